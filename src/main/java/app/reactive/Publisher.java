@@ -1,0 +1,9 @@
+package app.reactive;
+
+public interface Publisher {
+
+    /**
+     * Registers s to receive signals from this publisher.
+     */
+    void subscribe(Subscriber s);
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.galvilio.onfit.widget.AutoCycleViewPager;
+
+public final class PagerDismissListener implements DialogInterface.OnDismissListener {
+    public final AutoCycleViewPager pager;
+
+    public PagerDismissListener(GuideDialogManager.OnGuideResultListener onGuideResultListener, AutoCycleViewPager autoCycleViewPager) {
+        this.pager = autoCycleViewPager;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        GuideDialogManager.dismissGuide(null, this.pager, dialogInterface);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.calendar;
+
+import android.text.style.ForegroundColorSpan;
+
+import com.galvilio.onfit.app.utils.ViewStyles;
+import com.galvilio.onfit.bj.util.SizeUtils;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
+/**
+ * Highlights at most one day, the one last passed to setSelectedDay; with none set, no day is
+ * decorated.
+ */
+public class SelectedDayDecorator implements DayViewDecorator {
+    private int color;
+    private CalendarDay selectedDay;
+
+    public SelectedDayDecorator(int color) {
+        this.color = color;
+    }
+
+    @Override
+    public void decorate(DayViewFacade view) {
+        view.i(ViewStyles.createSolidRounded(this.color, SizeUtils.dp2px(8.0f)));
+        // Text color -1 is 0xFFFFFFFF, opaque white.
+        view.addSpan(new ForegroundColorSpan(-1));
+    }
+
+    @Override
+    public boolean shouldDecorate(CalendarDay day) {
+        CalendarDay calendarDay = this.selectedDay;
+        return calendarDay != null && day.equals(calendarDay);
+    }
+
+    public void setSelectedDay(CalendarDay selectedDay) {
+        this.selectedDay = selectedDay;
+    }
+}

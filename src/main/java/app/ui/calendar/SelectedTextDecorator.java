@@ -1,0 +1,30 @@
+package app.ui.calendar;
+
+import android.text.style.ForegroundColorSpan;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
+/**
+ * Only recolors the text of the single selected day; with no selection, nothing is decorated.
+ */
+public class SelectedTextDecorator implements DayViewDecorator {
+    private CalendarDay selectedDay;
+
+    @Override
+    public void decorate(DayViewFacade view) {
+        // -1 is 0xFFFFFFFF, opaque white.
+        view.addSpan(new ForegroundColorSpan(-1));
+    }
+
+    @Override
+    public boolean shouldDecorate(CalendarDay day) {
+        CalendarDay calendarDay = this.selectedDay;
+        return calendarDay != null && day.equals(calendarDay);
+    }
+
+    public void setSelectedDay(CalendarDay selectedDay) {
+        this.selectedDay = selectedDay;
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvilio.onfit.app.utils.spannable;
+
+import android.graphics.Typeface;
+
+import com.galvilio.onfit.app.AppLifecyclesImpl;
+
+public class NumberTypeFace {
+    public static Typeface typeface;
+
+    public static Typeface getTypeFace() {
+        // Loaded from the app assets on the first call and kept in the static field, so later
+        // calls reuse the same Typeface.
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(AppLifecyclesImpl.getContext().getAssets(), "font/Anderson Supercar.ttf");
+        }
+        return typeface;
+    }
+}

@@ -1,0 +1,42 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+import android.util.Log;
+
+import com.galvilio.onfit.app.utils.AppLogger;
+
+import k0.a_2;
+import k0.c;
+
+/**
+ * Handles the result of the connect step that scanForGalvilioWifi starts.
+ */
+class ConnectCallback implements c {
+    final DeviceApStatusFragment fragment;
+
+    ConnectCallback(DeviceApStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        AppLogger.logVerbose("连接", "成功");
+        // Sends the config request after 1 s through configWifiRunnable, so onDestroyView can
+        // still cancel it.
+        fragment.handler.postDelayed(fragment.configWifiRunnable, 1000);
+    }
+
+    @Override
+    public void b(a_2 error) {
+        Log.v("WIFI连接 ：", String.valueOf(error));
+        // 13 is the fragment's maxScanRetry
+        if (error.equals(a_2.COULD_NOT_SCAN)
+                && fragment.scanRetryCount < 13) {
+            fragment.scanRetryCount++;
+            fragment.handler.postDelayed(fragment.scanWifiRunnable, 10000);
+
+        } else {
+            // Posted through handler so the view change runs on the handler's looper.
+            fragment.handler.post(() -> fragment.showConnectStatus(2));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+/**
+ * Declares no members, and being abstract it cannot be instantiated directly.
+ */
+public abstract class ViewAnimHelper {
+}

@@ -1,0 +1,7 @@
+package com.galvilio.onfit.mvp.ui.activity.setting.threepart;
+
+/**
+ * Abstract class with no members, so it cannot be instantiated directly.
+ */
+public abstract class SettingPartBase {
+}

@@ -1,0 +1,20 @@
+package com.galvilio.onfit.preferences;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.galvilio.onfit.app.AppLifecyclesImpl;
+
+/**
+ * 获取SharedPreferences
+ */
+ 
+public class GetPreferences {
+    public static SharedPreferences getPreferences() {
+        return PreferencesHolder.PREFERENCES;
+    }
+
+    private static final class PreferencesHolder {
+        private static final SharedPreferences PREFERENCES = PreferenceManager.getDefaultSharedPreferences(AppLifecyclesImpl.getContext());
+    }
+}

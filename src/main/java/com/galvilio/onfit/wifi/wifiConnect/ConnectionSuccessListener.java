@@ -1,0 +1,15 @@
+package com.galvilio.onfit.wifi.wifiConnect;
+
+/**
+ * 连接结果
+ */
+public interface ConnectionSuccessListener {
+
+    void success();
+
+    /**
+     * Receives the ConnectionErrorCode explaining why the connection attempt failed.
+     */
+    void failed(ConnectionErrorCode errorCode);
+
+}

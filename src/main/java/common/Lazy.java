@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Common type for holders whose value is read through getValue.
+ */
+public interface Lazy {
+   public Object getValue();
+}

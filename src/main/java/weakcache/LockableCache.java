@@ -1,0 +1,27 @@
+package weakcache;
+
+// 作用：弱引用缓存接口，封装带锁/无锁的读取、写入与清理逻辑。
+// 参数：key/value 为缓存键与值。
+// 返回：get 系列方法返回缓存对象或 null。
+public interface LockableCache {
+    void clear();
+
+    Object get(Object obj);
+
+    /**
+     * lock and unlock bracket the Unlocked variants; every lock call needs exactly one unlock.
+     */
+    void lock();
+
+    void put(Object obj, Object obj2);
+
+    void remove(Object obj);
+
+    void unlock();
+
+    Object getUnlocked(Object obj);
+
+    void putUnlocked(Object obj, Object obj2);
+
+    void trim(int i);
+}

@@ -1,0 +1,8 @@
+package weight.aspect;
+
+import org.aspectj.lang.c;
+
+/**
+ * Declares no members of its own; everything comes from the extended interface.
+ */
+public interface JoinPointMarker extends c {}
