@@ -1,5 +1,7 @@
 package common;
 
+import kotlin.Pair;
+
 public abstract class TuplesKt {
    /**
     * Builds a Pair from the two arguments in the given order, first then second.

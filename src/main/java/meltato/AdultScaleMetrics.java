@@ -23,8 +23,8 @@ public class AdultScaleMetrics extends BodyReportBase {
     // This is the only class here that also loads Korean labels and slim colors; all loaders run
     // before initialize().
     loadKoreanLabels(context);
-    loadBodyColors(context);
-    loadSlimColors(context);
+    loadExtendedColors(context);
+    loadSimpleColors(context);
     initialize();
     initSpecialIds();
     loadBodyTypeLabels(context);
@@ -54,6 +54,6 @@ public class AdultScaleMetrics extends BodyReportBase {
   // 返回：ArrayList，包含指标项对象列表。
   public ArrayList buildItems(MeasureContext measure) {
     // The only class here that builds the lean item list.
-    return buildLeanItems(measure);
+    return buildAlternateBmrItems(measure);
   }
 }

@@ -28,7 +28,7 @@ public class AgeMetrics extends BodyReportBase {
     // The local loaders run after the base loaders, so any field both of them set ends with the
     // local value; initialize() sees the final arrays.
     loadBmiLabels(context);
-    loadColorSets(context);
+    loadReportColors(context);
     loadColors(context);
     loadLabels(context);
     initialize();

@@ -22,8 +22,8 @@ public class BasicMetrics extends BodyReportBase {
     private void init(Context context) {
       // Baseline sequence: colors and labels, then initialize(), then special ids and body type
       // labels.
-      loadBodyColors(context);
-      loadDefaultLabels(context);
+      loadExtendedColors(context);
+      loadEnglishLabels(context);
       initialize();
       initSpecialIds();
       loadBodyTypeLabels(context);

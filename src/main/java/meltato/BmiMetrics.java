@@ -26,7 +26,7 @@ public class BmiMetrics extends BodyReportBase {
   // 返回：无。
   private void init(Context context) {
     loadBmiLabels(context);
-    loadColorSets(context);
+    loadReportColors(context);
     loadColors(context);
     loadLabels(context);
     initialize();

@@ -29,11 +29,11 @@ public class BodyFatMetrics extends BodyReportBase {
   private void init(Context context) {
     // Uses initColors and skipIndices instead of initSpecialIds and body type labels; skipIndices
     // runs after initialize().
-    loadEvaluationLabels(context);
-    loadColorSets(context);
+    loadReportLabels(context);
+    loadReportColors(context);
     initColors(context);
     initialize();
-    skipIndices();
+    resetFlags();
   }
 
   @Override
@@ -49,6 +49,6 @@ public class BodyFatMetrics extends BodyReportBase {
   @Override
   public ArrayList buildItems(MeasureContext measure) {
     // Builds localized items rather than the alternate list.
-    return buildLocalizedItems(measure);
+    return buildMeasureItems(measure);
   }
 }

@@ -27,7 +27,7 @@ public class ElderlyMetrics extends BodyReportBase {
   private void init(Context context) {
     // The local loaders override the base color sets and BMI labels before initialize() runs.
     loadBmiLabels(context);
-    loadColorSets(context);
+    loadReportColors(context);
     loadColors(context);
     loadLabels(context);
     initialize();

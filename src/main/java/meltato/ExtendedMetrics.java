@@ -23,9 +23,9 @@ public class ExtendedMetrics extends BodyReportBase {
       // Adds BMI labels and color sets ahead of the basic sequence; initTitleIds runs last, after
       // the body type labels.
       loadBmiLabels(context);
-      loadColorSets(context);
-      loadBodyColors(context);
-      loadDefaultLabels(context);
+      loadReportColors(context);
+      loadExtendedColors(context);
+      loadEnglishLabels(context);
       initialize();
       initSpecialIds();
       loadBodyTypeLabels(context);

@@ -23,12 +23,12 @@ public class KoreanMetrics extends BodyReportBase {
   // 返回：无。
   private void init(Context context) {
     loadBmiLabels(context);
-    loadColorSets(context);
+    loadReportColors(context);
     initialize();
     // Korean settings apply only when the language is exactly "ko"; putting the constant first
     // also handles a null language.
     if ("ko".equals(MKHelper.getLanguage())) {
-      applyKoreanSettings();
+      initNameIds();
     }
   }
 

@@ -21,8 +21,8 @@ public class MuscleMetrics extends BodyReportBase {
   // 返回：无。
   private void init(Context context) {
     // initialize() runs only after the colors and default labels are loaded.
-    loadBodyColors(context);
-    loadDefaultLabels(context);
+    loadExtendedColors(context);
+    loadEnglishLabels(context);
     initialize();
     initSpecialIds();
     loadBodyTypeLabels(context);

@@ -21,8 +21,8 @@ public class SportsScaleMetrics extends BodyReportBase {
   // 返回：无。
   private void init(Context context) {
     // Same steps as BasicMetrics; colors and default labels are loaded before initialize() runs.
-    loadBodyColors(context);
-    loadDefaultLabels(context);
+    loadExtendedColors(context);
+    loadEnglishLabels(context);
     initialize();
     initSpecialIds();
     loadBodyTypeLabels(context);

@@ -22,8 +22,8 @@ public class WeightOnlyMetrics extends BodyReportBase {
     private void init(Context context) {
       // Same sequence as BasicMetrics; the differences between these classes come only from which
       // base methods are called.
-      loadBodyColors(context);
-      loadDefaultLabels(context);
+      loadExtendedColors(context);
+      loadEnglishLabels(context);
       initialize();
       initSpecialIds();
       loadBodyTypeLabels(context);

@@ -1,6 +1,6 @@
 package weakcache;
 
-import collection.LongKeyMap;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ public class LongKeyWeakCache implements LockableCache {
     /**
      * Values are held as WeakReference, so an entry can outlive its value; reads then return null.
      */
-    private final LongKeyMap cache = new LongKeyMap();
+    private final LongHashMap cache = new LongHashMap();
     private final ReentrantLock lock = new ReentrantLock();
 
     @Override
@@ -132,6 +132,6 @@ public class LongKeyWeakCache implements LockableCache {
 
     @Override
     public void trim(int size) {
-        this.cache.reserve(size);
+        this.cache.reserveRoom(size);
     }
 }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import app.metrics.WeightDataUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.Balance;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -17,7 +17,7 @@ import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightExtInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -782,7 +782,7 @@ public abstract class BodyReportBase {
                             return items;
                         }
                         // orderType 为 1 时追加到末尾，否则插入到开头
-                        if (WeightDataUtils.isFullAdcList(WeightDataUtils.parseDoubleList(weightInfo.getAdc_list()))) {
+                        if (WeightDataUtils.isValidMeasurementCount(WeightDataUtils.parseDoubleList(weightInfo.getAdc_list()))) {
                             // With index items.size(), add appends, so 28 ends up last. Index 0
                             // shifts every other item one place up.
                             items.add(orderType == 1 ? items.size() : 0, 28);
@@ -1120,7 +1120,7 @@ public abstract class BodyReportBase {
                 ViewHelper.getStringOrDefault("over_high", context, 2131755563), // 偏高
                 ViewHelper.getStringOrDefault("high", context, 2131755360)};  // 高
         MKHelper.getLanguage().contains("pt");
-        boolean overHigh = WeightDataUtils.isOverHighLanguage(MKHelper.getLanguage());
+        boolean overHigh = WeightDataUtils.isKorean(MKHelper.getLanguage());
 
         bodyFatGradeLabels = new String[]{
                 ViewHelper.getStringOrDefault("low", context, 2131755482),

@@ -1,6 +1,6 @@
 package app.bodyindex;
 
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 
 /**
  * Subclasses supply each metric formula; the helpers below round, digit-sum and clamp.

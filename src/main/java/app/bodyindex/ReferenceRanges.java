@@ -1,6 +1,6 @@
 package app.bodyindex;
 
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.app.utils.MKHelper;
 
 import java.util.Arrays;

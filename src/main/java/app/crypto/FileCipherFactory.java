@@ -1,13 +1,16 @@
 package app.crypto;
 
-public final class FileCipherFactory implements T0.b_2 {
-    private final Z0.a_2 provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public FileCipherFactory(Z0.a_2 provider2) {
+public final class FileCipherFactory implements Factory {
+    private final Provider provider;
+
+    public FileCipherFactory(Provider provider2) {
         this.provider = provider2;
     }
 
-    public static FileCipherFactory create(Z0.a_2 provider2) {
+    public static FileCipherFactory create(Provider provider2) {
         return new FileCipherFactory(provider2);
     }
 

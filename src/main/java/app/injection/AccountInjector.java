@@ -13,7 +13,8 @@ import com.galvilio.onfit.mvp.ui.fragment.RegisterFragment;
 
 /**
  * This interface is implemented by LoginComponent. Each method takes one account screen and
- * returns nothing.
+ * returns nothing. The inject overloads are the names some screens call; each goes to the
+ * matching named method.
  */
 public interface AccountInjector {
     void injectModifyPsw(ModifyPswFragment modifyPswFragment);
@@ -39,4 +40,20 @@ public interface AccountInjector {
     void injectSystemSetting(SystemSettingFragment systemSettingFragment);
 
     void injectAccountBindEmail(AccountBindEmailActivity accountBindEmailActivity);
+
+    default void inject(AccountDelFragment fragment) {
+        injectAccountDel(fragment);
+    }
+
+    default void inject(LoginFragment fragment) {
+        injectLogin(fragment);
+    }
+
+    default void inject(RegisterFragment fragment) {
+        injectRegister(fragment);
+    }
+
+    default void inject(SystemSettingFragment fragment) {
+        injectSystemSetting(fragment);
+    }
 }

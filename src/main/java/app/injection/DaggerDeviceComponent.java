@@ -28,19 +28,23 @@ import app.di.DeviceModuleFactory;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Hands the presenter from presenterProvider to every activity and fragment listed in
  * DeviceInjector. It can be created only through Builder, which requires both an AppComponent and
  * a DeviceModule.
  */
 public final class DaggerDeviceComponent implements DeviceInjector {
-  private inject.Provider apiProvider;
+  private Provider apiProvider;
 
-  private inject.Provider baseProvider;
+  private Provider baseProvider;
 
-  private inject.Provider modelProvider;
+  private Provider modelProvider;
 
-  private inject.Provider presenterProvider;
+  private Provider presenterProvider;
 
   private ApplicationProvider applicationProvider;
 
@@ -70,16 +74,16 @@ public final class DaggerDeviceComponent implements DeviceInjector {
   private void initialize(final Builder builder) {
     // repositoryManagerProvider is assigned inline, so the model factory and the field hold the
     // same instance.
-    this.modelProvider = injectutil.DoubleCheck.provider(DeviceModel_Factory.create(this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent)));
-    this.apiProvider = injectutil.DoubleCheck.provider(DeviceModelFactory.create(builder.apiModule, modelProvider));
+    this.modelProvider = DoubleCheck.provider(DeviceModel_Factory.create(this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent)));
+    this.apiProvider = DoubleCheck.provider(DeviceModelFactory.create(builder.apiModule, modelProvider));
     // Depends only on the module, not on modelProvider.
-    this.baseProvider = injectutil.DoubleCheck.provider(DeviceModuleFactory.create(builder.apiModule));
+    this.baseProvider = DoubleCheck.provider(DeviceModuleFactory.create(builder.apiModule));
     // These three are plain providers, not wrapped in DoubleCheck.
     this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
     this.appManagerProvider = new AppManagerProvider(builder.appComponent);
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Every inject method below takes its presenter from this one provider.
-    this.presenterProvider = injectutil.DoubleCheck.provider(DevicePresenterFactory.create(apiProvider, baseProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
+    this.presenterProvider = DoubleCheck.provider(DevicePresenterFactory.create(apiProvider, baseProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
   }
 
   /**
@@ -214,13 +218,13 @@ public final class DaggerDeviceComponent implements DeviceInjector {
     private Builder() {
     }
 
-    public Builder setAppComponent(AppComponent component) {
-      this.appComponent = (AppComponent) injectutil.Preconditions2.checkNotNull(component);
+    public Builder appComponent(AppComponent component) {
+      this.appComponent = (AppComponent) Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder setApiModule(DeviceModule module) {
-      this.apiModule = (DeviceModule) injectutil.Preconditions2.checkNotNull(module);
+    public Builder deviceModule(DeviceModule module) {
+      this.apiModule = (DeviceModule) Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -240,9 +244,9 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
   /**
    * These four providers call AppComponent on every get() and keep no copy. A null result is
-   * passed through checkNotNullFromComponent with the message shown.
+   * passed through checkNotNull with the message shown.
    */
-  private static class ApplicationProvider implements inject.Provider<Application> {
+  private static class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;
 
     ApplicationProvider(AppComponent appComponent) {
@@ -251,11 +255,11 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public Application get() {
-      return (Application) injectutil.Preconditions2.checkNotNullFromComponent(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return (Application) Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryManagerProvider implements inject.Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -264,11 +268,11 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public IRepositoryManager get() {
-      return (IRepositoryManager) injectutil.Preconditions2.checkNotNullFromComponent(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return (IRepositoryManager) Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerProvider implements inject.Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -277,11 +281,11 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public AppManager get() {
-      return (AppManager) injectutil.Preconditions2.checkNotNullFromComponent(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+      return (AppManager) Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RxErrorHandlerProvider implements inject.Provider<RxErrorHandler> {
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     RxErrorHandlerProvider(AppComponent appComponent) {
@@ -290,7 +294,7 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public RxErrorHandler get() {
-      return (RxErrorHandler) injectutil.Preconditions2.checkNotNullFromComponent(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return (RxErrorHandler) Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -14,7 +14,8 @@ import com.galvilio.onfit.mvp.ui.activity.SelectDeviceTypeToAddFragment;
 
 /**
  * This interface has one injection method per device or connection screen. Each takes the screen
- * instance and returns nothing, so callers keep their own reference.
+ * instance and returns nothing, so callers keep their own reference. The inject overloads are the
+ * names some screens call; each goes to the matching named method.
  */
 public interface DeviceInjector {
 
@@ -46,4 +47,24 @@ public interface DeviceInjector {
      * The two height ruler connect screens are separate types, so each has its own method.
      */
     void injectHeightRulerConnect2(HeightRulerConnectActivity2 activity);
+
+    default void inject(DeviceApStatusFragment fragment) {
+        injectDeviceApStatus(fragment);
+    }
+
+    default void inject(DeviceDetailFragment fragment) {
+        injectDeviceDetail(fragment);
+    }
+
+    default void inject(HeightRulerConnectActivity activity) {
+        injectHeightRulerConnect(activity);
+    }
+
+    default void inject(MyDeviceFragment fragment) {
+        injectMyDevice(fragment);
+    }
+
+    default void inject(SelectDeviceTypeToAddFragment fragment) {
+        injectSelectDeviceTypeToAdd(fragment);
+    }
 }

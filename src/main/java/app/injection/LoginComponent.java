@@ -7,8 +7,8 @@ import app.di.LoginModule;
 import app.di.LoginModuleFactory;
 
 import com.google.gson.Gson;
-import com.galvilio.onfit.app.base.BaseActivityMembersInjector;
-import com.galvilio.onfit.app.base.BaseFragmentMembersInjector;
+import com.galvilio.onfit.app.base.SuperActivity_MembersInjector;
+import com.galvilio.onfit.app.base.SurperFragment_MembersInjector;
 import com.galvilio.onfit.mvp.model.LoginModel_Factory;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter_Factory;
@@ -29,6 +29,10 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Injects the shared login presenter into the account screens.
  */
@@ -40,13 +44,13 @@ public final class LoginComponent implements AccountInjector {
     private RepositoryManagerProvider repositoryManagerProvider;
     private GsonProvider gsonProvider;
     private ApplicationProvider applicationProvider;
-    private Z0.a_2 loginModelProvider;
-    private Z0.a_2 provideModelProvider;
-    private Z0.a_2 provideViewProvider;
+    private Provider loginModelProvider;
+    private Provider provideModelProvider;
+    private Provider provideViewProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private ImageLoaderProvider imageLoaderProvider;
     private AppManagerProvider appManagerProvider;
-    private Z0.a_2 loginPresenterProvider;
+    private Provider loginPresenterProvider;
 
     /**
      * This is the only way to get a builder, because the builder's constructor is private.
@@ -68,17 +72,17 @@ public final class LoginComponent implements AccountInjector {
         // This one ApplicationProvider instance feeds both the model factory and the presenter
         // factory below.
         applicationProvider = new ApplicationProvider(builder.appComponent);
-        loginModelProvider = T0.a_2.b(LoginModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        loginModelProvider = DoubleCheck.provider(LoginModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // This wraps loginModelProvider, so that field must already be assigned. build() has
         // already checked that builder.loginModule is set.
-        provideModelProvider = T0.a_2.b(LoginModelFactory.create(builder.loginModule, loginModelProvider));
-        provideViewProvider = T0.a_2.b(LoginModuleFactory.create(builder.loginModule));
+        provideModelProvider = DoubleCheck.provider(LoginModelFactory.create(builder.loginModule, loginModelProvider));
+        provideViewProvider = DoubleCheck.provider(LoginModuleFactory.create(builder.loginModule));
         rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         appManagerProvider = new AppManagerProvider(builder.appComponent);
         // This must come last because it reads five providers assigned above. The argument order
         // differs from the user presenter's, where the app manager comes before the application.
-        loginPresenterProvider = T0.a_2.b(LoginPresenter_Factory.create(provideModelProvider, provideViewProvider,
+        loginPresenterProvider = DoubleCheck.provider(LoginPresenter_Factory.create(provideModelProvider, provideViewProvider,
                 rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
@@ -88,7 +92,7 @@ public final class LoginComponent implements AccountInjector {
      * the provider yields anything other than a LoginPresenter.
      */
     private AccountBindEmailActivity injectAccountBindEmailActivity(AccountBindEmailActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
         return activity;
     }
 
@@ -97,47 +101,47 @@ public final class LoginComponent implements AccountInjector {
      * activity one.
      */
     private AccountDelFragment injectAccountDelFragment(AccountDelFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private AccountModifyEmailStep1Activity injectAccountModifyEmailStep1Activity(AccountModifyEmailStep1Activity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
         return activity;
     }
 
     private AccountModifyEmailStep2Activity injectAccountModifyEmailStep2Activity(AccountModifyEmailStep2Activity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (LoginPresenter) loginPresenterProvider.get());
         return activity;
     }
 
     private LoginFragment injectLoginFragment(LoginFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private LoginOrRegisterFragment injectLoginOrRegisterFragment(LoginOrRegisterFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private ModifyPswFragment injectModifyPswFragment(ModifyPswFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private RegisterFragment injectRegisterFragment(RegisterFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private ResetPswFragment injectResetPswFragment(ResetPswFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
     private SystemSettingFragment injectSystemSettingFragment(SystemSettingFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (LoginPresenter) loginPresenterProvider.get());
         return fragment;
     }
 
@@ -211,8 +215,8 @@ public final class LoginComponent implements AccountInjector {
         private LoginModule loginModule;
         private AppComponent appComponent;
 
-        public LoginComponentBuilder setAppComponent(AppComponent component) {
-            appComponent = (AppComponent) T0.d_2.b(component);
+        public LoginComponentBuilder appComponent(AppComponent component) {
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -230,8 +234,8 @@ public final class LoginComponent implements AccountInjector {
             return new LoginComponent(this);
         }
 
-        public LoginComponentBuilder setLoginModule(LoginModule module) {
-            loginModule = (LoginModule) T0.d_2.b(module);
+        public LoginComponentBuilder loginModule(LoginModule module) {
+            loginModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -242,7 +246,7 @@ public final class LoginComponent implements AccountInjector {
      * Each adapter below keeps only the AppComponent reference and asks the component again on
      * every get(). Nothing is stored here between calls.
      */
-    private static class RepositoryManagerProvider implements Z0.a_2 {
+    private static class RepositoryManagerProvider implements Provider {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent component) {
@@ -251,12 +255,12 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public IRepositoryManager get() {
-            return (IRepositoryManager) T0.d_2.c(appComponent.repositoryManager(),
+            return (IRepositoryManager) Preconditions.checkNotNull(appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class GsonProvider implements Z0.a_2 {
+    private static class GsonProvider implements Provider {
         private final AppComponent appComponent;
 
         GsonProvider(AppComponent component) {
@@ -265,11 +269,11 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public Gson get() {
-            return (Gson) T0.d_2.c(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return (Gson) Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements Z0.a_2 {
+    private static class ApplicationProvider implements Provider {
         private final AppComponent appComponent;
 
         ApplicationProvider(AppComponent component) {
@@ -278,11 +282,11 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public Application get() {
-            return (Application) T0.d_2.c(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements Z0.a_2 {
+    private static class RxErrorHandlerProvider implements Provider {
         private final AppComponent appComponent;
 
         RxErrorHandlerProvider(AppComponent component) {
@@ -291,12 +295,12 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) T0.d_2.c(appComponent.rxErrorHandler(),
+            return (RxErrorHandler) Preconditions.checkNotNull(appComponent.rxErrorHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ImageLoaderProvider implements Z0.a_2 {
+    private static class ImageLoaderProvider implements Provider {
         private final AppComponent appComponent;
 
         ImageLoaderProvider(AppComponent component) {
@@ -305,11 +309,11 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public ImageLoader get() {
-            return (ImageLoader) T0.d_2.c(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+            return (ImageLoader) Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppManagerProvider implements Z0.a_2 {
+    private static class AppManagerProvider implements Provider {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent component) {
@@ -318,7 +322,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public AppManager get() {
-            return (AppManager) T0.d_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+            return (AppManager) Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -6,8 +6,8 @@ import app.di.UserModuleFactory;
 
 import android.app.Application;
 
-import com.galvilio.onfit.app.base.BaseActivityMembersInjector;
-import com.galvilio.onfit.app.base.BaseFragmentMembersInjector;
+import com.galvilio.onfit.app.base.SuperActivity_MembersInjector;
+import com.galvilio.onfit.app.base.SurperFragment_MembersInjector;
 import com.galvilio.onfit.mvp.model.UserModel_Factory;
 import com.galvilio.onfit.mvp.presenter.UserPresenter;
 import com.galvilio.onfit.mvp.presenter.UserPresenter_Factory;
@@ -44,6 +44,10 @@ import com.jess.arms.integration.IRepositoryManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Injects the shared user presenter into the user, measurement and history screens.
  */
@@ -53,13 +57,13 @@ public final class UserComponent implements UserInjector {
      * calls, so none is null after build() returns.
      */
     private RepositoryManagerProvider repositoryManagerProvider;
-    private Z0.a_2 userModelProvider;
-    private Z0.a_2 provideModelProvider;
-    private Z0.a_2 provideViewProvider;
+    private Provider userModelProvider;
+    private Provider provideModelProvider;
+    private Provider provideViewProvider;
     private RxErrorHandlerProvider rxErrorHandlerProvider;
     private AppManagerProvider appManagerProvider;
     private ApplicationProvider applicationProvider;
-    private Z0.a_2 userPresenterProvider;
+    private Provider userPresenterProvider;
 
     /**
      * This is the only way to get a builder, because the builder's constructor is private.
@@ -77,18 +81,18 @@ public final class UserComponent implements UserInjector {
         // The assignment inside the argument stores the repository provider in its field before
         // UserModel_Factory.create receives it. The user model takes only the repository manager,
         // unlike the login model, which also takes Gson and the application.
-        userModelProvider = T0.a_2.b(UserModel_Factory.create(repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent)));
+        userModelProvider = DoubleCheck.provider(UserModel_Factory.create(repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent)));
         // This wraps userModelProvider, so that field must be assigned above. build() has already
         // checked that builder.userModule is set.
-        provideModelProvider = T0.a_2.b(UserModelFactory.create(builder.userModule, userModelProvider));
-        provideViewProvider = T0.a_2.b(UserModuleFactory.create(builder.userModule));
+        provideModelProvider = DoubleCheck.provider(UserModelFactory.create(builder.userModule, userModelProvider));
+        provideViewProvider = DoubleCheck.provider(UserModuleFactory.create(builder.userModule));
         rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         appManagerProvider = new AppManagerProvider(builder.appComponent);
         applicationProvider = new ApplicationProvider(builder.appComponent);
         // The presenter is created last. Its factory takes the app manager before the application,
         // the reverse of the login presenter's order, so a line copied between the two components
         // needs its arguments rechecked.
-        userPresenterProvider = T0.a_2.b(UserPresenter_Factory.create(provideModelProvider, provideViewProvider,
+        userPresenterProvider = DoubleCheck.provider(UserPresenter_Factory.create(provideModelProvider, provideViewProvider,
                 rxErrorHandlerProvider, appManagerProvider, applicationProvider));
     }
 
@@ -98,52 +102,52 @@ public final class UserComponent implements UserInjector {
      * yields anything other than a UserPresenter.
      */
     private AberrantDataFragment injectAberrantDataFragment(AberrantDataFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddGirthFragment injectAddGirthFragment(AddGirthFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddHeightByCmFragment injectAddHeightByCmFragment(AddHeightByCmFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddHeightByInchFragment injectAddHeightByInchFragment(AddHeightByInchFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddHeightFragment injectAddHeightFragment(AddHeightFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddUserFragment injectAddUserFragment(AddUserFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private AddWeightFragment injectAddWeightFragment(AddWeightFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private BabyModeFragment injectBabyModeFragment(BabyModeFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private BfaChangeFragment injectBfaChangeFragment(BfaChangeFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private ChartFragment injectChartFragment(ChartFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
@@ -152,87 +156,87 @@ public final class UserComponent implements UserInjector {
      * The helper must match the screen's type.
      */
     private FitBitActivity injectFitBitActivity(FitBitActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private HeightChartActivity injectHeightChartActivity(HeightChartActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private HeightDataCalmAct injectHeightDataCalmAct(HeightDataCalmAct act) {
-        BaseActivityMembersInjector.injectPresenter(act, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(act, (UserPresenter) userPresenterProvider.get());
         return act;
     }
 
     private HeightHistoryActivity injectHeightHistoryActivity(HeightHistoryActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private HeightMeasureActivity injectHeightMeasureActivity(HeightMeasureActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private HistoryComparisonFragment injectHistoryComparisonFragment(HistoryComparisonFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private MineFragment injectMineFragment(MineFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private MyVideoActivity injectMyVideoActivity(MyVideoActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private OnFitMeasureNewFragment injectOnFitMeasureNewFragment(OnFitMeasureNewFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private QuestionSubmitFragment injectQuestionSubmitFragment(QuestionSubmitFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private RulerHistoryFragment injectRulerHistoryFragment(RulerHistoryFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private RulerMeasureFragment injectRulerMeasureFragment(RulerMeasureFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private SamsungHealthActivity injectSamsungHealthActivity(SamsungHealthActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
     private SamsungHealthFragment injectSamsungHealthFragment(SamsungHealthFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private TargetSettingFragment injectTargetSettingFragment(TargetSettingFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private UnitSettingFragment injectUnitSettingFragment(UnitSettingFragment fragment) {
-        BaseFragmentMembersInjector.injectPresenter(fragment, (UserPresenter) userPresenterProvider.get());
+        SurperFragment_MembersInjector.injectMPresenter(fragment, (UserPresenter) userPresenterProvider.get());
         return fragment;
     }
 
     private VideoEditActivity injectVideoEditActivity(VideoEditActivity activity) {
-        BaseActivityMembersInjector.injectPresenter(activity, (UserPresenter) userPresenterProvider.get());
+        SuperActivity_MembersInjector.injectMPresenter(activity, (UserPresenter) userPresenterProvider.get());
         return activity;
     }
 
@@ -400,8 +404,8 @@ public final class UserComponent implements UserInjector {
         private UserModule userModule;
         private AppComponent appComponent;
 
-        public UserComponentBuilder setAppComponent(AppComponent component) {
-            appComponent = (AppComponent) T0.d_2.b(component);
+        public UserComponentBuilder appComponent(AppComponent component) {
+            appComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -420,11 +424,10 @@ public final class UserComponent implements UserInjector {
         }
 
         /**
-         * This is the only setter for the UserModule. The name stands as declared, and callers
-         * must use it to satisfy the first check in build().
+         * This is the only setter for the UserModule; build() fails until it has been called.
          */
-        public UserComponentBuilder setUserModelModule(UserModule module) {
-            userModule = (UserModule) T0.d_2.b(module);
+        public UserComponentBuilder userModule(UserModule module) {
+            userModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -435,7 +438,7 @@ public final class UserComponent implements UserInjector {
      * Each adapter below keeps only the AppComponent reference and asks the component again on
      * every get(), so nothing is held between calls.
      */
-    private static class RepositoryManagerProvider implements Z0.a_2 {
+    private static class RepositoryManagerProvider implements Provider {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent component) {
@@ -444,12 +447,12 @@ public final class UserComponent implements UserInjector {
 
         @Override
         public IRepositoryManager get() {
-            return (IRepositoryManager) T0.d_2.c(appComponent.repositoryManager(),
+            return (IRepositoryManager) Preconditions.checkNotNull(appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RxErrorHandlerProvider implements Z0.a_2 {
+    private static class RxErrorHandlerProvider implements Provider {
         private final AppComponent appComponent;
 
         RxErrorHandlerProvider(AppComponent component) {
@@ -458,12 +461,12 @@ public final class UserComponent implements UserInjector {
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) T0.d_2.c(appComponent.rxErrorHandler(),
+            return (RxErrorHandler) Preconditions.checkNotNull(appComponent.rxErrorHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AppManagerProvider implements Z0.a_2 {
+    private static class AppManagerProvider implements Provider {
         private final AppComponent appComponent;
 
         AppManagerProvider(AppComponent component) {
@@ -472,11 +475,11 @@ public final class UserComponent implements UserInjector {
 
         @Override
         public AppManager get() {
-            return (AppManager) T0.d_2.c(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+            return (AppManager) Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApplicationProvider implements Z0.a_2 {
+    private static class ApplicationProvider implements Provider {
         private final AppComponent appComponent;
 
         ApplicationProvider(AppComponent component) {
@@ -485,7 +488,7 @@ public final class UserComponent implements UserInjector {
 
         @Override
         public Application get() {
-            return (Application) T0.d_2.c(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+            return (Application) Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

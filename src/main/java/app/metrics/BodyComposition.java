@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.LanguageHelper;
+import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -96,7 +96,7 @@ public abstract class BodyComposition {
      * above.
      */
     public static boolean isValidAdc(WeightInfo weightInfo) {
-        if (!MKHelper.isAdcCalculationEnabled()) {
+        if (!MKHelper.isEnglish()) {
             return false;
         }
         List<Double> adcList = WeightDataUtils.parseDoubleList(weightInfo.getAdc_list());
@@ -289,8 +289,8 @@ public abstract class BodyComposition {
             // Only this type uses translated strings, so it is the only one that needs the
             // context.
             case 11: {
-                return new String[]{LanguageHelper.getString("low", context, R.string.base_low),
-                        LanguageHelper.getString("excellent", context, R.string.excellent)};
+                return new String[]{ViewHelper.getStringOrDefault("low", context, R.string.base_low),
+                        ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
             }
 
 
@@ -385,7 +385,7 @@ public abstract class BodyComposition {
         int age = 0;
         if (user != null) {
             sex = user.getSex();
-            age = AccountHelper.calculateAge(user.getBirthday());
+            age = DateUtils.calculateAge(user.getBirthday());
         }
         switch (type) {
 

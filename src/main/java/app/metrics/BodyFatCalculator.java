@@ -155,8 +155,8 @@ public abstract class BodyFatCalculator {
         }
         // Both bounds are rounded. For example, type 14 with sex 0 and 70 kg gives 31.5 to 46.2
         // before rounding.
-        range[0] = NumberRounding.round(range[0]);
-        range[1] = NumberRounding.round(range[1]);
+        range[0] = NumberRounding.roundToTwoDecimals(range[0]);
+        range[1] = NumberRounding.roundToTwoDecimals(range[1]);
         return range;
     }
 

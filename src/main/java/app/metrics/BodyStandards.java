@@ -3,7 +3,6 @@ package app.metrics;
 import android.content.Context;
 
 import app.compare.ElectrodeType;
-import app.compare.WeightFormatter;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
@@ -40,7 +39,7 @@ public abstract class BodyStandards {
         // types that delegate.
         final int sex = user.getSex();
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 23);
+            return BodyComposition.referenceRange(metric, user, 23);
         }
         if (electrodeType.equals(electrodeType1)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 23);
@@ -48,7 +47,7 @@ public abstract class BodyStandards {
 
         // By this point ELE_US has already returned, so the flag passed below is always false.
         if (index != 2 && index != 3) {
-            return DefaultRanges.getFatRange(index, sex, flag);
+            return MeltaToUtil.getFatRange(index, sex, flag);
         }
         // Indexes 2 and 3 use fixed bounds: sex 0 gets 49.0 to 59.0, and any other sex gets 40.0
         // to 50.0.
@@ -98,7 +97,7 @@ public abstract class BodyStandards {
         int sex = user.getSex();
 
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 14);
+            return BodyComposition.referenceRange(metric, user, 14);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 14);
@@ -113,7 +112,7 @@ public abstract class BodyStandards {
             if (sex == 0) return new double[]{50.0, 65.0}; else return new double[]{45.0, 60.0};
         }
 
-        return DefaultRanges.getBodyWaterRange(index, sex);
+        return MeltaToUtil.getBodyWaterRange(index, sex);
     }
 
     public static String[] getLabelsForGroup(int group, Context context, ElectrodeType electrodeType) {
@@ -147,7 +146,7 @@ public abstract class BodyStandards {
     public static double[] getDefaultRanges(int group, ElectrodeType electrodeType) {
         if (electrodeType.equals(ElectrodeType.T9_US)) {
             // No measured metric or user is available here, so the delegates get 0.0 and null.
-            return BodyComposition.getRangeBounds(0.0, null, 5);
+            return BodyComposition.referenceRange(0.0, null, 5);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(0.0, null, 5);
@@ -186,7 +185,7 @@ public abstract class BodyStandards {
         if (electrodeType.equals(ElectrodeType.T9_US)) {
             // This is the only label getter that calls getRangeLabels with the extra true
             // argument. Code 2 matches the one getBmiRangesByLocale passes to getRangeBounds.
-            return BodyComposition.getRangeLabels(context, 2, true);
+            return BodyComposition.getLevelLabelsStyled(context, 2, true);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeLabels(context, 2, true);
@@ -204,7 +203,7 @@ public abstract class BodyStandards {
         // Identity comparison gives the same result as equals for enum constants and, unlike
         // equals, does not throw on a null electrodeType.
         if (electrodeType == ElectrodeType.T9_US) {
-            return BodyComposition.getRangeBounds(0.0, null, 2);
+            return BodyComposition.referenceRange(0.0, null, 2);
         }
         if (electrodeType == ElectrodeType.ELE_US) {
             return BodyFatCalculator.getRangeBounds(0.0, null, 2);
@@ -293,7 +292,7 @@ public abstract class BodyStandards {
         int age = DateUtils.calculateAge(user.getBirthday());
 
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(0.0, user, 3);
+            return BodyComposition.referenceRange(0.0, user, 3);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(0.0, user, 3);
@@ -301,14 +300,14 @@ public abstract class BodyStandards {
 
         // Threshold counts must match classifyFat. Group 3 has three bounds for four labels, and
         // group 2 has four for five. Group 0 reads two, and other groups read three, so
-        // DefaultRanges.getBodyFatThresholds must supply that many.
+        // MeltaToUtil.getBodyFatThresholds must supply that many.
         if (group == 3) {
             return sex == 0 ? new double[]{11.0, 21.0, 26.0} : new double[]{21.0, 31.0, 36.0};
         }
         if (group == 2) {
             return sex == 0 ? new double[]{6.0, 13.0, 17.0, 25.0} : new double[]{14.0, 21.0, 25.0, 32.0};
         }
-        return DefaultRanges.getBodyFatThresholds(group, sex, age);
+        return MeltaToUtil.getBodyFatThresholds(group, sex, age);
     }
 
     public static String classifyFat(int group, double[] thresholds, double metric, Context context) {
@@ -369,7 +368,7 @@ public abstract class BodyStandards {
     public static double[] getWaterRanges(int group, User user, double metric, ElectrodeType electrodeType) {
         int sex = user.getSex();
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 9);
+            return BodyComposition.referenceRange(metric, user, 9);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 9);
@@ -396,7 +395,7 @@ public abstract class BodyStandards {
             }
         }
 
-        return DefaultRanges.getBoneMassRange(group, metric, sex);
+        return MeltaToUtil.getBoneMassRange(group, metric, sex);
     }
 
     public static String classifyWithScale(int group, double[] thresholds, double metric, Context context, ElectrodeType electrodeType) {
@@ -431,10 +430,10 @@ public abstract class BodyStandards {
     public static double[] getRangeByGroupSex(int group, int sex) {
         if (group == 2 || group == 3) {
             // Groups 2 and 3 share fixed bounds per sex; other groups come from
-            // DefaultRanges.getMuscleRange.
+            // MeltaToUtil.getMuscleRange.
             return sex == 0 ? new double[]{8.6, 16.7} : new double[]{18.5, 26.7};
         }
-        return DefaultRanges.getMuscleRange(group, sex);
+        return MeltaToUtil.getMuscleRange(group, sex);
     }
 
     public static String[] toStringArray(double[] values) {
@@ -516,7 +515,7 @@ public abstract class BodyStandards {
         final int heightCm = user.getHeight();
 
         if (electrodeType == ElectrodeType.T9_US) {
-            return BodyComposition.getRangeBounds(metric, user, 1);
+            return BodyComposition.referenceRange(metric, user, 1);
         }
         if (electrodeType == ElectrodeType.ELE_US) {
             return BodyFatCalculator.getRangeBounds(metric, user, 1);
@@ -608,7 +607,7 @@ public abstract class BodyStandards {
         int sex = user.getSex();
         int age = DateUtils.calculateAge(user.getBirthday());
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 11);
+            return BodyComposition.referenceRange(metric, user, 11);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 11);
@@ -645,7 +644,7 @@ public abstract class BodyStandards {
             return new double[]{(int) (bmr - 80.0)};
         }
         // Unlike groups 2 and 3, this value is not cast to int.
-        return new double[]{DefaultRanges.computeBmr(metric, age, sex)};
+        return new double[]{MeltaToUtil.calcBmr(metric, age, sex)};
     }
 
     public static String classifyBmr(int group, double[] thresholds, double metric, Context context, ElectrodeType electrodeType) {
@@ -705,9 +704,9 @@ public abstract class BodyStandards {
     // Scales the value by 70 over the height/weight metabolic base, in thousandths
     public static double computeMetabolicScore(double value, int height, double weightKg) {
         // Worked example for value 1500, height 170, weight 65.0: the base is 1.7161, 70 / 1.7161
-        // is about 40.79, and times 1500 over 1000 gives about 61.19 before roundValue. A base of
+        // is about 40.79, and times 1500 over 1000 gives about 61.19 before roundOneDecimal. A base of
         // exactly 0.0 gives Infinity, or NaN when value is 0, rather than an exception.
-        return DefaultRanges.roundValue(value * (70.0 / (height * 0.0061 + weightKg * 0.0128 - 0.1529)) / 1000.0);
+        return MeltaToUtil.roundOneDecimal(value * (70.0 / (height * 0.0061 + weightKg * 0.0128 - 0.1529)) / 1000.0);
     }
 
     public static String[] getProteinLabels(int group, Context context, ElectrodeType electrodeType) {
@@ -734,13 +733,13 @@ public abstract class BodyStandards {
     public static double[] getProteinRange(double metric, int group, User user, ElectrodeType electrodeType) {
         int sex = user.getSex();
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 16);
+            return BodyComposition.referenceRange(metric, user, 16);
         }
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 16);
         }
         if (group != 2 && group != 3) {
-            return DefaultRanges.getProteinRange(group, sex);
+            return MeltaToUtil.getRatioRange(group, sex);
         }
         // Groups 2 and 3 use fixed bounds per sex: 16.0 to 18.0 for sex 0 and 14.0 to 16.0
         // otherwise.
@@ -785,7 +784,7 @@ public abstract class BodyStandards {
         final ElectrodeType electrodeType1 = ElectrodeType.ELE_US;
         final boolean flag = electrodeType.equals(electrodeType1);
         if (electrodeType.equals(ElectrodeType.T9_US)) {
-            return BodyComposition.getRangeBounds(metric, user, 19);
+            return BodyComposition.referenceRange(metric, user, 19);
         }
         if (electrodeType.equals(electrodeType1)) {
             return BodyFatCalculator.getRangeBounds(metric, user, 19);
@@ -793,9 +792,9 @@ public abstract class BodyStandards {
         // As in getScaleRange, flag is always false when this branch is reached.
         if (group != 2 && group != 3) {
             // percentage range converted to a mass range for the given weight
-            double[] out = DefaultRanges.getMuscleMassPercentRange(sex, flag);
+            double[] out = MeltaToUtil.getWeightRange(sex, flag);
             // Percent bounds become masses: with metric 70.0, a 40 percent bound becomes 28.0. The
-            // array returned by DefaultRanges is modified in place.
+            // array returned by MeltaToUtil is modified in place.
             out[0] = out[0] * metric / 100.0;
             out[1] = metric * out[1] / 100.0;
             return out;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import app.compare.BodyModels.ElectrodeType;
+import app.compare.ElectrodeType;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.MKHelper;
@@ -60,7 +60,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange23(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 23);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 23);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 23);
         }
@@ -156,7 +156,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange14(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 14);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 14);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 14);
         }
@@ -297,8 +297,8 @@ public abstract class BodyStatus {
      * electrode type. Four breakpoints map onto five names.
      */
     public static void applyDefaultStatus(double value, Context context, ExpandableMeasureItem expandableMeasureItem) {
-        String[] bodyTypeNames = BodyStandards.getBodyTypeNames();
-        double[] scoreBreakpoints = BodyStandards.getScoreBreakpoints();
+        String[] bodyTypeNames = BodyStandards.getWeightClassNames();
+        double[] scoreBreakpoints = BodyStandards.getDefaultThresholds();
         if (value < scoreBreakpoints[0]) {
             expandableMeasureItem.setColor(ContextCompat.getColor(context, R.color.color_charts_blue));
             expandableMeasureItem.setStatus(bodyTypeNames[0]);
@@ -654,7 +654,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange9(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 9);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 9);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 9);
         }
@@ -780,7 +780,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange27(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 27);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 27);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 27);
         }
@@ -851,7 +851,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange16(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 16);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 16);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 16);
         }
@@ -863,7 +863,7 @@ public abstract class BodyStatus {
     public static double[] getSexRange19(double weight, User user, ElectrodeType electrodeType) {
         double[] range;
         if (electrodeType.equals(ElectrodeType.ELE_US)) {
-            range = BodyFatCalculator.calcRangeValues(weight, user.getSex(), 19);
+            range = BodyFatCalculator.getStandardRange(weight, user.getSex(), 19);
         } else {
             range = BodyComposition.standardRange(weight, user.getSex(), 19);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import logging.timber.LogRoot;
 

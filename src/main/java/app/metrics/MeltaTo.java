@@ -23,7 +23,7 @@ public abstract class MeltaTo {
      */
     public static double calcBodyIndex(WeightInfo weightInfo, float hKM,
                                        int gender, String language) {
-        boolean normal = OnMonthChangedListener.isBodyAdcValid(
+        boolean normal = BodyStatus.isBodyAdcValid(
                 MKHelper.getLanguage(), weightInfo, null);
         double factor;
         if (normal) {

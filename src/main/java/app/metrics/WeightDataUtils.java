@@ -13,7 +13,7 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.DeviceExtInfo;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -29,6 +29,7 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.samsung.android.sdk.healthdata.HealthData;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -98,7 +99,7 @@ public abstract class WeightDataUtils {
 
         // Both conditions are required, and hasFi2213Device queries the bound devices on every
         // call.
-        return MKHelper.onlyMeasureWeight(user.getSuid()) && hasFi2213Device();
+        return MKHelper.containsOnlyMeasureWeight(user.getSuid()) && hasFi2213Device();
     }
 
 
@@ -108,13 +109,13 @@ public abstract class WeightDataUtils {
      * currentUser must not be null.
      */
     public static boolean assignValueToUint(WeightInfo weightInfo, User currentUser) {
-        if (MKHelper.getNoBfrDialogHidden())
+        if (MKHelper.isNoBfrDialogHidden())
             return false;
         int age = DateUtils.calculateAge(currentUser.getBirthday());
         if (age < 10) {
             return false;
         }
-        if (MKHelper.onlyMeasureWeight(currentUser.getSuid())) {
+        if (MKHelper.containsOnlyMeasureWeight(currentUser.getSuid())) {
             return false;
         } else if (weightInfo.getAdc() <= 1) {
             return true;
@@ -453,7 +454,7 @@ public abstract class WeightDataUtils {
             DeviceExtInfo deviceExtInfo = new DeviceExtInfo();
            return copyDeviceInfo(deviceInfo,deviceExtInfo);
         }
-        DeviceExtInfo deviceExtInfo = GsonUtil.fromJson2(deviceInfo.getExt_data(), DeviceExtInfo.class);
+        DeviceExtInfo deviceExtInfo = (DeviceExtInfo) GsonUtil.fromJson2(deviceInfo.getExt_data(), DeviceExtInfo.class);
         if( null == deviceExtInfo  )
         {
             DeviceExtInfo deviceExtInfo2 = new DeviceExtInfo();
@@ -948,5 +949,57 @@ public abstract class WeightDataUtils {
             }
         }
         return  false;
+    }
+
+    /**
+     * Language codes of the languages the app offers, in menu order, each with its own name.
+     */
+    public static LinkedHashMap<String, String> buildLanguageMap() {
+        LinkedHashMap<String, String> languageMap = new LinkedHashMap<>();
+        languageMap.put("en", "English");
+        languageMap.put("zh_hans", "简体中文");
+        languageMap.put("zh_hant", "繁體中文");
+        languageMap.put("ja", "日本語");
+        languageMap.put("ko", "한국어");
+        languageMap.put("it", "Italiano");
+        languageMap.put("uk", "УКРАЇНА");
+        languageMap.put("vi", "Tiếng Việt");
+        languageMap.put("pl", "Polski");
+        languageMap.put("es", "Español");
+        languageMap.put("de", "Deutsch");
+        languageMap.put("fr", "Francais");
+        languageMap.put("th", "ภาษาไทย");
+        languageMap.put("pt", "Português");
+        languageMap.put("ar", "العربية");
+        languageMap.put("ru", "русский");
+        languageMap.put("mn", "Монгол");
+        languageMap.put("nl", "Nederlands");
+        return languageMap;
+    }
+
+    /**
+     * An eight-electrode record holds ten ADC values. Only a record with electrode 8 and exactly
+     * ten values, all positive, passes; any other count or electrode value returns false.
+     */
+    public static boolean isValidEightElectrodeWeight(WeightInfo weightInfo) {
+        List<Double> adcList = parseDoubleList(weightInfo.getAdc_list());
+        boolean shouldValidate = weightInfo.getElectrode() == 8 && adcList.size() == 10;
+        return shouldValidate && checkAllPositive(adcList);
+    }
+
+    /**
+     * True for the Korean language code, in any letter case.
+     */
+    public static boolean isKorean(String lang) {
+        return "ko".equalsIgnoreCase(lang);
+    }
+
+    /**
+     * True for ten values (eight-electrode scale) or fifteen (body composition analyser); null
+     * gives false.
+     */
+    public static boolean isValidMeasurementCount(List list) {
+        if (list == null) return false;
+        return list.size() == 10 || list.size() == 15;
     }
 }

@@ -5,7 +5,7 @@ import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
-import com.galvilio.onfit.mvp.model.response.DeleteResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.model.response.DeviceOperatingResponse;
 import com.galvilio.onfit.mvp.model.response.FatLogResponse;
 import com.galvilio.onfit.mvp.model.response.FirmwareInfo;
@@ -41,7 +41,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/feedback")
-    Observable<BaseResponse<DeleteResponse>> submitFeedback(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> submitFeedback(@Body RequestBody dataBody);
 
     /**
      * 解除绑定
@@ -61,7 +61,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/updateHeightData")
-    Observable<BaseResponse<DeleteResponse>> updateHeightData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> updateHeightData(@Body RequestBody dataBody);
 
     /**
      * 删除身高数据
@@ -71,7 +71,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/delHeightDatas")
-    Observable<BaseResponse<DeleteResponse>> deleteHeightData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> deleteHeightData(@Body RequestBody dataBody);
 
     /**
      * 删除单个体重数据
@@ -81,7 +81,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/delWeightData")
-    Observable<BaseResponse<DeleteResponse>> deleteWeightData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> deleteWeightData(@Body RequestBody dataBody);
 
     /**
      * 修改体重数据
@@ -91,7 +91,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/updateWeightData")
-    Observable<BaseResponse<DeleteResponse>> updateWeightData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> updateWeightData(@Body RequestBody dataBody);
 
     /**
      * 修改脂肪率算法
@@ -101,7 +101,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/BfaType")
-    Observable<BaseResponse<DeleteResponse>> updateBfaType(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> updateBfaType(@Body RequestBody dataBody);
 
     /**
      * 获取配置信息
@@ -140,7 +140,7 @@ public interface ApiService {
      * @return
      */
     @POST("api/upload/file")
-    Observable<BaseResponse<DeleteResponse>> uploadFile(@Body MultipartBody dataBody);
+    Observable<BaseResponse<LoginInfo>> uploadFile(@Body MultipartBody dataBody);
 
     /**
      * 修改设备名称
@@ -155,7 +155,7 @@ public interface ApiService {
     // 上传日志
     @Multipart
     @POST("api/users/uploadLog")
-    Observable<BaseResponse<DeleteResponse>> uploadLog(@Part MultipartBody.Part file);
+    Observable<BaseResponse<LoginInfo>> uploadLog(@Part MultipartBody.Part file);
 
     /**
      * 修改app设置
@@ -175,7 +175,7 @@ public interface ApiService {
      */
     @Headers("Domain-Name: configWifi")
     @POST("api/configWifi")
-    Observable<BaseResponse<DeleteResponse>> configWifi(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> configWifi(@Body RequestBody dataBody);
 
     /**
      * 验证注册验证码
@@ -215,7 +215,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/fitbit/bind")
-    Observable<BaseResponse<DeleteResponse>> bindFitbit(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> bindFitbit(@Body RequestBody dataBody);
 
     /**
      * 解除绑定Fitbit
@@ -225,7 +225,7 @@ public interface ApiService {
      */
     @Headers("Domain-Name: fitTokenRevoke")
     @POST("/oauth2/revoke")
-    Observable<DeleteResponse> revokeFitbitToken(@Body RequestBody dataBody);
+    Observable<LoginInfo> revokeFitbitToken(@Body RequestBody dataBody);
 
     /**
      * 获取未确认待匹配身高列表
@@ -264,7 +264,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/fitbit/unbind")
-    Observable<BaseResponse<DeleteResponse>> unbindFitbit(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> unbindFitbit(@Body RequestBody dataBody);
 
     /**
      * 上传身高尺数据
@@ -274,7 +274,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/uploadRulersData")
-    Observable<BaseResponse<DeleteResponse>> uploadRulersData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> uploadRulersData(@Body RequestBody dataBody);
 
     /**
      * 上传体重
@@ -314,7 +314,7 @@ public interface ApiService {
      */
     @Headers("Domain-Name: fitTokenStatus")
     @POST("/oauth2/introspect")
-    Observable<DeleteResponse> introspectFitbitToken(@Body RequestBody dataBody);
+    Observable<LoginInfo> introspectFitbitToken(@Body RequestBody dataBody);
 
     /**
      * 绑定设备2
@@ -364,7 +364,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/deleteRulersData")
-    Observable<BaseResponse<DeleteResponse>> deleteRulersData(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> deleteRulersData(@Body RequestBody dataBody);
 
     /**
      * 提交体脂数据到Fitbit
@@ -403,7 +403,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/delWeightDatas")
-    Observable<BaseResponse<DeleteResponse>> deleteWeightData2(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> deleteWeightData2(@Body RequestBody dataBody);
 
     /**
      * 获取app设置信息
@@ -413,7 +413,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/getsetting")
-    Observable<BaseResponse<DeleteResponse>> getSettings(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> getSettings(@Body RequestBody dataBody);
 
     /**
      * 修改子账户信息
@@ -423,7 +423,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/modifysub")
-    Observable<BaseResponse<DeleteResponse>> modifySub(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> modifySub(@Body RequestBody dataBody);
 
     /**
      * 修改邮箱
@@ -443,7 +443,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/device/setUnit")
-    Observable<BaseResponse<DeleteResponse>> setUnit(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> setUnit(@Body RequestBody dataBody);
 
     /**
      * 同步备份数据
@@ -463,12 +463,12 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/addsub")
-    Observable<BaseResponse<DeleteResponse>> addSub(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> addSub(@Body RequestBody dataBody);
 
     // 上传视频
     @Multipart
     @POST("api/upload/video")
-    Observable<BaseResponse<DeleteResponse>> uploadVideo(@Part MultipartBody.Part file);
+    Observable<BaseResponse<LoginInfo>> uploadVideo(@Part MultipartBody.Part file);
 
     /**
      * Posts to api/users/refreshtoken and returns TokenResponse inside BaseResponse; each
@@ -506,7 +506,7 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/activeuser")
-    Observable<BaseResponse<DeleteResponse>> activateUser(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> activateUser(@Body RequestBody dataBody);
 
     /**
      * 删除子账户
@@ -516,6 +516,6 @@ public interface ApiService {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/users/delsub")
-    Observable<BaseResponse<DeleteResponse>> deleteSub(@Body RequestBody dataBody);
+    Observable<BaseResponse<LoginInfo>> deleteSub(@Body RequestBody dataBody);
 
 }

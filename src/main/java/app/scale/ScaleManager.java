@@ -30,10 +30,9 @@ import app.metrics.DateUtils;
 import app.metrics.WeightDataUtils;
 import app.scale2.DeviceSettingsManager;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.DateTimeUtils;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.DeviceExtInfo;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -50,6 +49,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -110,6 +110,8 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
 
     private ICConstant.ICBleState bleState = ICConstant.ICBleState.ICBleStatePoweredOff;
     private LinkedHashSet<String> connectedMacs;
+    /** Devices given to the SDK, by MAC without colons, so reconnect can give them again. */
+    private final LinkedHashMap<String, ICDevice> addedDevices = new LinkedHashMap<>();
     private boolean ftInchEnabled;
 
     private boolean pending = false;
@@ -752,11 +754,6 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
     }
 
     @Override
-    public void D(ICDevice icDevice, List list) {
-
-    }
-
-    @Override
     public void v(ICDevice icDevice, Integer integer, String s, String s1, Integer integer1) {
 
     }
@@ -955,8 +952,8 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         // Sorts newest first by creation time. The difference is taken in whole seconds before the
         // cast to int, so the sign survives gaps of up to about 68 years.
         Collections.sort(users, (first, second) -> {
-            return (int) ((DateTimeUtils.parseDateTime(second.getCreated_at()) / 1000) -
-                    (DateTimeUtils.parseDateTime(first.getCreated_at()) / 1000));
+            return (int) ((com.galvilio.onfit.app.utils.DateUtils.parseDateTime(second.getCreated_at()) / 1000) -
+                    (com.galvilio.onfit.app.utils.DateUtils.parseDateTime(first.getCreated_at()) / 1000));
 
         });
         User activeUser = GreenDaoManager.getUser(account.getUid(), account.getActive_suid());
@@ -1033,7 +1030,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         getSdkManager().A().c(icDevice, command, param, callback);
     }
 
-    public void setScaleSoundSetting(String mac, ICScaleSoundSettingData data) {
+    public void setScaleSoundSettings(String mac, ICScaleSoundSettingData data) {
         // A null mac or null data is ignored silently.
         if (mac != null && data != null) {
             ICDevice icDevice = new ICDevice();
@@ -1100,6 +1097,27 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
 
     }
 
+    /**
+     * Has the SDK connect the added devices again, as when the app comes back to the front. With
+     * force the devices are first removed, so each connects afresh; otherwise only the ones not
+     * connected now connect.
+     */
+    public void reconnect(boolean force) {
+        List<ICDevice> devices = new ArrayList<>(addedDevices.values());
+        if (force) {
+            removeDevices(new ArrayList<>(devices));
+        }
+        addDevices(devices);
+    }
+
+    /**
+     * Starts the firmware upgrade of a connected scale with the package at filePath; the progress
+     * comes back through e() to the WeightListeners.
+     */
+    public void upgradeDevice(ICDevice device, String filePath) {
+        ICDeviceManager.R().upgradeDevice(device, filePath);
+    }
+
     public void addDevice(ICDevice icDevice) {
         // A device whose a() is null is dropped. removeDevice has no such check.
         if (icDevice.a() == null) {
@@ -1120,6 +1138,11 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         // Null or empty lists return without an SDK call.
         if (devices == null || devices.size() == 0) {
             return;
+        }
+        for (ICDevice device : devices) {
+            if (device.a() != null) {
+                addedDevices.put(device.a().replace(":", "").toUpperCase(), device);
+            }
         }
         AppLogger.logVerbose(TAG, TAG + "addDevices---");
 
@@ -1144,6 +1167,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         for (ICDevice device : devices) {
             device.a = MeltaToUtil.insertColons(device.a);
             connectedMacs.remove(device.a);
+            addedDevices.remove(device.a.replace(":", "").toUpperCase());
         }
         Log.i(TAG, "removeDevices");
 

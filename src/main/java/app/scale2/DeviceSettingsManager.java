@@ -10,7 +10,7 @@ import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -102,7 +102,7 @@ public class DeviceSettingsManager {
     public List<Integer> getDeviceFunctions2(DeviceInfo deviceInfo){
         List<Integer> functions = new ArrayList<>();
         if (deviceInfo != null) {
-            DeviceExtInfo deviceExtInfo = GsonUtil.fromJsonSafe(deviceInfo.getExt_data(), DeviceExtInfo.class);
+            DeviceExtInfo deviceExtInfo = (DeviceExtInfo) GsonUtil.fromJsonSafe(deviceInfo.getExt_data(), DeviceExtInfo.class);
             List<Integer> alist = deviceExtInfo.getDeviceFunctions();
             if(alist != null){
                 functions.addAll(alist);

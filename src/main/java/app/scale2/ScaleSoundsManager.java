@@ -9,7 +9,7 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.galvilio.onfit.mvp.model.entity.LanguageInfo;
 import com.galvilio.onfit.mvp.model.entity.SoundsLanguageInfo;
 

@@ -16,7 +16,7 @@ import cn.galvilio.icdevicemanager.model.data.ICWeightHistoryData;
 import cn.galvilio.icdevicemanager.model.device.ICUserInfo;
 import cn.galvilio.icdevicemanager.model.other.ICConstant;
 
-import com.galvilio.onfit.app.utils.WeightDataUtils;
+import app.metrics.WeightDataUtils;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -65,7 +65,7 @@ public class WeightManager {
         // when no user is found.
         if (data.a != null && data.a > 0) {
             weightInfo.setSuid(0L);
-            User user = GreenDaoManager.getUserBySuid(accountInfo.getUid(), data.a);
+            User user = GreenDaoManager.getUser(accountInfo.getUid(), data.a);
 
             if (user != null) {
                 weightInfo.setSuid(user.getSuid());
@@ -196,17 +196,17 @@ public class WeightManager {
         weightData.setMt(icWeightData.w);
         weightData.setAdc((float) icWeightData.A());
         //补充其它值
-        MeltaToUtil.fillMetrics(user.getBirthday(), weightData);
+        MeltaToUtil.clearUnmeasuredFields(user.getBirthday(), weightData);
 
         //是否有4电极数据
         List<Double> adcList = WeightDataUtils.parseDoubleList(weightData.getAdc_list());
         // The electrode block runs only for electrode 8 when every value in adc_list is positive.
         if (weightData.getElectrode() == 8 &&
-                WeightDataUtils.allPositive(adcList)) {
+                WeightDataUtils.checkAllPositive(adcList)) {
 
             //找到4电极数据
             if(electrodeInfo == null && !TextUtils.isEmpty(weightData.getImp_data_id())){
-                electrodeInfo = GreenDaoManager.getElectrodeInfoById(weightData.getImp_data_id());
+                electrodeInfo = GreenDaoManager.getElectrodeInfoByDataId(weightData.getImp_data_id());
             }
 
             //新数据
@@ -230,7 +230,7 @@ public class WeightManager {
             // The values above must be set on icWeightData before fillElectrodeInfo copies them.
             electrodeInfo.setSuid(weightData.getSuid());
             fillElectrodeInfo(electrodeInfo, icWeightData);
-            GreenDaoManager.saveElectrodeInfo(electrodeInfo);
+            GreenDaoManager.insertElectrodeInfo(electrodeInfo);
 
 
 
@@ -238,10 +238,10 @@ public class WeightManager {
         weightData.setSynchronize(1);
 
         //身体状态
-        BodyStatus.evaluate(weightData, user, electrodeInfo);
+        BodyStatus.computeMeltaTo(weightData, user, electrodeInfo);
 
         //分析文本
-        AnalysisTextUtils.build(weightData, icWeightData, user);
+        AnalysisTextUtils.applyAnalysisText(weightData, icWeightData, user);
 
 
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
 
@@ -27,11 +27,11 @@ public abstract class DrawableUtils {
     public static void setDeviceImage(Context context, ImageView view, BindInfo bindInfo, DeviceInfo deviceInfo, int i) {
         String name = bindInfo.getName();
         String str = null;
-        if (!TextUtils.isEmpty(name) && MKHelper.getDeviceImageUrls().containsKey(name)) {
-            str = (String) MKHelper.getDeviceImageUrls().get(name);
+        if (!TextUtils.isEmpty(name) && MKHelper.getCustomerIconMap().containsKey(name)) {
+            str = (String) MKHelper.getCustomerIconMap().get(name);
         }
         if (!TextUtils.isEmpty(str)) {
-            GlideImageLoader.loadImage(context, str, view, i);
+            GlideImageLoader.loadBitmapWithTint(context, str, view, i);
             return;
         }
         view.setColorFilter(i);

@@ -24,7 +24,7 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
 import com.galvilio.onfit.mvp.ui.adapter.ICPagerAdapter;
 import com.galvilio.onfit.widget.AutoCycleViewPager;
@@ -157,7 +157,7 @@ public class GuideDialogManager {
         if (materialDialog != null) {
             materialDialog.dismiss();
         }
-        final MaterialDialog guideDialog = new MaterialDialog.Builder(this.activity).k(contentView, false).b();
+        final MaterialDialog guideDialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).build();
         SizeUtils.setDialogTextSize(guideDialog);
         guideDialog.show();
         appCompatTextView2.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class GuideDialogManager {
         if (materialDialog != null) {
             materialDialog.dismiss();
         }
-        final MaterialDialog welcomeDialog = new MaterialDialog.Builder(this.activity).k(contentView, false).M();
+        final MaterialDialog welcomeDialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).show();
         SizeUtils.setDialogTextSize(welcomeDialog);
         int screenHeight = ScreenUtils.getScreenHeight();
         int screenWidth = ScreenUtils.getScreenWidth();

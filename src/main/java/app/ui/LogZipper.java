@@ -2,8 +2,8 @@ package app.ui;
 
 import com.galvilio.onfit.MainApplication;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.FileUtils;
-import com.galvilio.onfit.bj.util.ZipUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import java.io.File;
 

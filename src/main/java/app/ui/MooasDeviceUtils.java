@@ -20,7 +20,7 @@ public abstract class MooasDeviceUtils {
         final List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
         if (bindInfoList != null) {
             for (BindInfo bindInfo : bindInfoList) {
-                final DeviceInfo deviceInfo = GreenDaoManager.getDeviceInfo(bindInfo.getDevice_id());
+                final DeviceInfo deviceInfo = GreenDaoManager.getDeviceInfoByDeviceId(bindInfo.getDevice_id());
                 if (isMooasDevice(deviceInfo)) return true;
             }
         }

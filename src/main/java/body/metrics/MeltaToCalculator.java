@@ -64,9 +64,9 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
-import com.galvilio.onfit.bj.util.ArrayUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import app.metrics.WeightDataUtils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.CompareMeasureItem;
@@ -103,7 +103,7 @@ public class MeltaToCalculator {
 
     private static boolean isUnlogged() {
         // Standard measure mode counts as unlogged even when a user id exists.
-        return MKHelper.isStandardMeasure() || MKHelper.getUserId() <= 0L;
+        return MKHelper.isStandardMeasure() || MKHelper.getUid() <= 0L;
     }
 
     // Stores the display precision state of a part; the weight part only refreshes its division.
@@ -168,23 +168,23 @@ public class MeltaToCalculator {
             // In this branch mt simply mirrors bm.
             weightInfo.setMt(weightInfo.getBm());
         } else {
-            weightInfo.setNoBfr(this.calcHelper.calcNoBfr(measureContext));
-            weightInfo.setBmr((float) this.calcHelper.calcBmr(measureContext));
-            weightInfo.setBm(this.calcHelper.calcBm(measureContext));
-            weightInfo.setPpKg(this.calcHelper.calcPpKg(measureContext));
-            weightInfo.setVwcKg(this.calcHelper.calcVwcKg(measureContext));
-            weightInfo.setMt(this.calcHelper.calcMt(measureContext));
-            weightInfo.setWhr(this.calcHelper.calcWhr(measureContext));
-            weightInfo.setRosmKg(this.calcHelper.calcRosmKg(measureContext));
-            weightInfo.setRomkg(this.calcHelper.calcRomKg(measureContext));
-            weightInfo.setUvi((float) this.calcHelper.calcUvi(measureContext));
+            weightInfo.setNoBfr(this.calcHelper.calcSkeletonMass(measureContext));
+            weightInfo.setBmr((float) this.calcHelper.calcMuscleMass(measureContext));
+            weightInfo.setBm(this.calcHelper.calcBodyFat(measureContext));
+            weightInfo.setPpKg(this.calcHelper.calcWaterRate(measureContext));
+            weightInfo.setVwcKg(this.calcHelper.calcMuscleRate(measureContext));
+            weightInfo.setMt(this.calcHelper.calcBoneMass(measureContext));
+            weightInfo.setWhr(this.calcHelper.calcBodyAge(measureContext));
+            weightInfo.setRosmKg(this.calcHelper.calcProtein(measureContext));
+            weightInfo.setRomkg(this.calcHelper.calcVisceralFat(measureContext));
+            weightInfo.setUvi((float) this.calcHelper.calcBmr(measureContext));
             // This is the inverse of the kilogram step, e.g. 12.6 kg of 70 kg gives 18 %. A weight
             // of 0 produces NaN or Infinity rather than an exception.
             weightInfo.setVwc(weightInfo.getVwcKg() / weightInfo.getWeight_kg() * 100.0D);
             weightInfo.setPp(weightInfo.getPpKg() / weightInfo.getWeight_kg() * 100.0D);
             weightInfo.setRosm(weightInfo.getRosmKg() / weightInfo.getWeight_kg() * 100.0D);
             weightInfo.setRom(weightInfo.getRomkg() / weightInfo.getWeight_kg() * 100.0D);
-            weightInfo.setHealthWeight(this.calcHelper.calcHealthWeight(measureContext));
+            weightInfo.setHealthWeight(this.calcHelper.calcFatFreeMass(measureContext));
             // This reads this.currentData rather than measureContext. The two are the same record
             // only when init last ran on this context.
             weightInfo.setBodyTypeValue(this.calcBodyIndex(this.currentData));
@@ -304,8 +304,8 @@ public class MeltaToCalculator {
         if (weightUnit == 0) {
             // With weightUnit 0 both sides are whole numbers, because the integer division drops
             // the tenths digit.
-            int index = WeightFormatter.toTenths((float) measurementA) / 10;
-            int levelB = WeightFormatter.toTenths((float) measurementB) / 10;
+            int index = WeightFormatter.getWo((float) measurementA) / 10;
+            int levelB = WeightFormatter.getWo((float) measurementB) / 10;
             compareResultItem.setLeftDisplay(index + unitString);
             compareResultItem.setRightDisplay(levelB + unitString);
             result = Math.abs(index - levelB) + unitString;
@@ -364,7 +364,7 @@ public class MeltaToCalculator {
                             if (measurementB <= 0.0D) {
                                 measurementB = measurementA * 2.2046226D;
                             }
-                            formatted = MeltaToUtil.formatStonePoundsValue(measurementB, division);
+                            formatted = MeltaToUtil.formatStoneFromPounds(measurementB, division);
                         } else {
                             formatted = WeightFormatter.formatWeightWithUnit(measurementA, unitString, weightUnit);
                         }
@@ -372,7 +372,7 @@ public class MeltaToCalculator {
                     default:
                         if (division == 0) {
                             // Integer division drops the tenths digit and leaves a whole number.
-                            int realValue = WeightFormatter.toTenths((float) measurementA);
+                            int realValue = WeightFormatter.getWo((float) measurementA);
                             formatted = realValue / 10 + unitString;
                         } else {
                             formatted = WeightFormatter.formatWeightWithUnit(measurementA, unitString, -1);
@@ -457,7 +457,7 @@ public class MeltaToCalculator {
                             adjustedValue = Double.parseDouble(WeightFormatter.formatWeightWithUnit(displayValue, "", -1));
                         } else if (weightUnit == 0) {
                             // Integer division leaves a whole number here.
-                            adjustedValue = WeightFormatter.toTenths((float) adjustedValue) / 10;
+                            adjustedValue = WeightFormatter.getWo((float) adjustedValue) / 10;
                         } else {
                             adjustedValue = Double.parseDouble(WeightFormatter.formatWithPrecision(adjustedValue, 2));
                         }
@@ -753,7 +753,7 @@ public class MeltaToCalculator {
         // else gives 7.
         if (BodyComposition.isValidAdc(weightInfo)) {
             measureType = 1;
-        } else if (AnalysisTextUtils.isExtDataMode(weightInfo, language) || isUnlogged()) {
+        } else if (AnalysisTextUtils.isReportSupported(weightInfo, language) || isUnlogged()) {
             measureType = 11;
         } else {
             measureType = 7;
@@ -965,41 +965,41 @@ public class MeltaToCalculator {
             int pixelNumber = (Integer) pixelNumberIterator.next();
             switch (pixelNumber) {
                 case 3:
-                    value = this.calcHelper.calcBfr(measureContext);
+                    value = this.calcHelper.calcBmi(measureContext);
                     break;
                 case 6:
-                    value = this.calcHelper.calcUvi(measureContext);
-                    break;
-                case 10:
-                    value = this.calcHelper.calcRomKg(measureContext);
-                    break;
-                case 12:
-                    value = this.calcHelper.calcRosmKg(measureContext);
-                    break;
-                case 13:
-                    value = this.calcHelper.calcBm(measureContext);
-                    break;
-                case 14:
                     value = this.calcHelper.calcBmr(measureContext);
                     break;
+                case 10:
+                    value = this.calcHelper.calcVisceralFat(measureContext);
+                    break;
+                case 12:
+                    value = this.calcHelper.calcProtein(measureContext);
+                    break;
+                case 13:
+                    value = this.calcHelper.calcBodyFat(measureContext);
+                    break;
+                case 14:
+                    value = this.calcHelper.calcMuscleMass(measureContext);
+                    break;
                 case 16:
-                    value = this.calcHelper.calcVwcKg(measureContext);
+                    value = this.calcHelper.calcMuscleRate(measureContext);
                     break;
                 case 17:
-                    value = this.calcHelper.calcPpKg(measureContext);
+                    value = this.calcHelper.calcWaterRate(measureContext);
                     break;
                 case 19:
                     // Part 19 is computed only for Korean, using this.currentData.
                     value = locale.equals("ko") ? this.calcBodyIndex(this.currentData) : 0.0D;
                     break;
                 case 21:
-                    value = this.calcHelper.calcNoBfr(measureContext);
+                    value = this.calcHelper.calcSkeletonMass(measureContext);
                     break;
                 case 24:
-                    value = this.calcHelper.calcMt(measureContext);
+                    value = this.calcHelper.calcBoneMass(measureContext);
                     break;
                 case 25:
-                    value = this.calcHelper.calcWhr(measureContext);
+                    value = this.calcHelper.calcBodyAge(measureContext);
                     break;
                 default:
                     value = 0.0D;
@@ -1155,9 +1155,9 @@ public class MeltaToCalculator {
                 // When ext_data is blank it is built and saved before ExtDataBodyStandard is
                 // created from the same record.
                 WeightInfo weightInfo = measurementData.getWeightInfo();
-                AnalysisTextUtils.fillUserData(weightInfo, measurementData.getUser());
+                AnalysisTextUtils.applyReportStatus(weightInfo, measurementData.getUser());
                 if (StringUtils.isTrimEmpty(weightInfo.getExt_data())) {
-                    AnalysisTextUtils.applyExtData(weightInfo, AnalysisTextUtils.buildExtData(weightInfo, measurementData.getUser()), measurementData.getUser());
+                    AnalysisTextUtils.applyAnalysisMetrics(weightInfo, AnalysisTextUtils.buildAnalysis(weightInfo, measurementData.getUser()), measurementData.getUser());
                     GreenDaoManager.saveWeightInfoWithDefaults(weightInfo);
                 }
 
@@ -1291,11 +1291,11 @@ public class MeltaToCalculator {
                 break;
             case 4:
                 // Ranges are looked up by rangePartIndex but stored under partIndex.
-                double[] secondaryRange = this.rangeProvider.getSecondaryRange(measureContext.rangePartIndex);
+                double[] secondaryRange = this.rangeProvider.getSecondaryRange(measureContext.rangeIndex);
                 result.getSecondaryRanges().put(measureContext.getPartIndex(), secondaryRange);
                 break;
             case 5:
-                double[] primaryRange = this.rangeProvider.getPrimaryRange(measureContext.rangePartIndex);
+                double[] primaryRange = this.rangeProvider.getPrimaryRange(measureContext.rangeIndex);
                 result.getPrimaryRanges().put(measureContext.getPartIndex(), primaryRange);
                 break;
             case 6:

@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import app.core.MeasureContext;
+import app.measure.MeasureContext;
 import app.metrics.DateUtils;
 
 /**
@@ -24,7 +24,7 @@ public class AgeRangeStandard extends ReferenceRanges {
 
     @Override
     public void initBmrBands(MeasureContext measureContext) {
-        weightBandsKo = new double[]{90d, 110d, 120d, 140d};
+        commonAge = new double[]{90d, 110d, 120d, 140d};
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AgeRangeStandard extends ReferenceRanges {
 
     @Override
     public void initFatBands(MeasureContext measureContext) {
-        bmiBands = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
+        bmiBandsRegional = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
     }
 
     @Override
@@ -74,9 +74,9 @@ public class AgeRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         boneMassMaleBand = new double[]{weight * 0.50, weight * 0.89};
         boneMassFemaleBand = new double[]{weight * 0.39, weight * 0.85};
-        // levelMassBand and thinWeightMale have percentage partners in ratioBands and
+        // proteinFemaleBand and thinWeightMale have percentage partners in ratioBands and
         // thinWeightFemale.
-        levelMassBand = new double[]{weight * 0.689, weight * 0.751};
+        proteinFemaleBand = new double[]{weight * 0.689, weight * 0.751};
         thinWeightMale = new double[]{weight * 0.587, weight * 0.671};
         ratioBands = new double[]{68.9d, 75.1d};
         thinWeightFemale = new double[]{58.7d, 67.1d};
@@ -88,7 +88,7 @@ public class AgeRangeStandard extends ReferenceRanges {
         // Converts cm² to m². At 170 cm the value is 2.89, and the bands are {53.465, 72.25, 86.7}
         // kg for BMI 18.5, 25 and 30.
         double value = (height * height) / 10000.0d;
-        bmiWeightBands = new double[]{value * 18.5d, value * 25d, value * 30d};
+        bmiBands = new double[]{value * 18.5d, value * 25d, value * 30d};
         weightBands = new double[]{value * 18.5d, value * 25d, value * 30d};
     }
 
@@ -97,7 +97,7 @@ public class AgeRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         // Each chain below takes the first branch whose limit is above the age, so ages 40 and 60
         // fall into the older band. Both chains must keep the same age limits.
-        int age = DateUtils.getAge(measureContext.getUser().getBirthday());
+        int age = DateUtils.calculateAge(measureContext.getUser().getBirthday());
         double[] bodyAgeBands;
         if (age < 40) {
             bodyAgeBands = new double[]{8d, 19d, 25d};
@@ -122,7 +122,7 @@ public class AgeRangeStandard extends ReferenceRanges {
         // 100. At age 35 and 70 kg, {8, 19, 25} gives {5.6, 13.3, 17.5} kg.
         proteinMaleBand = new double[]{bodyAgeBands[0] * weight / 100, bodyAgeBands[1] * weight / 100, bodyAgeBands[2] * weight / 100};
         // Built from heightWeightMale in the same way, so its length must stay three.
-        proteinFemaleBand = new double[]{heightWeightMale[0] * weight / 100, heightWeightMale[1] * weight / 100, heightWeightMale[2] * weight / 100};
+        heightWeightFemale = new double[]{heightWeightMale[0] * weight / 100, heightWeightMale[1] * weight / 100, heightWeightMale[2] * weight / 100};
     }
 
     @Override
@@ -144,17 +144,17 @@ public class AgeRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         muscleMaleBand = new double[]{weight * 0.30d, weight * 0.54d};
         muscleFemaleBand = new double[]{weight * 0.23d, weight * 0.47d};
-        // fatRangeMale and skeletonMaleBand have percentage partners in ratioBandsFemale and
-        // ratioBandsMale.
+        // fatRangeMale and skeletonMaleBand have percentage partners in extraBoneRanges and
+        // waterRatio.
         fatRangeMale = new double[]{weight * 0.3415d, weight * 0.387d};
         skeletonMaleBand = new double[]{weight * 0.413d, weight * 0.454d};
-        ratioBandsFemale = new double[]{34.15d, 38.7d};
-        ratioBandsMale = new double[]{41.3d, 45.4d};
+        extraBoneRanges = new double[]{34.15d, 38.7d};
+        waterRatio = new double[]{41.3d, 45.4d};
     }
 
     @Override
     public void initSkeletonBands(MeasureContext measureContext) {
-        skeletonBands = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
+        bmiBandsRegional = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
     }
 
     @Override

@@ -106,8 +106,8 @@ public class BmiStandardRanges extends ReferenceRanges {
     @Override
     public void initWaterBands(MeasureContext mContext) {
         double weight = mContext.getWeightInfo().getWeight_kg();
-        skeletonFemaleBand = testRange(weight, 0);
-        fatRangeFemale = testRange(weight, 1);
+        skeletonFemaleBand = computeActivityRange(weight, 0);
+        fatRangeFemale = computeActivityRange(weight, 1);
 
     }
 
@@ -126,8 +126,8 @@ public class BmiStandardRanges extends ReferenceRanges {
     public void initVisceralBands(MeasureContext mContext) {
         double weight = mContext.getWeightInfo().getWeight_kg();
         int age = DateUtils.calculateAge(mContext.getUser().getBirthday());
-        fatRatioMale = new double[]{baseline(weight, age, 0)};
-        restBands = new double[]{baseline(weight, age, 1)};
+        fatRatioMale = new double[]{estimateBmr(weight, age, 0)};
+        restBands = new double[]{estimateBmr(weight, age, 1)};
 
     }
 
@@ -174,7 +174,7 @@ public class BmiStandardRanges extends ReferenceRanges {
     @Override
     public void initAgeBands(MeasureContext mContext) {
         double weight = mContext.getWeightInfo().getWeight_kg();
-        waterBand = new double[]{30, 50};
+        extraBoneRanges = new double[]{30, 50};
         waterRatio = new double[]{40, 60};
         bmiBandsRegional = new double[]{weight * 0.3, weight * 0.5};
         skeletonMaleBand = new double[]{weight * 0.4, weight * 0.6};
@@ -188,7 +188,7 @@ public class BmiStandardRanges extends ReferenceRanges {
     }
 
     @Override
-    public void initCommonBands(MeasureContext mContext) {
+    public void initRestBands(MeasureContext mContext) {
         commonRange = new double[]{9, 14};
     }
 }

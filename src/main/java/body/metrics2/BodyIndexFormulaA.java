@@ -127,7 +127,7 @@ public class BodyIndexFormulaA extends ReferenceRanges {
     public void initAgeBands(MeasureContext mContext) {
 
         double weight = mContext.getWeightInfo().getWeight_kg();
-        waterBand = new double[]{40, 50};
+        extraBoneRanges = new double[]{40, 50};
         waterRatio = new double[]{49, 59};
         bmiBandsRegional = new double[]{weight * 0.4, weight * 0.5};
         skeletonMaleBand = new double[]{weight * 0.49, weight * 0.59};
@@ -141,7 +141,7 @@ public class BodyIndexFormulaA extends ReferenceRanges {
     }
 
     @Override
-    public void initCommonBands(MeasureContext mContext) {
+    public void initRestBands(MeasureContext mContext) {
         commonRange = new double[]{9, 14};
     }
 

@@ -87,8 +87,8 @@ public class BodyIndexFormulaC extends ReferenceRanges {
         int age = DateUtils.calculateAge(mContext.getUser().getBirthday());
         // gender codes 0 and 1 fill the two single-element arrays independently of the user's own
         // gender.
-        fatRatioMale = new double[]{baseline(weight, age, 0)};
-        restBands = new double[]{baseline(weight, age, 1)};
+        fatRatioMale = new double[]{estimateBmr(weight, age, 0)};
+        restBands = new double[]{estimateBmr(weight, age, 1)};
 
     }
 
@@ -131,9 +131,9 @@ public class BodyIndexFormulaC extends ReferenceRanges {
     public void initAgeBands(MeasureContext mContext) {
         double weight = mContext.getWeightInfo().getWeight_kg();
         // The percentages pair crosswise with the arrays below. skeletonMaleBand follows
-        // waterRatio (47 to 57) and bmiBandsRegional follows waterBand (43 to 53).
+        // waterRatio (47 to 57) and bmiBandsRegional follows extraBoneRanges (43 to 53).
         waterRatio = new double[]{47, 57};
-        waterBand = new double[]{43, 53};
+        extraBoneRanges = new double[]{43, 53};
         skeletonMaleBand = new double[]{weight * 0.47, weight * 0.57};
         bmiBandsRegional = new double[]{weight * 0.43, weight * 0.53};
 
@@ -146,7 +146,7 @@ public class BodyIndexFormulaC extends ReferenceRanges {
     }
 
     @Override
-    public void initCommonBands(MeasureContext mContext) {
+    public void initRestBands(MeasureContext mContext) {
         commonRange = new double[]{10, 14};
     }
 }

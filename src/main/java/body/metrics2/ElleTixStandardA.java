@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 import app.metrics.DateUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
@@ -277,7 +277,7 @@ public class ElleTixStandardA extends ReferenceRanges {
         fatRangeMale = new double[2];
 
         // skeletonMaleBand pairs with waterRatio (40.3 to 43.87 percent) and fatRangeMale with
-        // waterRatioFemale (33.5 to 37).
+        // extraBoneRanges (33.5 to 37).
         skeletonMaleBand[0] = 0.403*weightInfo.getWeight_kg();
         skeletonMaleBand[1] = 0.4387*weightInfo.getWeight_kg();
 
@@ -294,9 +294,9 @@ public class ElleTixStandardA extends ReferenceRanges {
         waterRatio[0] = 40.3;
         waterRatio[1] = 43.87;
 
-        waterRatioFemale = new double[2];
-        waterRatioFemale[0] = 33.5;
-        waterRatioFemale[1] = 37;
+        extraBoneRanges = new double[2];
+        extraBoneRanges[0] = 33.5;
+        extraBoneRanges[1] = 37;
 
     }
 

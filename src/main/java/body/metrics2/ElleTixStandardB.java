@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 /**
@@ -288,7 +288,7 @@ public class ElleTixStandardB extends ReferenceRanges {
         muscleFemaleBand[1] = 0.53*weightInfo.getWeight_kg();
 
         // skeletonMaleBand pairs with waterRatio (43.1 to 47.55 percent) and fatRangeMale with
-        // waterRatioFemale (37.09 to 42); at 60 kg skeletonMaleBand is 25.86 to 28.53.
+        // extraBoneRanges (37.09 to 42); at 60 kg skeletonMaleBand is 25.86 to 28.53.
         skeletonMaleBand[0] = 0.431*weightInfo.getWeight_kg();
         skeletonMaleBand[1] = 0.4755*weightInfo.getWeight_kg();
 
@@ -299,9 +299,9 @@ public class ElleTixStandardB extends ReferenceRanges {
         waterRatio[0] = 43.1;
         waterRatio[1] = 47.55;
 
-        waterRatioFemale = new double[2];
-        waterRatioFemale[0] = 37.09;
-        waterRatioFemale[1] = 42;
+        extraBoneRanges = new double[2];
+        extraBoneRanges[0] = 37.09;
+        extraBoneRanges[1] = 42;
     }
 
     @Override

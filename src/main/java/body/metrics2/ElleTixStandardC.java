@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 /**
@@ -284,7 +284,7 @@ public class ElleTixStandardC extends ReferenceRanges {
         muscleFemaleBand[1] = 0.51*weightInfo.getWeight_kg();
 
         // skeletonMaleBand pairs with waterRatio (44.3 to 49.2 percent) and fatRangeMale with
-        // waterRatioFemale (35.38 to 41.3); at 70 kg skeletonMaleBand is 31.01 to 34.44.
+        // extraBoneRanges (35.38 to 41.3); at 70 kg skeletonMaleBand is 31.01 to 34.44.
         skeletonMaleBand[0] = 0.443*weightInfo.getWeight_kg();
         skeletonMaleBand[1] = 0.492* weightInfo.getWeight_kg();
 
@@ -295,9 +295,9 @@ public class ElleTixStandardC extends ReferenceRanges {
         waterRatio[0] = 44.3;
         waterRatio[1] = 49.2;
 
-        waterRatioFemale = new double[2];
-        waterRatioFemale[0] = 35.38;
-        waterRatioFemale[1] = 41.3;
+        extraBoneRanges = new double[2];
+        extraBoneRanges[0] = 35.38;
+        extraBoneRanges[1] = 41.3;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightExtInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
-import measure.MeasureContext;
+import app.measure.MeasureContext;
 
 /**
  * ranges are read from the weight record's ext data where present, and percent bands are derived
@@ -202,10 +202,10 @@ public class ExtDataBodyStandard extends ReferenceRanges {
             waterRatio[1] = MeltaToUtil.roundOneDecimal(skeletonMaleBand[1] / weightInfo.getWeight_kg() * 100.f);
         }
 
-        // fatRangeMale and waterRatioFemale share the arrays just filled, so both are zero when
+        // fatRangeMale and extraBoneRanges share the arrays just filled, so both are zero when
         // ext data is blank.
         fatRangeMale = skeletonMaleBand;
-        waterRatioFemale = waterRatio;
+        extraBoneRanges = waterRatio;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import app.core.MeasureContext;
+import app.measure.MeasureContext;
 import app.metrics.DateUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 
@@ -68,8 +68,8 @@ public class SexHeightRangeStandard extends ReferenceRanges {
 
     @Override
     public void initAgeBands(MeasureContext measureContext) {
-        ageBandsHigh = new double[]{18.5d, 26.7d};
-        ageBandsLow = new double[]{8.6d, 16.7d};
+        ageBands = new double[]{18.5d, 26.7d};
+        fatRatioFemale = new double[]{8.6d, 16.7d};
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SexHeightRangeStandard extends ReferenceRanges {
         // Each array is stored in its field before being filled, so writes through the locals
         // below fill the fields.
         qBand = new double[2];
-        levelMassBand = qBand;
+        proteinFemaleBand = qBand;
         rBand = new double[2];
         ratioBands = rBand;
         gBand = new double[2];
@@ -170,7 +170,7 @@ public class SexHeightRangeStandard extends ReferenceRanges {
         // Converts centimetres to metres before squaring, so 170 cm gives about 2.89.
         height /= 100d;
         double differenceX2 = Math.pow(height, 2);
-        bmiWeightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 25d, differenceX2 * 30d};
+        bmiBands = new double[]{differenceX2 * 18.5d, differenceX2 * 25d, differenceX2 * 30d};
         weightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 25d, differenceX2 * 30d};
     }
 
@@ -180,13 +180,13 @@ public class SexHeightRangeStandard extends ReferenceRanges {
         bodyAgeBands = new double[]{6d, 13d, 17d, 25d};
         heightWeightMale = new double[]{14d, 21d, 25d, 32d};
         proteinMaleBand = new double[]{weight * 0.06, weight * 0.13, weight * 0.17, weight * 0.25};
-        proteinFemaleBand = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
+        heightWeightFemale = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
     }
 
     @Override
     public void initProteinBands(MeasureContext measureContext) {
         // Stores the age in whole years as a one-element double array.
-        visceralMax = new double[]{DateUtils.getAge(measureContext.getUser().getBirthday())};
+        visceralMax = new double[]{DateUtils.calculateAge(measureContext.getUser().getBirthday())};
     }
 
     @Override
@@ -199,8 +199,8 @@ public class SexHeightRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         skeletonMaleBand = new double[]{weight * 0.49, weight * 0.59};
         fatRangeMale = new double[]{weight * 0.4, weight * 0.5};
-        ratioBandsMale = new double[]{49d, 59d};
-        ratioBandsFemale = new double[]{40d, 50d};
+        waterRatio = new double[]{49d, 59d};
+        extraBoneRanges = new double[]{40d, 50d};
     }
 
     @Override
@@ -213,13 +213,13 @@ public class SexHeightRangeStandard extends ReferenceRanges {
         User user = measureContext.getUser();
 
         int height = user.getHeight();
-        int age = DateUtils.getAge(user.getBirthday());
+        int age = DateUtils.calculateAge(user.getBirthday());
         double weight = measureContext.getWeightInfo().getWeight_kg();
 
         // Gender code 0 fills the low target and 1 fills the high target, each as a one-element
         // array.
-        targetWeightLow = computeTargetWeight(height, weight, 0, age);
-        targetWeightHigh = computeTargetWeight(height, weight, 1, age);
+        fatRatioMale = computeTargetWeight(height, weight, 0, age);
+        restBands = computeTargetWeight(height, weight, 1, age);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import app.core.MeasureContext;
+import app.measure.MeasureContext;
 
 /**
  * Reference bands are built once, in the constructor, from the context's current weight and the
@@ -26,7 +26,7 @@ public class WeightRangeStandard extends ReferenceRanges {
 
     @Override
     public void initBmrBands(MeasureContext measureContext) {
-        weightBandsKo = new double[]{90d, 110d, 120d, 140d};
+        commonAge = new double[]{90d, 110d, 120d, 140d};
     }
 
     @Override
@@ -51,7 +51,7 @@ public class WeightRangeStandard extends ReferenceRanges {
 
     @Override
     public void initFatBands(MeasureContext measureContext) {
-        bmiBands = new double[]{18.5d, 23.0d, 25.0d, 30.0d, 40.0d};
+        bmiBandsRegional = new double[]{18.5d, 23.0d, 25.0d, 30.0d, 40.0d};
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WeightRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         boneMassMaleBand = new double[]{weight * 0.39, weight * 0.92};
         boneMassFemaleBand = new double[]{weight * 0.45d, weight * 0.87d};
-        levelMassBand = new double[]{weight * 0.73d, weight * 0.806d};
+        proteinFemaleBand = new double[]{weight * 0.73d, weight * 0.806d};
         thinWeightMale = new double[]{weight * 0.67, weight * 0.712};
         ratioBands = new double[]{0.73d, 0.806d};
         thinWeightFemale = new double[]{0.67d, 0.712d};
@@ -90,7 +90,7 @@ public class WeightRangeStandard extends ReferenceRanges {
         // division turns cm² into m². At 170 cm the result is 2.89, which gives {53.465, 69.36,
         // 80.92} kg for BMI 18.5, 24 and 28.
         double differenceX2 = (height * height) / 10000.0d;
-        bmiWeightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24.0d, differenceX2 * 28d};
+        bmiBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24.0d, differenceX2 * 28d};
         weightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24.0d, differenceX2 * 28d};
     }
 
@@ -102,7 +102,7 @@ public class WeightRangeStandard extends ReferenceRanges {
         // The protein bands have four bounds to match the four edges above, each being edge / 100
         // times weight (6 becomes 0.06). A zero weight makes every bound zero.
         proteinMaleBand = new double[]{weight * 0.06, weight * 0.14, weight * 0.18, weight * 0.25};
-        proteinFemaleBand = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
+        heightWeightFemale = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
     }
 
     @Override
@@ -123,12 +123,12 @@ public class WeightRangeStandard extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         muscleMaleBand = new double[]{weight * 0.24d, weight * 0.56d};
         muscleFemaleBand = new double[]{weight * 0.26d, weight * 0.51d};
-        // skeletonMaleBand and fatRangeMale have percentage partners in ratioBandsMale and
-        // ratioBandsFemale.
+        // skeletonMaleBand and fatRangeMale have percentage partners in waterRatio and
+        // extraBoneRanges.
         skeletonMaleBand = new double[]{weight * 0.444, weight * 0.4875};
         fatRangeMale = new double[]{weight * 0.3885, weight * 0.4143};
-        ratioBandsMale = new double[]{44.4d, 48.75d};
-        ratioBandsFemale = new double[]{38.85d, 41.43d};
+        waterRatio = new double[]{44.4d, 48.75d};
+        extraBoneRanges = new double[]{38.85d, 41.43d};
     }
 
     @Override

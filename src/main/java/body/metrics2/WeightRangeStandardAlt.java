@@ -1,7 +1,7 @@
 package body.metrics2;
 
 import app.bodyindex.ReferenceRanges;
-import app.core.MeasureContext;
+import app.measure.MeasureContext;
 
 /**
  * Reference bands are built once, in the constructor, from the context's weight and the user's
@@ -24,7 +24,7 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
 
     @Override
     public void initBmrBands(MeasureContext measureContext) {
-        weightBandsKo = new double[]{90d, 110d, 120d, 140d};
+        commonAge = new double[]{90d, 110d, 120d, 140d};
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
 
     @Override
     public void initFatBands(MeasureContext measureContext) {
-        bmiBands = new double[]{18.5d, 23.0d, 25.0d, 30.0d, 40.0d};
+        bmiBandsRegional = new double[]{18.5d, 23.0d, 25.0d, 30.0d, 40.0d};
     }
 
     @Override
@@ -74,9 +74,9 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         boneMassMaleBand = new double[]{weight * 0.47, weight * 0.92};
         boneMassFemaleBand = new double[]{weight * 0.4, weight * 0.87};
-        // levelMassBand and thinWeightMale have percentage partners in ratioBands and
+        // proteinFemaleBand and thinWeightMale have percentage partners in ratioBands and
         // thinWeightFemale (0.733 becomes 73.3).
-        levelMassBand = new double[]{weight * 0.733, weight * 0.8092};
+        proteinFemaleBand = new double[]{weight * 0.733, weight * 0.8092};
         thinWeightMale = new double[]{weight * 0.61, weight * 0.712};
         ratioBands = new double[]{73.3d, 80.92d};
         thinWeightFemale = new double[]{61.0d, 71.2d};
@@ -88,7 +88,7 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
         // Height is in whole centimetres and is squared in int arithmetic before the division
         // gives m². At 170 cm the result is 2.89, which gives {53.465, 69.36, 80.92} kg.
         double differenceX2 = (height * height) / 10000.0d;
-        bmiWeightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24d, differenceX2 * 28d};
+        bmiBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24d, differenceX2 * 28d};
         weightBands = new double[]{differenceX2 * 18.5d, differenceX2 * 24d, differenceX2 * 28d};
     }
 
@@ -100,7 +100,7 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
         // The four bounds match the four edges of the tables above, each being edge / 100 times
         // weight. A zero weight yields all zeros.
         proteinMaleBand = new double[]{weight * 0.06, weight * 0.14, weight * 0.18, weight * 0.25};
-        proteinFemaleBand = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
+        heightWeightFemale = new double[]{weight * 0.14, weight * 0.21, weight * 0.25, weight * 0.32};
     }
 
     @Override
@@ -121,12 +121,12 @@ public class WeightRangeStandardAlt extends ReferenceRanges {
         double weight = measureContext.getWeightInfo().getWeight_kg();
         muscleMaleBand = new double[]{weight * 0.29d, weight * 0.59d};
         muscleFemaleBand = new double[]{weight * 0.23d, weight * 0.51d};
-        // skeletonMaleBand and fatRangeMale have percentage partners in ratioBandsMale and
-        // ratioBandsFemale.
+        // skeletonMaleBand and fatRangeMale have percentage partners in waterRatio and
+        // extraBoneRanges.
         skeletonMaleBand = new double[]{weight * 0.443, weight * 0.492};
         fatRangeMale = new double[]{weight * 0.3538, weight * 0.413};
-        ratioBandsMale = new double[]{44.3d, 49.2d};
-        ratioBandsFemale = new double[]{35.38d, 41.3d};
+        waterRatio = new double[]{44.3d, 49.2d};
+        extraBoneRanges = new double[]{35.38d, 41.3d};
     }
 
     @Override

@@ -1,6 +1,6 @@
 package logging.queue;
 
-import org.slf4j.helpers.e_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * One recorded logging call.
@@ -10,7 +10,7 @@ public class QueuedLogEvent implements LogEvent {
      * Fields are package-private, so code in logging.queue reads them directly; only the logger
      * has a getter.
      */
-    e_2 logger;
+    SubstituteLogger logger;
     long timestamp;
     String message;
     String threadName;
@@ -19,7 +19,7 @@ public class QueuedLogEvent implements LogEvent {
     Object[] arguments;
     Throwable throwable;
 
-    public e_2 getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -36,7 +36,7 @@ public class QueuedLogEvent implements LogEvent {
 
     }
 
-    public void setLogger(e_2 logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

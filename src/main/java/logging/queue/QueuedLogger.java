@@ -2,13 +2,13 @@ package logging.queue;
 
 import java.util.Queue;
 
-import org.slf4j.helpers.e_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Logger that records every call as an event on a queue.
  */
 public class QueuedLogger implements logging.LoggerApi {
-    e_2 logger;
+    SubstituteLogger logger;
     String name;
     Queue events;
 
@@ -16,7 +16,7 @@ public class QueuedLogger implements logging.LoggerApi {
      * Reads logger.getName() once, here; a null logger throws NullPointerException at
      * construction.
      */
-    public QueuedLogger(e_2 logger, Queue events) {
+    public QueuedLogger(SubstituteLogger logger, Queue events) {
         super();
         this.logger = logger;
         this.name = logger.getName();

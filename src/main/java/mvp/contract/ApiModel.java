@@ -14,17 +14,17 @@ import retrofit2.http.Url;
  */
 public interface ApiModel extends IModel {
    Observable<ResponseBody>  downloadFile(@Url String fileUrl);
-    Observable postOne (RequestBody body);
-    Observable postTwo (RequestBody body);
-    Observable postThree (RequestBody body);
-    Observable postFour (RequestBody body);
-    Observable postFive (RequestBody body);
-    Observable postSix (RequestBody body);
-    Observable postSeven (RequestBody body);
-    Observable postEight (RequestBody body);
-    Observable postNine (RequestBody body);
-    Observable postTen (RequestBody body);
-    Observable postEleven (RequestBody body);
-    Observable postTwelve (RequestBody body);
-    Observable postThirteen (RequestBody body);
+    Observable unbindDevice (RequestBody body);
+    Observable getDeviceConfigs (RequestBody body);
+    Observable modifyDeviceName (RequestBody body);
+    Observable configWifi (RequestBody body);
+    Observable postDeviceRequest (RequestBody body);
+    Observable uploadRulersData (RequestBody body);
+    Observable uploadWeight (RequestBody body);
+    Observable uploadHeight (RequestBody body);
+    Observable bindDeviceV2 (RequestBody body);
+    Observable getDeviceInfo (RequestBody body);
+    Observable getSettings (RequestBody body);
+    Observable refreshToken (RequestBody body);
+    Observable activateUser (RequestBody body);
 }

@@ -11,14 +11,14 @@ import okhttp3.RequestBody;
  * and subscribers must cast.
  */
 public interface RemoteModel extends IModel {
-    Observable postRecordOne (RequestBody body);
-    Observable postRecordTwo (RequestBody body);
-    Observable postRecordThree (RequestBody body);
-    Observable postRecordFour (RequestBody body);
-    Observable postRecordFive (RequestBody body);
-    Observable postRecordSix (RequestBody body);
-    Observable postRecordSeven (RequestBody body);
-    Observable postRecordEight (RequestBody body);
-    Observable postRecordNine (RequestBody body);
-    Observable postRecordTen (RequestBody body);
+    Observable login (RequestBody body);
+    Observable verifyCode (RequestBody body);
+    Observable resetPassword (RequestBody body);
+    Observable deleteAccount (RequestBody body);
+    Observable register (RequestBody body);
+    Observable getVerifyCode (RequestBody body);
+    Observable logout (RequestBody body);
+    Observable modifyEmail (RequestBody body);
+    Observable syncFromServer (RequestBody body);
+    Observable thirdPartyLogin (RequestBody body);
 }

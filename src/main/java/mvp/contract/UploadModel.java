@@ -8,41 +8,41 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Most methods take a plain RequestBody. uploadEight takes a whole MultipartBody, and uploadNine
- * and uploadTwentyEight take a single MultipartBody.Part, so callers must build the matching body
+ * Most methods take a plain RequestBody. uploadFile takes a whole MultipartBody, and uploadLog
+ * and uploadVideo take a single MultipartBody.Part, so callers must build the matching body
  * type. All return raw Observables.
  */
 public interface UploadModel extends IModel {
-    Observable uploadOne (RequestBody body);
-    Observable uploadTwo (RequestBody body);
-    Observable uploadThree (RequestBody body);
-    Observable uploadFour (RequestBody body);
-    Observable uploadFive (RequestBody body);
-    Observable uploadSix (RequestBody body);
-    Observable uploadSeven (RequestBody body);
-    Observable uploadEight(MultipartBody body);
-    Observable uploadNine(MultipartBody.Part body);
-    Observable uploadTen(RequestBody body);
-    Observable uploadEleven(RequestBody body);
-    Observable uploadTwelve(RequestBody body);
-    Observable uploadThirteen(RequestBody body);
-    Observable uploadFourteen(RequestBody body);
-    Observable uploadFifteen(RequestBody body);
-    Observable uploadSixteen(RequestBody body);
-    Observable uploadSeventeen(RequestBody body);
-    Observable uploadEighteen(RequestBody body);
-    Observable uploadNineteen(RequestBody body);
-    Observable uploadTwenty(RequestBody body);
+    Observable submitFeedback (RequestBody body);
+    Observable updateHeightData (RequestBody body);
+    Observable deleteHeightData (RequestBody body);
+    Observable deleteWeightData (RequestBody body);
+    Observable updateWeightData (RequestBody body);
+    Observable updateBfaType (RequestBody body);
+    Observable calculateBodyComposition (RequestBody body);
+    Observable uploadFile(MultipartBody body);
+    Observable uploadLog(MultipartBody.Part body);
+    Observable updateSettings(RequestBody body);
+    Observable getUnknownHeightData(RequestBody body);
+    Observable revokeFitbitToken(RequestBody body);
+    Observable bindFitbit(RequestBody body);
+    Observable logFitbitWeight(RequestBody body);
+    Observable unbindFitbit(RequestBody body);
+    Observable uploadRulersData(RequestBody body);
+    Observable uploadWeight(RequestBody body);
+    Observable uploadHeight(RequestBody body);
+    Observable introspectFitbitToken(RequestBody body);
+    Observable getUnknownWeightData(RequestBody body);
 
-    Observable uploadTwentyOne(RequestBody body);
-    Observable uploadTwentyTwo(RequestBody body);
-    Observable uploadTwentyThree(RequestBody body);
-    Observable uploadTwentyFour(RequestBody body);
-    Observable uploadTwentyFive(RequestBody body);
-    Observable uploadTwentySix(RequestBody body);
-    Observable uploadTwentySeven(RequestBody body);
-    Observable uploadTwentyEight(MultipartBody.Part body);
-    Observable uploadTwentyNine(RequestBody body);
-    Observable uploadThirty(RequestBody body);
+    Observable deleteRulersData(RequestBody body);
+    Observable logFitbitFat(RequestBody body);
+    Observable updateDevice(RequestBody body);
+    Observable deleteWeightData2(RequestBody body);
+    Observable modifySub(RequestBody body);
+    Observable setUnit(RequestBody body);
+    Observable addSub(RequestBody body);
+    Observable uploadVideo(MultipartBody.Part body);
+    Observable updateOta(RequestBody body);
+    Observable deleteSub(RequestBody body);
 
 }

@@ -4,9 +4,9 @@ import app.bodyindex.MeltaTo;
 import app.bodyindex.BodyReportBase;
 import app.bodyindex.RangeTable;
 import app.bodyindex.ReferenceRanges;
-import app.bodymeasure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
+import app.metrics.WeightDataUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 

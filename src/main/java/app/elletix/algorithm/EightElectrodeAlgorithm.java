@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class EightElectrodeAlgorithm extends MeltaTo {
 
-    public EightElectrodeAlgorithm(BodyReportBase report, RangeTable rangeTable, ReferenceRanges ranges) {
-        super(report, rangeTable, ranges);
-        report.applyRanges(ranges);
-        report.applyLimits(ranges);
-        ranges.prepare();
+    public EightElectrodeAlgorithm(ReferenceRanges ranges, BodyReportBase report, RangeTable rangeTable) {
+        super(ranges, report, rangeTable);
+        ranges.applySecondary(rangeTable);
+        ranges.applyPrimary(rangeTable);
+        rangeTable.populate();
     }
 
     /**

@@ -7,7 +7,7 @@ import app.bodyindex.ReferenceRanges;
 import app.measure.MeasureContext;
 
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
+import app.metrics.WeightDataUtils;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class FourElectrodeAlgorithm extends MeltaTo {
 
-    public FourElectrodeAlgorithm(BodyReportBase report, RangeTable rangeTable, ReferenceRanges ranges) {
-        super(report, rangeTable, ranges);
-        report.applyRanges(ranges);
-        report.applyLimits(ranges);
-        ranges.prepare();
+    public FourElectrodeAlgorithm(ReferenceRanges ranges, BodyReportBase report, RangeTable rangeTable) {
+        super(ranges, report, rangeTable);
+        ranges.applySecondary(rangeTable);
+        ranges.applyPrimary(rangeTable);
+        rangeTable.populate();
     }
 
     /**

@@ -4,7 +4,7 @@ import app.bodyindex.MeltaTo;
 import app.bodyindex.BodyReportBase;
 import app.bodyindex.RangeTable;
 import app.bodyindex.ReferenceRanges;
-import app.bodymeasure.MeasureContext;
+import app.measure.MeasureContext;
 
 /**
  * Every metric is 0 and reads nothing from the context, so a missing user or reading list cannot

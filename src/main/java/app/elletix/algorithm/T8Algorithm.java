@@ -4,7 +4,7 @@ import app.bodyindex.MeltaTo;
 import app.bodyindex.BodyReportBase;
 import app.bodyindex.RangeTable;
 import app.bodyindex.ReferenceRanges;
-import app.bodymeasure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;

@@ -4,9 +4,9 @@ import app.bodyindex.MeltaTo;
 import app.bodyindex.BodyReportBase;
 import app.bodyindex.RangeTable;
 import app.bodyindex.ReferenceRanges;
-import app.bodymeasure.MeasureContext;
+import app.measure.MeasureContext;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
+import app.metrics.WeightDataUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
@@ -21,8 +21,8 @@ public class TxAlgorithm extends MeltaTo {
 
     public TxAlgorithm(ReferenceRanges refRanges, BodyReportBase reportBase, RangeTable rangeTable) {
         super(refRanges, reportBase, rangeTable);
-        referenceRanges.applySecondary(rangeTable);
-        referenceRanges.applyPrimary(rangeTable);
+        refRanges.applySecondary(rangeTable);
+        refRanges.applyPrimary(rangeTable);
         rangeTable.populate();
     }
 
@@ -194,6 +194,6 @@ public class TxAlgorithm extends MeltaTo {
     // Coefficients for the range selected by ctx.rangeIndex
     public double[] getCoefficients(MeasureContext ctx) {
         // The result depends on whatever ctx.rangeIndex holds at call time.
-        return coefficientTable.coefficientsFor(ctx.rangeIndex);
+        return table.getPrimaryRange(ctx.rangeIndex);
     }
 }

@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
@@ -34,7 +34,7 @@ public class CollectionDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.i(ViewStyles.createBorderedDrawable(0, SizeUtils.dp2px(0.2f), this.dotColor, SizeUtils.dp2px(5.0f)));
+        view.setBackgroundDrawable(ViewStyles.createRoundedWithStroke(0, SizeUtils.dp2px(0.2f), this.dotColor, SizeUtils.dp2px(5.0f)));
         view.addSpan(new ForegroundColorSpan(this.dotColor));
     }
 

@@ -3,7 +3,7 @@ package app.ui.calendar;
 import android.text.style.ForegroundColorSpan;
 
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
@@ -22,7 +22,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.i(ViewStyles.createSolidRounded(this.color, SizeUtils.dp2px(8.0f)));
+        view.setBackgroundDrawable(ViewStyles.createSolidRounded(this.color, SizeUtils.dp2px(8.0f)));
         // Text color -1 is 0xFFFFFFFF, opaque white.
         view.addSpan(new ForegroundColorSpan(-1));
     }

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
 
 /**
@@ -94,7 +94,7 @@ public class DialogHelper {
         if (old_dialog != null) {
             old_dialog.dismiss();
         }
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).c(can_back).M();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).cancelable(can_back).show();
         SizeUtils.setDialogTextSize(dialog);
         dialog.setOnCancelListener(new DialogCancelListener(cancelCallback));
         okView.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class DialogHelper {
         if (old_dialog != null) {
             old_dialog.dismiss();
         }
-        final MaterialDialog dialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).M();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).show();
         SizeUtils.setDialogTextSize(dialog);
         okView.setOnClickListener(new View.OnClickListener() {
             @Override

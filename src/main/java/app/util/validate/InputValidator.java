@@ -1,7 +1,7 @@
 package app.util.validate;
 
-import com.galvilio.onfit.bj.util.RegexUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Maps the numeric type codes 176–181, 187 and 191 to checks; any other code fails.

@@ -1,5 +1,6 @@
 package com.galvilio.onfit;
 
+import app.network.Hosts;
 import init.AppInitializer;
 
 import app.locale.PrefsCache;
@@ -18,8 +19,8 @@ import android.text.TextUtils;
 
 import com.facebook.FacebookSdk;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.Utils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.jess.arms.base.App;
 import com.jess.arms.base.delegate.AppDelegate;
@@ -231,7 +232,7 @@ public class MainApplication extends Application implements App {
         // lifecycles must be set by attachBaseContext and must also implement App, or these checks
         // throw.
         Preconditions.checkNotNull(this.lifecycles, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
-        Preconditions.d(this.lifecycles instanceof App, "%s must be implements %s", new Object[]{AppDelegate.class.getName(), App.class.getName()});
+        Preconditions.checkState(this.lifecycles instanceof App, "%s must be implements %s", new Object[]{AppDelegate.class.getName(), App.class.getName()});
         return ((App)this.lifecycles).getAppComponent();
     }
 
@@ -239,7 +240,7 @@ public class MainApplication extends Application implements App {
         Utils.init(this);
         initCrashReport();
         initUmeng(this);
-        FacebookSdk.E(this);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public String getVersionName() {
@@ -253,7 +254,7 @@ public class MainApplication extends Application implements App {
         LogRoot.debug("MainApplication");
 
 
-        RetrofitUrlManager.getInstance().startAdvancedModel("http://192.168.10.1/");
+        RetrofitUrlManager.getInstance().startAdvancedModel(Hosts.hotspot());
 
         // The static accessors are set before the delegate's onCreate, so code it runs can already
         // reach them.
@@ -283,11 +284,11 @@ public class MainApplication extends Application implements App {
 
         initLocale();
 
-        Fragmentation.a().d(true).e(new ExceptionHandler() {
+        Fragmentation.builder().debug(true).handleException(new ExceptionHandler() {
             @Override
-            public void a(Exception e) {
+            public void onException(Exception e) {
             }
-        }).f();
+        }).install();
 
         initExtras(this);
     }

@@ -4,6 +4,7 @@ import app.core.ActivityLifecycleTracker;
 import app.core.ApiErrorHandler;
 import app.core.AppContextHolder;
 import app.core.RequestSigningHandler;
+import app.network.Hosts;
 
 import android.content.Context;
 
@@ -27,9 +28,9 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 public final class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(final Context context, final GlobalConfigModule.Builder builder) {
-        builder.v(RequestInterceptor.Level.NONE);
-        builder.p("https://server.example:/");
-        builder.t(new GlideImageLoaderStrategy() {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        builder.baseurl(Hosts.server());
+        builder.imageLoaderStrategy(new GlideImageLoaderStrategy() {
             @Override
             public void applyGlideOptions(Context context, GlideBuilder builder) {
                 // Keep Glide's default options and replace only the disk cache, which
@@ -39,14 +40,14 @@ public final class GlobalConfiguration implements ConfigModule {
             }
         });
 
-        builder.r(new RequestSigningHandler(context));
-        builder.w(new ApiErrorHandler());
+        builder.globalHttpHandler(new RequestSigningHandler(context));
+        builder.responseErrorListener(new ApiErrorHandler());
         // Null fields are written as explicit JSON nulls, and maps with non-primitive keys are
         // written as arrays of key/value pairs.
-        builder.s((appContext, gsonBuilder) -> gsonBuilder.serializeNulls().enableComplexMapKeySerialization());
-        builder.x((appContext, retrofitBuilder) -> {
+        builder.gsonConfiguration((appContext, gsonBuilder) -> gsonBuilder.serializeNulls().enableComplexMapKeySerialization());
+        builder.retrofitConfiguration((appContext, retrofitBuilder) -> {
         });
-        builder.u((appContext, okHttpBuilder) -> {
+        builder.okhttpConfiguration((appContext, okHttpBuilder) -> {
             // Connect, read and write each give up after 30 seconds.
             okHttpBuilder.connectTimeout(30, TimeUnit.SECONDS);
             okHttpBuilder.readTimeout(30, TimeUnit.SECONDS);
@@ -56,8 +57,8 @@ public final class GlobalConfiguration implements ConfigModule {
             ProgressManager.getInstance().with(okHttpBuilder);//初始化ProgressManager
             RetrofitUrlManager.getInstance().with(okHttpBuilder);//初始化RetrofitUrlManager
         });
-        builder.y((appContext, rxCacheBuilder) -> {
-            rxCacheBuilder.e(true);
+        builder.rxCacheConfiguration((appContext, rxCacheBuilder) -> {
+            rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
             return null;
         });
     }

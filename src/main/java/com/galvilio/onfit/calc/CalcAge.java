@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewUtil;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

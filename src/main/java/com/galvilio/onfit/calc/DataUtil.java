@@ -9,7 +9,7 @@ import com.galvilio.onfit.app.constant.EDevice;
 import com.galvilio.onfit.app.utils.DecimalUtil;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;

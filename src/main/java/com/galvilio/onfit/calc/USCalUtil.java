@@ -11,7 +11,7 @@ import com.galvilio.onfit.app.constant.EWeightType;
 import com.galvilio.onfit.app.utils.DecimalUtil;
 import com.galvilio.onfit.app.utils.LogUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
 import com.galvilio.onfit.mvp.model.entity.MeasureInfo;

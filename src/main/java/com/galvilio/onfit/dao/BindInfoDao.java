@@ -7,6 +7,9 @@ import com.galvilio.onfit.mvp.model.entity.BindInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "BIND_INFO".
@@ -46,21 +49,21 @@ public class BindInfoDao extends AbstractDao<BindInfo, Long> {
     }
 
 
-    public BindInfoDao(I1.a_2 config, DaoSession daoSession) {
+    public BindInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(G1.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the quoted table name once the strings
         // are joined.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // DEVICE_ID is UNIQUE, so inserting a second row with the same non-null device id fails.
         // SQLite still allows any number of NULL device ids. The NOT NULL columns are exactly the
         // primitive fields, which bindValues always binds.
-        db.b("CREATE TABLE " + constraint + "\"BIND_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BIND_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"DEVICE_ID\" TEXT UNIQUE ," + // 1: device_id
                 "\"UID\" INTEGER NOT NULL ," + // 2: uid
@@ -80,9 +83,9 @@ public class BindInfoDao extends AbstractDao<BindInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(G1.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BIND_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -139,47 +142,47 @@ public class BindInfoDao extends AbstractDao<BindInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(G1.c stmt, BindInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, BindInfo entity) {
         // These are the same fields and the same 1-based indices as the SQLiteStatement overload,
         // so both must change together when a column is added or moved.
-        stmt.d();
+        stmt.clearBindings();
         Long keyId = entity.getKeyId();
         if (keyId != null) {
-            stmt.c(1, keyId);
+            stmt.bindLong(1, keyId);
         }
         String device_id = entity.getDevice_id();
         if (device_id != null) {
-            stmt.a(2, device_id);
+            stmt.bindString(2, device_id);
         }
-        stmt.c(3, entity.getUid());
+        stmt.bindLong(3, entity.getUid());
         String remark_name = entity.getRemark_name();
         if (remark_name != null) {
-            stmt.a(4, remark_name);
+            stmt.bindString(4, remark_name);
         }
-        stmt.c(5, entity.getId());
+        stmt.bindLong(5, entity.getId());
         String created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.a(6, created_at);
+            stmt.bindString(6, created_at);
         }
         String updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.a(7, updated_at);
+            stmt.bindString(7, updated_at);
         }
         String name = entity.getName();
         if (name != null) {
-            stmt.a(8, name);
+            stmt.bindString(8, name);
         }
-        stmt.c(9, entity.getIs_deleted());
-        stmt.c(10, entity.getType());
-        stmt.c(11, entity.getCommunicationType());
+        stmt.bindLong(9, entity.getIs_deleted());
+        stmt.bindLong(10, entity.getType());
+        stmt.bindLong(11, entity.getCommunicationType());
         String mac = entity.getMac();
         if (mac != null) {
-            stmt.a(12, mac);
+            stmt.bindString(12, mac);
         }
-        stmt.c(13, entity.getSource());
+        stmt.bindLong(13, entity.getSource());
         String data_id = entity.getData_id();
         if (data_id != null) {
-            stmt.a(14, data_id);
+            stmt.bindString(14, data_id);
         }
     }
 
@@ -217,6 +220,29 @@ public class BindInfoDao extends AbstractDao<BindInfo, Long> {
                 cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // data_id
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BindInfo entity, int offset) {
+        entity.setKeyId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDevice_id(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUid(cursor.getLong(offset + 2));
+        entity.setRemark_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.getLong(offset + 4));
+        entity.setCreated_at(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdated_at(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setIs_deleted(cursor.getInt(offset + 8));
+        entity.setType(cursor.getInt(offset + 9));
+        entity.setCommunicationType(cursor.getInt(offset + 10));
+        entity.setMac(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setSource(cursor.getInt(offset + 12));
+        entity.setData_id(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    }
+
+    @Override
+    public boolean hasKey(BindInfo entity) {
+        return entity.getKeyId() != null;
     }
 
     /**

@@ -7,6 +7,9 @@ import com.galvilio.onfit.mvp.model.entity.BustInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "BUST_INFO".
@@ -64,20 +67,20 @@ public class BustInfoDao extends AbstractDao<BustInfo, Long> {
     }
 
 
-    public BustInfoDao(I1.a_2 config, DaoSession daoSession) {
+    public BustInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(G1.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the quoted table name once the strings
         // are joined.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // There are 29 columns, so bind indices run from 1 to 29. DATA_ID is UNIQUE: inserting a
         // second row with the same non-null data id fails, while NULL data ids never collide.
-        db.b("CREATE TABLE " + constraint + "\"BUST_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BUST_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: girthId
                 "\"SUID\" INTEGER," + // 1: suid
                 "\"UID\" INTEGER," + // 2: uid
@@ -112,9 +115,9 @@ public class BustInfoDao extends AbstractDao<BustInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(G1.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BUST_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -221,89 +224,89 @@ public class BustInfoDao extends AbstractDao<BustInfo, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(G1.c stmt, BustInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, BustInfo entity) {
         // These are the same fields and the same 1-based indices as the SQLiteStatement overload,
         // so both must change together when a column is added or moved.
-        stmt.d();
+        stmt.clearBindings();
         Long girthId = entity.getGirthId();
         if (girthId != null) {
-            stmt.c(1, girthId);
+            stmt.bindLong(1, girthId);
         }
 
         Long suid = entity.getSuid();
         if (suid != null) {
-            stmt.c(2, suid);
+            stmt.bindLong(2, suid);
         }
 
         Long uid = entity.getUid();
         if (uid != null) {
-            stmt.c(3, uid);
+            stmt.bindLong(3, uid);
         }
-        stmt.c(4, entity.getCreateTime());
-        stmt.c(5, entity.getUploadTime());
-        stmt.c(6, entity.getShoudler());
-        stmt.c(7, entity.getUpperarmgirth());
-        stmt.c(8, entity.getBust());
-        stmt.c(9, entity.getWaistline());
-        stmt.c(10, entity.getHipline());
-        stmt.c(11, entity.getThighgirth());
-        stmt.c(12, entity.getCalfgirth());
-        stmt.c(13, entity.getNeck());
+        stmt.bindLong(4, entity.getCreateTime());
+        stmt.bindLong(5, entity.getUploadTime());
+        stmt.bindLong(6, entity.getShoudler());
+        stmt.bindLong(7, entity.getUpperarmgirth());
+        stmt.bindLong(8, entity.getBust());
+        stmt.bindLong(9, entity.getWaistline());
+        stmt.bindLong(10, entity.getHipline());
+        stmt.bindLong(11, entity.getThighgirth());
+        stmt.bindLong(12, entity.getCalfgirth());
+        stmt.bindLong(13, entity.getNeck());
 
         String day = entity.getDay();
         if (day != null) {
-            stmt.a(14, day);
+            stmt.bindString(14, day);
         }
 
         String month = entity.getMonth();
         if (month != null) {
-            stmt.a(15, month);
+            stmt.bindString(15, month);
         }
 
         String year = entity.getYear();
         if (year != null) {
-            stmt.a(16, year);
+            stmt.bindString(16, year);
         }
 
         Integer synchronize = entity.getSynchronize();
         if (synchronize != null) {
-            stmt.c(17, synchronize);
+            stmt.bindLong(17, synchronize);
         }
 
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(18, key);
+            stmt.bindString(18, key);
         }
 
         String fromDevice = entity.getFromDevice();
         if (fromDevice != null) {
-            stmt.a(19, fromDevice);
+            stmt.bindString(19, fromDevice);
         }
 
         String appVersion = entity.getAppVersion();
         if (appVersion != null) {
-            stmt.a(20, appVersion);
+            stmt.bindString(20, appVersion);
         }
 
         String data_id = entity.getData_id();
         if (data_id != null) {
-            stmt.a(21, data_id);
+            stmt.bindString(21, data_id);
         }
 
         String device_id = entity.getDevice_id();
         if (device_id != null) {
-            stmt.a(22, device_id);
+            stmt.bindString(22, device_id);
         }
-        stmt.c(23, entity.getMeasured_time());
-        stmt.c(24, entity.getUnit());
-        stmt.c(25, entity.getIs_deleted());
-        stmt.c(26, entity.getMeasure_mode());
-        stmt.c(27, entity.getPrecision_cm());
-        stmt.c(28, entity.getPrecision_in());
+        stmt.bindLong(23, entity.getMeasured_time());
+        stmt.bindLong(24, entity.getUnit());
+        stmt.bindLong(25, entity.getIs_deleted());
+        stmt.bindLong(26, entity.getMeasure_mode());
+        stmt.bindLong(27, entity.getPrecision_cm());
+        stmt.bindLong(28, entity.getPrecision_in());
 
         String ext_data = entity.getExt_data();
         if (ext_data != null) {
-            stmt.a(29, ext_data);
+            stmt.bindString(29, ext_data);
         }
     }
 
@@ -356,6 +359,44 @@ public class BustInfoDao extends AbstractDao<BustInfo, Long> {
             cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28) // ext_data
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, BustInfo entity, int offset) {
+        entity.setGirthId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSuid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setCreateTime(cursor.getLong(offset + 3));
+        entity.setUploadTime(cursor.getLong(offset + 4));
+        entity.setShoudler(cursor.getInt(offset + 5));
+        entity.setUpperarmgirth(cursor.getInt(offset + 6));
+        entity.setBust(cursor.getInt(offset + 7));
+        entity.setWaistline(cursor.getInt(offset + 8));
+        entity.setHipline(cursor.getInt(offset + 9));
+        entity.setThighgirth(cursor.getInt(offset + 10));
+        entity.setCalfgirth(cursor.getInt(offset + 11));
+        entity.setNeck(cursor.getInt(offset + 12));
+        entity.setDay(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setMonth(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setYear(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setSynchronize(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setKey(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setFromDevice(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setAppVersion(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setData_id(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setDevice_id(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setMeasured_time(cursor.getLong(offset + 22));
+        entity.setUnit(cursor.getInt(offset + 23));
+        entity.setIs_deleted(cursor.getLong(offset + 24));
+        entity.setMeasure_mode(cursor.getInt(offset + 25));
+        entity.setPrecision_cm(cursor.getInt(offset + 26));
+        entity.setPrecision_in(cursor.getInt(offset + 27));
+        entity.setExt_data(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+    }
+
+    @Override
+    public boolean hasKey(BustInfo entity) {
+        return entity.getGirthId() != null;
     }
 
     /**

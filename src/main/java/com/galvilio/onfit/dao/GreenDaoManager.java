@@ -7,8 +7,8 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
-import com.galvilio.onfit.bj.util.GsonUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
@@ -49,19 +49,19 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getElectrodeInfoDao().insertOrReplace(electrodeInfo);
     }
 
-    public static List listWeightsByPp(long uid, long suid, int n) {
+    public static List<WeightInfo> listWeightsByPp(long uid, long suid, int n) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Pp.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Pp.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(n)
                 .build()
                 .list();
     }
 
     public static void insertElectrodeInfos(List list) {
-        getInstance().getDaoSession().getElectrodeInfoDao().v(list);
+        getInstance().getDaoSession().getElectrodeInfoDao().insertOrReplaceInTx(list);
     }
 
     public static ProductInfo getProductInfoById(String str) {
@@ -73,12 +73,12 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getGravityInoDao().insertOrReplace(gravityIno);
     }
 
-    public static List listWeightsByRom(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByRom(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Rom.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Rom.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -88,12 +88,12 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getBustInfoDao().insertOrReplace(bustInfo);
     }
 
-    public static List listWeightsByRosm(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByRosm(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Rosm.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Rosm.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -108,7 +108,7 @@ public class GreenDaoManager {
         return GreenDaoManager.getInstance().getDaoSession().getUserDao().insert(user);
     }
 
-    public static List listUnsyncedBustInfos(long uid, long suid) {
+    public static List<BustInfo> listUnsyncedBustInfos(long uid, long suid) {
         return getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid),
                         BustInfoDao.Properties.Suid.eq(suid),
@@ -121,7 +121,7 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getUserSettingEntityDao().insertOrReplaceInTx(userSettingEntity);
     }
 
-    public static List listBindInfosByType4(long uid) {
+    public static List<BindInfo> listBindInfosByType4(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Type.eq(4))
@@ -133,21 +133,21 @@ public class GreenDaoManager {
         return GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().insertOrReplace(weightInfo);
     }
 
-    public static List listWeightsBySfr(long uid, long suid) {
+    public static List<WeightInfo> listWeightsBySfr(long uid, long suid) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Sfr.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Sfr.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
 
     public static void insertWeightInfos(List list) {
-        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().v(list);
+        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().insertOrReplaceInTx(list);
     }
 
-    public static List listTranslationsByLanguage(String language) {
+    public static List<TranslationInfo> listTranslationsByLanguage(String language) {
         return getInstance().getDaoSession().getTranslationInfoDao().queryBuilder()
                 .where(TranslationInfoDao.Properties.Language.eq(language))
                 .build()
@@ -174,14 +174,14 @@ public class GreenDaoManager {
     }
 
     /**
-     * Of all rows for uid and suid, returns the first in the order set by m(Created_at), or null
+     * Of all rows for uid and suid, returns the newest by created_at, or null
      * when there are none.
      */
     public static User getUser(long uid, long suid) {
         List<User> list =
                 getInstance().getDaoSession().getUserDao().queryBuilder()
                         .where(UserDao.Properties.Uid.eq(uid), UserDao.Properties.Suid.eq(suid))
-                        .m(UserDao.Properties.Created_at)
+                        .orderDesc(UserDao.Properties.Created_at)
                         .build().list();
         return list != null && list.size() > 0 ? list.get(0) : null;
     }
@@ -196,10 +196,13 @@ public class GreenDaoManager {
         return false;
     }
 
-    public static List listUsersByUidAndSuid(long uid, long suid) {
+    /**
+     * The account's members other than the one with this suid.
+     */
+    public static List<User> listUsersByUidAndSuid(long uid, long suid) {
         return getInstance().getDaoSession().getUserDao().queryBuilder()
                 .where(UserDao.Properties.Uid.eq(uid),
-                        UserDao.Properties.Suid.e(suid))
+                        UserDao.Properties.Suid.notEq(suid))
                 .build()
                 .list();
     }
@@ -208,7 +211,7 @@ public class GreenDaoManager {
      * Always returns a new, non-null ArrayList that callers may modify without touching the query
      * result.
      */
-    public static List listBindInfos(long uid) {
+    public static List<BindInfo> listBindInfos(long uid) {
         List<BindInfo> list = getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid))
                 .build().list();
@@ -219,27 +222,27 @@ public class GreenDaoManager {
         return list2;
     }
 
-    public static List listUserSettings(long uid) {
+    public static List<UserSettingEntity> listUserSettings(long uid) {
         return getInstance().getDaoSession().getUserSettingEntityDao().queryBuilder()
                 .where(UserSettingEntityDao.Properties.Uid.eq(uid))
-                .m(UserSettingEntityDao.Properties.Updated_at)
+                .orderDesc(UserSettingEntityDao.Properties.Updated_at)
                 .build()
                 .list();
     }
 
-    public static List listBindInfosByUpdated(long uid) {
+    public static List<BindInfo> listBindInfosByUpdated(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
-                .m(BindInfoDao.Properties.Updated_at)
+                .orderDesc(BindInfoDao.Properties.Updated_at)
                 .where(BindInfoDao.Properties.Uid.eq(uid))
                 .build().list();
     }
 
-    public static List listWeightsByUvi(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByUvi(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Uvi.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Uvi.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -257,24 +260,24 @@ public class GreenDaoManager {
         return (AccountInfo) getInstance().getDaoSession().getAccountInfoDao().queryBuilder().where(AccountInfoDao.Properties.Uid.eq(uid)).build().unique();
     }
 
-    public static List listWeightsByVwc(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByVwc(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Vwc.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Vwc.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
     }
 
     /**
-     * Of this uid's bindings, returns the first in the order set by m(Updated_at), or null when
+     * Of this uid's bindings, returns the latest by updated_at, or null when
      * there are none.
      */
     public static BindInfo getLatestBindInfo(long uid) {
         List<BindInfo> list = getInstance().getDaoSession().getBindInfoDao().queryBuilder()
-                .m(BindInfoDao.Properties.Updated_at)
+                .orderDesc(BindInfoDao.Properties.Updated_at)
                 .where(BindInfoDao.Properties.Uid.eq(uid))
                 .build().list();
         return list != null && list.size() > 0 ? list.get(0) : null;
@@ -291,54 +294,57 @@ public class GreenDaoManager {
         return list != null && list.size() > 0 ? list.get(0) : null;
     }
 
-    public static List listUsers(long uid) {
+    public static List<User> listUsers(long uid) {
         return getInstance().getDaoSession().getUserDao().queryBuilder()
                 .where(UserDao.Properties.Uid.eq(uid))
                 .build().list();
     }
 
-    public static List listWeightsByWeightKg(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByWeightKg(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Weight_kg.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Weight_kg.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
     }
 
-    public static List listWeightsByBodyage(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByBodyage(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Bodyage.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Bodyage.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
     }
 
-    public static List listWeightsBySuidAny(long uid) {
+    /**
+     * The account's unclaimed readings (suid 0 or below), newest first.
+     */
+    public static List<WeightInfo> listWeightsBySuidAny(long uid) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
-                .where(WeightInfoDao.Properties.Uid.eq(uid), WeightInfoDao.Properties.Suid.d(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                .where(WeightInfoDao.Properties.Uid.eq(uid), WeightInfoDao.Properties.Suid.le(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
 
-    public static List listHeightInfos(long uid, long suid) {
+    public static List<HeightInfo> listHeightInfos(long uid, long suid) {
         return getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Suid.eq(suid),
                         HeightInfoDao.Properties.Is_deleted.eq(0),
-                        HeightInfoDao.Properties.Height_cm.c(0))
-                .k(HeightInfoDao.Properties.Measured_time)
+                        HeightInfoDao.Properties.Height_cm.gt(0))
+                .orderAsc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
 
-    public static List listUnsyncedWeights(long uid, long suid) {
+    public static List<WeightInfo> listUnsyncedWeights(long uid, long suid) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
@@ -347,7 +353,7 @@ public class GreenDaoManager {
                 .list();
     }
 
-    public static List listAllUsers() {
+    public static List<User> listAllUsers() {
         return GreenDaoManager.getInstance().getDaoSession().getUserDao().queryBuilder().build().list();
     }
 
@@ -368,12 +374,12 @@ public class GreenDaoManager {
         setTranslationMap(map);
     }
 
-    public static List listWeightsByWeightKgUnlimited(long uid, long suid) {
+    public static List<WeightInfo> listWeightsByWeightKgUnlimited(long uid, long suid) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Weight_kg.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Weight_kg.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
@@ -383,12 +389,12 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getAccountInfoDao().insertOrReplace(accountInfo);
     }
 
-    public static List listWeightsByBfr(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByBfr(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Bfr.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Bfr.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -429,10 +435,10 @@ public class GreenDaoManager {
     }
 
     public static void saveDeviceInfos(List list) {
-        GreenDaoManager.getInstance().getDaoSession().getDeviceInfoDao().v(list);
+        GreenDaoManager.getInstance().getDaoSession().getDeviceInfoDao().insertOrReplaceInTx(list);
     }
 
-    public static List listBindInfosByUidAndMac(long uid, String str) {
+    public static List<BindInfo> listBindInfosByUidAndMac(long uid, String str) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Mac.eq(str))
@@ -443,24 +449,24 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getHeightInfoDao().insertOrReplace(heightInfo);
     }
 
-    public static List listBindInfosExcludingType4(long uid) {
+    public static List<BindInfo> listBindInfosExcludingType4(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
-                        BindInfoDao.Properties.Type.e(4))
+                        BindInfoDao.Properties.Type.notEq(4))
                 .build().list();
     }
 
     public static void saveHeightInfos(List list) {
         LogRoot.debug("批量上传身高。");
-        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().v(list);
+        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().insertOrReplaceInTx(list);
     }
 
-    public static List listWeightsByBm(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByBm(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Bm.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Bm.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -470,12 +476,12 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getProductInfoDao().insertOrReplaceInTx(productInfo);
     }
 
-    public static List listWeightsByBmi(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByBmi(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Bmi.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Bmi.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -497,12 +503,12 @@ public class GreenDaoManager {
         GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().insertOrReplace(weightInfo);
     }
 
-    public static List listWeightsByBmr(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByBmr(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Bmr.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Bmr.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -533,10 +539,10 @@ public class GreenDaoManager {
     }
 
     /**
-     * Deletes every row of the table, for all users.
+     * Deletes every stored account row, for all users.
      */
     public static void clearSessionCache() {
-        GreenDaoManager.getInstance().getDaoSession().getSessionCacheDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().deleteAll();
     }
 
     public static BustInfo getBustInfoByDataId(String str) {
@@ -561,29 +567,29 @@ public class GreenDaoManager {
         GreenDaoManager.getInstance().getDaoSession().getDeviceInfoDao().deleteAll();
     }
 
-    public static List listBustInfos(long uid, long suid) {
+    public static List<BustInfo> listBustInfos(long uid, long suid) {
         return getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid),
                         BustInfoDao.Properties.Suid.eq(suid))
-                .k(BustInfoDao.Properties.Measured_time)
+                .orderAsc(BustInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
 
     public static void saveTranslations(List list) {
         LogRoot.debug("保存翻译到数据库");
-        GreenDaoManager.getInstance().getDaoSession().getTranslationInfoDao().v(list);
+        GreenDaoManager.getInstance().getDaoSession().getTranslationInfoDao().insertOrReplaceInTx(list);
     }
 
     public static void clearProductInfos() {
         GreenDaoManager.getInstance().getDaoSession().getProductInfoDao().deleteAll();
     }
 
-    public static List listWeightsWithLimit(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsWithLimit(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid))
-                .m(WeightInfoDao.Properties.Measured_time)
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -607,8 +613,8 @@ public class GreenDaoManager {
         List<BustInfo> list = getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid),
                         BustInfoDao.Properties.Suid.eq(suid),
-                        BustInfoDao.Properties.Measured_time.c(0))
-                .m(BustInfoDao.Properties.Measured_time)
+                        BustInfoDao.Properties.Measured_time.gt(0))
+                .orderDesc(BustInfoDao.Properties.Measured_time)
                 .build().list();
         return list != null && list.size() > 0 ? list.get(0) : new BustInfo();
     }
@@ -635,8 +641,8 @@ public class GreenDaoManager {
         List<WeightInfo> list = getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Weight_kg.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Weight_kg.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(1)
                 .build()
                 .list();
@@ -656,14 +662,14 @@ public class GreenDaoManager {
      * without zero padding, so parsing relies on TimeUtils.string2Millis accepting one-digit
      * months and days.
      */
-    public static List listBustInfosOnDate(long uid, long suid, int year, int month, int date) {
+    public static List<BustInfo> listBustInfosOnDate(long uid, long suid, int year, int month, int date) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 23:59:59") / 1000;
         List<BustInfo> bustInfoList = getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid),
                         BustInfoDao.Properties.Suid.eq(suid),
                         BustInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(BustInfoDao.Properties.Measured_time)
+                .orderDesc(BustInfoDao.Properties.Measured_time)
                 .build()
                 .list();
         return bustInfoList != null ? bustInfoList : new ArrayList();
@@ -677,15 +683,15 @@ public class GreenDaoManager {
     /**
      * Uses the same seconds-based whole-day bounds as listBustInfosOnDate. Never returns null.
      */
-    public static List listHeightInfosOnDate(long uid, long suid, int year, int month, int date) {
+    public static List<HeightInfo> listHeightInfosOnDate(long uid, long suid, int year, int month, int date) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 23:59:59") / 1000;
         List<HeightInfo> heightInfoList = getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Suid.eq(suid),
-                        HeightInfoDao.Properties.Height_cm.c(0),
+                        HeightInfoDao.Properties.Height_cm.gt(0),
                         HeightInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(HeightInfoDao.Properties.Measured_time)
+                .orderDesc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
         return heightInfoList != null ? heightInfoList : new ArrayList();
@@ -698,15 +704,15 @@ public class GreenDaoManager {
     /**
      * Uses the same seconds-based whole-day bounds as listBustInfosOnDate. Never returns null.
      */
-    public static List listWeightInfosOnDate(long uid, long suid, int year, int month, int date) {
+    public static List<WeightInfo> listWeightInfosOnDate(long uid, long suid, int year, int month, int date) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + date + " 23:59:59") / 1000;
         List<WeightInfo> weightInfoList = getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Weight_kg.c(0),
+                        WeightInfoDao.Properties.Weight_kg.gt(0),
                         WeightInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(WeightInfoDao.Properties.Measured_time)
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
         return weightInfoList != null ? weightInfoList : new ArrayList();
@@ -764,7 +770,7 @@ public class GreenDaoManager {
     /**
      * Returns only rows with suid 0 for this uid.
      */
-    public static List listElectrodeInfos(Long uid) {
+    public static List<ElectrodeInfo> listElectrodeInfos(Long uid) {
         return GreenDaoManager.getInstance().getDaoSession().getElectrodeInfoDao().queryBuilder()
                 .where(ElectrodeInfoDao.Properties.Uid.eq(uid),
                         ElectrodeInfoDao.Properties.Suid.eq(0))
@@ -843,17 +849,17 @@ public class GreenDaoManager {
                 .build().unique();
     }
 
-    public static List listHeightsByUidSuid(long uid, long suid) {
+    public static List<HeightInfo> listHeightsByUidSuid(long uid, long suid) {
         return getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Suid.eq(suid),
-                        HeightInfoDao.Properties.Height_cm.c(0))
-                .k(HeightInfoDao.Properties.Measured_time)
+                        HeightInfoDao.Properties.Height_cm.gt(0))
+                .orderAsc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
 
-    public static List listBalances(Long uid) {
+    public static List<Balance> listBalances(Long uid) {
         return getInstance().getDaoSession().getBalanceDao().queryBuilder()
                 .where(BalanceDao.Properties.Uid.eq(uid))
                 .build().list();
@@ -862,13 +868,13 @@ public class GreenDaoManager {
     /**
      * Returns only rows with suid 0 and is_deleted 0.
      */
-    public static List listActiveHeightInfos(long uid) {
+    public static List<HeightInfo> listActiveHeightInfos(long uid) {
         return getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Is_deleted.eq(0),
                         HeightInfoDao.Properties.Suid.eq(0),
-                        HeightInfoDao.Properties.Height_cm.c(0))
-                .m(HeightInfoDao.Properties.Measured_time)
+                        HeightInfoDao.Properties.Height_cm.gt(0))
+                .orderDesc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
@@ -895,7 +901,7 @@ public class GreenDaoManager {
         return map;
     }
 
-    public static List listBindInfosByType7(long uid) {
+    public static List<BindInfo> listBindInfosByType7(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Type.eq(7))
@@ -907,15 +913,15 @@ public class GreenDaoManager {
      * The range runs from 00:00:00 on day 1 to 23:59:59 on the last day, which
      * DateUtils.getMaxDayOfMonth gives for that year and month. Both bounds are in seconds.
      */
-    public static List listHeightsInMonth(long uid, long suid, int year, int month) {
+    public static List<HeightInfo> listHeightsInMonth(long uid, long suid, int year, int month) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-01 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + DateUtils.getMaxDayOfMonth(year, month) + " 23:59:59") / 1000;
         List<HeightInfo> heightInfoList = getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Suid.eq(suid),
-                        HeightInfoDao.Properties.Height_cm.c(0),
+                        HeightInfoDao.Properties.Height_cm.gt(0),
                         HeightInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(HeightInfoDao.Properties.Measured_time)
+                .orderDesc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
         return heightInfoList != null ? heightInfoList : new ArrayList();
@@ -927,7 +933,7 @@ public class GreenDaoManager {
                 .build().unique();
     }
 
-    public static List listUnsyncedWeightsByUid(long uid) {
+    public static List<WeightInfo> listUnsyncedWeightsByUid(long uid) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Synchronize.eq(1))
@@ -955,12 +961,12 @@ public class GreenDaoManager {
         return Holder.INSTANCE;
     }
 
-    public static List listWeightsByHr(long uid, long suid, int limit) {
+    public static List<WeightInfo> listWeightsByHr(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Hr.c(0))
-                .m(WeightInfoDao.Properties.Measured_time)
+                        WeightInfoDao.Properties.Hr.gt(0))
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .limit(limit)
                 .build()
                 .list();
@@ -969,13 +975,13 @@ public class GreenDaoManager {
     /**
      * Returns a list of at most one row, not a single object.
      */
-    public static List listLatestHeights(long uid, long suid) {
+    public static List<HeightInfo> listLatestHeights(long uid, long suid) {
         return getInstance().getDaoSession().getHeightInfoDao().queryBuilder()
                 .where(HeightInfoDao.Properties.Uid.eq(uid),
                         HeightInfoDao.Properties.Suid.eq(suid),
-                        HeightInfoDao.Properties.Height_cm.c(0))
+                        HeightInfoDao.Properties.Height_cm.gt(0))
                 .limit(1)
-                .m(HeightInfoDao.Properties.Measured_time)
+                .orderDesc(HeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
     }
@@ -998,8 +1004,8 @@ public class GreenDaoManager {
                 getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                         .where(WeightInfoDao.Properties.Uid.eq(uid),
                                 WeightInfoDao.Properties.Suid.eq(suid),
-                                WeightInfoDao.Properties.Weight_kg.c(0))
-                        .m(WeightInfoDao.Properties.Measured_time)
+                                WeightInfoDao.Properties.Weight_kg.gt(0))
+                        .orderDesc(WeightInfoDao.Properties.Measured_time)
                         .build().list();
         if (weightInfos != null && weightInfos.size() > 0) {
             // The rounding changes only the returned object. Nothing in this method writes it back
@@ -1013,14 +1019,14 @@ public class GreenDaoManager {
     /**
      * Uses the same seconds-based month range as listHeightsInMonth. Never returns null.
      */
-    public static List listBustInfosInMonth(long uid, long suid, int year, int month) {
+    public static List<BustInfo> listBustInfosInMonth(long uid, long suid, int year, int month) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-01 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + DateUtils.getMaxDayOfMonth(year, month) + " 23:59:59") / 1000;
         List<BustInfo> bustInfoList = getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid),
                         BustInfoDao.Properties.Suid.eq(suid),
                         BustInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(BustInfoDao.Properties.Measured_time)
+                .orderDesc(BustInfoDao.Properties.Measured_time)
                 .build().list();
         return bustInfoList != null ? bustInfoList : new ArrayList();
     }
@@ -1033,7 +1039,7 @@ public class GreenDaoManager {
     public void init(Application application) {
         if (!initialized) {
             // All tables live in the single database file "onfit-db".
-            Database db = new DevOpenHelper(application, "onfit-db", null).a();
+            Database db = new DaoMaster.DevOpenHelper(application, "onfit-db", null).getWritableDb();
             daoSession = new DaoMaster(db).newSession();
             initialized = true;
         }
@@ -1046,15 +1052,15 @@ public class GreenDaoManager {
     /**
      * Uses the same seconds-based month range as listHeightsInMonth. Never returns null.
      */
-    public static List listWeightsInMonth(long uid, long suid, int year, int month) {
+    public static List<WeightInfo> listWeightsInMonth(long uid, long suid, int year, int month) {
         long beginTime = TimeUtils.string2Millis(year + "-" + month + "-01 00:00:00") / 1000;
         long endTime = TimeUtils.string2Millis(year + "-" + month + "-" + DateUtils.getMaxDayOfMonth(year, month) + " 23:59:59") / 1000;
         List<WeightInfo> weightInfoList = getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
-                        WeightInfoDao.Properties.Weight_kg.c(0),
+                        WeightInfoDao.Properties.Weight_kg.gt(0),
                         WeightInfoDao.Properties.Measured_time.between(beginTime, endTime))
-                .m(WeightInfoDao.Properties.Measured_time)
+                .orderDesc(WeightInfoDao.Properties.Measured_time)
                 .build()
                 .list();
         return weightInfoList != null ? weightInfoList : new ArrayList();
@@ -1075,7 +1081,7 @@ public class GreenDaoManager {
      */
     public ArrayList getLanguages() {
         if (languages == null || languages.size() < 10) {
-            languages = (ArrayList<LanguageInfo>) GsonUtils.fromJson(MKHelper.getString("LanguageMap"), new TypeToken<List<LanguageInfo>>() {
+            languages = (ArrayList<LanguageInfo>) GsonUtils.fromJson(MKHelper.getStoredString("LanguageMap"), new TypeToken<List<LanguageInfo>>() {
             }.getType());
             // Covers a missing or unparsable "LanguageMap" and a stored empty array. The built-in
             // fallback has 15 entries, which is at least 10, so later calls reuse it without

@@ -7,6 +7,9 @@ import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "HEIGHT_INFO".
@@ -19,17 +22,17 @@ public class HeightInfoDao extends AbstractDao<HeightInfo, Long> {
      */
     public static final String TABLENAME = "HEIGHT_INFO";
 
-    public HeightInfoDao(I1.a_2 config, DaoSession daoSession) {
+    public HeightInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(G1.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // This column order fixes the positions used everywhere else: Properties ordinal n is
         // readEntity offset n and bind index n + 1. For example, HEIGHT_CM is ordinal 4, offset 4
         // and index 5. DATA_ID is UNIQUE, so inserting a second row with the same non-null data_id
         // fails, while any number of rows may leave it null.
-        db.b("CREATE TABLE " + constraint + "\"HEIGHT_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HEIGHT_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"SUID\" INTEGER NOT NULL ," + // 2: suid
@@ -48,60 +51,60 @@ public class HeightInfoDao extends AbstractDao<HeightInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(G1.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HEIGHT_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(G1.c stmt, HeightInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, HeightInfo entity) {
         // Must bind the same indices as the SQLiteStatement overload below and skip the same null
         // fields.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getUid());
-        stmt.c(3, entity.getSuid());
-        stmt.c(4, entity.getHeight());
-        stmt.b(5, entity.getHeight_cm());
-        stmt.b(6, entity.getHeight_inch());
+        stmt.bindLong(2, entity.getUid());
+        stmt.bindLong(3, entity.getSuid());
+        stmt.bindLong(4, entity.getHeight());
+        stmt.bindDouble(5, entity.getHeight_cm());
+        stmt.bindDouble(6, entity.getHeight_inch());
  
         String device_id = entity.getDevice_id();
         if (device_id != null) {
-            stmt.a(7, device_id);
+            stmt.bindString(7, device_id);
         }
  
         String data_id = entity.getData_id();
         if (data_id != null) {
-            stmt.a(8, data_id);
+            stmt.bindString(8, data_id);
         }
-        stmt.c(9, entity.getMeasured_time());
-        stmt.c(10, entity.getIs_deleted());
+        stmt.bindLong(9, entity.getMeasured_time());
+        stmt.bindLong(10, entity.getIs_deleted());
  
         String created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.a(11, created_at);
+            stmt.bindString(11, created_at);
         }
  
         String updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.a(12, updated_at);
+            stmt.bindString(12, updated_at);
         }
  
         String month = entity.getMonth();
         if (month != null) {
-            stmt.a(13, month);
+            stmt.bindString(13, month);
         }
  
         String year = entity.getYear();
         if (year != null) {
-            stmt.a(14, year);
+            stmt.bindString(14, year);
         }
-        stmt.c(15, entity.getSys());
+        stmt.bindLong(15, entity.getSys());
     }
 
     @Override
@@ -187,6 +190,30 @@ public class HeightInfoDao extends AbstractDao<HeightInfo, Long> {
             cursor.getInt(offset + 14) // sys
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, HeightInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUid(cursor.getLong(offset + 1));
+        entity.setSuid(cursor.getLong(offset + 2));
+        entity.setHeight(cursor.getLong(offset + 3));
+        entity.setHeight_cm(cursor.getFloat(offset + 4));
+        entity.setHeight_inch(cursor.getFloat(offset + 5));
+        entity.setDevice_id(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setData_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setMeasured_time(cursor.getLong(offset + 8));
+        entity.setIs_deleted(cursor.getLong(offset + 9));
+        entity.setCreated_at(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setUpdated_at(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setMonth(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setYear(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setSys(cursor.getInt(offset + 14));
+    }
+
+    @Override
+    public boolean hasKey(HeightInfo entity) {
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */

@@ -7,6 +7,9 @@ import com.galvilio.onfit.mvp.model.entity.ProductInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PRODUCT_INFO".
@@ -19,17 +22,17 @@ public class ProductInfoDao extends AbstractDao<ProductInfo, Long> {
      */
     public static final String TABLENAME = "PRODUCT_INFO";
 
-    public ProductInfoDao(I1.a_2 config, DaoSession daoSession) {
+    public ProductInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(G1.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There are two identifiers. "_id" is the local AUTOINCREMENT key, and "ID" is a TEXT
         // UNIQUE column, so a second row with the same non-null id fails to insert, while rows
         // with a null id never conflict. Column order fixes positions: DEVICE_TYPE is column 6,
         // readEntity offset 6 and bind index 7.
-        db.b("CREATE TABLE " + constraint + "\"PRODUCT_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PRODUCT_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: keyId
                 "\"ID\" TEXT UNIQUE ," + // 1: id
                 "\"NAME\" TEXT," + // 2: name
@@ -54,85 +57,85 @@ public class ProductInfoDao extends AbstractDao<ProductInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(G1.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the drop fails when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRODUCT_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(G1.c stmt, ProductInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, ProductInfo entity) {
         // Must bind the same indices as the SQLiteStatement overload below, running from 1 for
         // keyId up to 21 for UPDATED_AT, and skip the same null fields.
-        stmt.d();
+        stmt.clearBindings();
  
         Long keyId = entity.getKeyId();
         if (keyId != null) {
-            stmt.c(1, keyId);
+            stmt.bindLong(1, keyId);
         }
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String model = entity.getModel();
         if (model != null) {
-            stmt.a(4, model);
+            stmt.bindString(4, model);
         }
  
         String sale_model = entity.getSale_model();
         if (sale_model != null) {
-            stmt.a(5, sale_model);
+            stmt.bindString(5, sale_model);
         }
  
         String sale_name = entity.getSale_name();
         if (sale_name != null) {
-            stmt.a(6, sale_name);
+            stmt.bindString(6, sale_name);
         }
-        stmt.c(7, entity.getDevice_type());
-        stmt.c(8, entity.getCommunication_type());
-        stmt.c(9, entity.getCommunication_sub_type());
-        stmt.c(10, entity.getAlgorithm_type());
-        stmt.c(11, entity.getElectrode());
-        stmt.c(12, entity.getMeasurement_mode());
-        stmt.c(13, entity.getKg_division());
-        stmt.c(14, entity.getLb_division());
-        stmt.c(15, entity.getIs_deleted());
+        stmt.bindLong(7, entity.getDevice_type());
+        stmt.bindLong(8, entity.getCommunication_type());
+        stmt.bindLong(9, entity.getCommunication_sub_type());
+        stmt.bindLong(10, entity.getAlgorithm_type());
+        stmt.bindLong(11, entity.getElectrode());
+        stmt.bindLong(12, entity.getMeasurement_mode());
+        stmt.bindLong(13, entity.getKg_division());
+        stmt.bindLong(14, entity.getLb_division());
+        stmt.bindLong(15, entity.getIs_deleted());
  
         String units = entity.getUnits();
         if (units != null) {
-            stmt.a(16, units);
+            stmt.bindString(16, units);
         }
  
         String imgs = entity.getImgs();
         if (imgs != null) {
-            stmt.a(17, imgs);
+            stmt.bindString(17, imgs);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(18, remark);
+            stmt.bindString(18, remark);
         }
  
         String domain = entity.getDomain();
         if (domain != null) {
-            stmt.a(19, domain);
+            stmt.bindString(19, domain);
         }
  
         String created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.a(20, created_at);
+            stmt.bindString(20, created_at);
         }
  
         String updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.a(21, updated_at);
+            stmt.bindString(21, updated_at);
         }
     }
 
@@ -251,6 +254,36 @@ public class ProductInfoDao extends AbstractDao<ProductInfo, Long> {
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20) // updated_at
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ProductInfo entity, int offset) {
+        entity.setKeyId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setModel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSale_model(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSale_name(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDevice_type(cursor.getInt(offset + 6));
+        entity.setCommunication_type(cursor.getInt(offset + 7));
+        entity.setCommunication_sub_type(cursor.getInt(offset + 8));
+        entity.setAlgorithm_type(cursor.getInt(offset + 9));
+        entity.setElectrode(cursor.getInt(offset + 10));
+        entity.setMeasurement_mode(cursor.getInt(offset + 11));
+        entity.setKg_division(cursor.getInt(offset + 12));
+        entity.setLb_division(cursor.getInt(offset + 13));
+        entity.setIs_deleted(cursor.getInt(offset + 14));
+        entity.setUnits(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setImgs(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setRemark(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setDomain(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setCreated_at(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setUpdated_at(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+    }
+
+    @Override
+    public boolean hasKey(ProductInfo entity) {
+        return entity.getKeyId() != null;
     }
 
     /** @inheritdoc */

@@ -7,6 +7,9 @@ import com.galvilio.onfit.mvp.model.entity.TranslationInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "TRANSLATION_INFO".
@@ -18,15 +21,15 @@ public class TranslationInfoDao extends AbstractDao<TranslationInfo, Long> {
      */
     public static final String TABLENAME = "TRANSLATION_INFO";
 
-    public TranslationInfoDao(I1.a_2 config, DaoSession daoSession) {
+    public TranslationInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(G1.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only "_id" carries a constraint. Language, key and value may all be null, and nothing
         // stops two rows from sharing the same language and key.
-        db.b("CREATE TABLE " + constraint + "\"TRANSLATION_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRANSLATION_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"LANGUAGE\" TEXT," + // 1: language
                 "\"KEY\" TEXT," + // 2: key
@@ -34,35 +37,35 @@ public class TranslationInfoDao extends AbstractDao<TranslationInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(G1.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRANSLATION_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(G1.c stmt, TranslationInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, TranslationInfo entity) {
         // Must bind the same indices as the SQLiteStatement overload below and skip the same null
         // fields.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.a(2, language);
+            stmt.bindString(2, language);
         }
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(3, key);
+            stmt.bindString(3, key);
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(4, value);
+            stmt.bindString(4, value);
         }
     }
 
@@ -112,6 +115,19 @@ public class TranslationInfoDao extends AbstractDao<TranslationInfo, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // value
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TranslationInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setLanguage(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setKey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    @Override
+    public boolean hasKey(TranslationInfo entity) {
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */

@@ -520,6 +520,69 @@ public class WeightInfoDao extends AbstractDao<WeightInfo, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, WeightInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSuid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setWeight_kg(cursor.getDouble(offset + 3));
+        entity.setWeight_lb(cursor.getDouble(offset + 4));
+        entity.setBmi(cursor.getDouble(offset + 5));
+        entity.setBfr(cursor.getDouble(offset + 6));
+        entity.setSfr(cursor.getDouble(offset + 7));
+        entity.setUvi(cursor.getFloat(offset + 8));
+        entity.setRom(cursor.getDouble(offset + 9));
+        entity.setBmr(cursor.getFloat(offset + 10));
+        entity.setBm(cursor.getDouble(offset + 11));
+        entity.setVwc(cursor.getDouble(offset + 12));
+        entity.setBodyage(cursor.getFloat(offset + 13));
+        entity.setPp(cursor.getDouble(offset + 14));
+        entity.setAdc(cursor.getFloat(offset + 15));
+        entity.setMeasured_time(cursor.getLong(offset + 16));
+        entity.setRosm(cursor.getDouble(offset + 17));
+        entity.setHr(cursor.getInt(offset + 18));
+        entity.setDevice_id(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setWeight_g(cursor.getDouble(offset + 20));
+        entity.setData_id(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setIs_deleted(cursor.isNull(offset + 22) ? null : cursor.getLong(offset + 22));
+        entity.setKg_scale_division(cursor.getInt(offset + 23));
+        entity.setLb_scale_division(cursor.getInt(offset + 24));
+        entity.setSynchronize(cursor.getInt(offset + 25));
+        entity.setType(cursor.getLong(offset + 26));
+        entity.setKey(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setIsChoose(cursor.getShort(offset + 28) != 0);
+        entity.setIsSupportHR(cursor.getShort(offset + 29) != 0);
+        entity.setElectrode(cursor.getInt(offset + 30));
+        entity.setBalance_data_id(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setImp_data_id(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setGravity_data_id(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setData_calc_type(cursor.getInt(offset + 34));
+        entity.setWeek(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setMonth(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setYear(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setDataStatus(cursor.getInt(offset + 38));
+        entity.setBfa_type(cursor.getInt(offset + 39));
+        entity.setAdc_list(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setApp_ver(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setExt_data(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setBodyType(cursor.getInt(offset + 43));
+        entity.setExt_support(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setBfrKg(cursor.getDouble(offset + 45));
+        entity.setHealthWeight(cursor.getDouble(offset + 46));
+        entity.setRosmKg(cursor.getDouble(offset + 47));
+        entity.setVwcKg(cursor.getDouble(offset + 48));
+        entity.setPpKg(cursor.getDouble(offset + 49));
+        entity.setWhr(cursor.getDouble(offset + 50));
+        entity.setMt(cursor.getDouble(offset + 51));
+        entity.setBodyTypeValue(cursor.getDouble(offset + 52));
+        entity.setHasReCal(cursor.getShort(offset + 53) != 0);
+    }
+
+    @Override
+    public boolean hasKey(WeightInfo entity) {
+        return entity.getId() != null;
+    }
     
     @Override
     protected final Long updateKeyAfterInsert(WeightInfo entity, long rowId) {

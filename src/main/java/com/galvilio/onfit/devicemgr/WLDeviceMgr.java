@@ -21,7 +21,7 @@ import cn.galvilio.icdevicemanager.model.other.ICDeviceManagerConfig;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.LogUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.calc.CalcAge;
 import com.galvilio.onfit.calc.CalcUtil;
 import com.galvilio.onfit.dao.GreenDaoManager;

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.preferences;
 
-import com.galvilio.onfit.app.utils.GetDateUtil;
+import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MD5Util;
 
 public class DefParamValue {
@@ -23,7 +23,7 @@ public class DefParamValue {
 
     public static String getOssUploadPath(){
         long t = System.currentTimeMillis();
-        return "app/" + GetDateUtil.getYearMonth(t) + "/" + t + GetPreferencesValue.getPhone() + ".jpg";
+        return "app/" + DateUtils.formatFullDateShort(t) + "/" + t + GetPreferencesValue.getPhone() + ".jpg";
     }
 
     /**

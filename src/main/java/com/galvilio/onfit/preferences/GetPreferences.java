@@ -3,7 +3,7 @@ package com.galvilio.onfit.preferences;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.galvilio.onfit.app.AppLifecyclesImpl;
+import app.core.AppContextHolder;
 
 /**
  * 获取SharedPreferences
@@ -15,6 +15,6 @@ public class GetPreferences {
     }
 
     private static final class PreferencesHolder {
-        private static final SharedPreferences PREFERENCES = PreferenceManager.getDefaultSharedPreferences(AppLifecyclesImpl.getContext());
+        private static final SharedPreferences PREFERENCES = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext());
     }
 }

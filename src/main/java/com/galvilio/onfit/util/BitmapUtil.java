@@ -3,7 +3,7 @@ package com.galvilio.onfit.util;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class BitmapUtil {
 

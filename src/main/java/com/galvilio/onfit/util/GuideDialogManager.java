@@ -18,8 +18,8 @@ import com.galvilio.onfit.app.utils.LogUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ThemeHelper;
 import com.galvilio.onfit.app.utils.ViewUtil;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.ui.adapter.ICPagerAdapter;
 import com.galvilio.onfit.widget.AutoCycleViewPager;
 
@@ -38,7 +38,7 @@ public class GuideDialogManager {
      */
     public GuideDialogManager(Activity activity) {
         this.activity = activity;
-        nThemeColor = MKHelper.getThemeRealColor();
+        nThemeColor = MKHelper.getThemeColor();
     }
 
     /**

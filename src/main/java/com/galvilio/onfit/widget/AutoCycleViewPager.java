@@ -1,6 +1,6 @@
 package com.galvilio.onfit.widget;
 
-import listener.OnItemSelectListener;
+import com.galvilio.onfit.mvp.ui.callback.OnItemSelectListener;
 
 import android.content.Context;
 import android.os.Handler;

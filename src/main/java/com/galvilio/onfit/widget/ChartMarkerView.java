@@ -57,7 +57,7 @@ public class ChartMarkerView extends MarkerView {
         String str;
         if (dataType == 3) {
             int strNum = MeltaToUtil.getStones(weight);
-            double strRem = MeltaToUtil.getStoneRemainder(weight);
+            double strRem = MeltaToUtil.getPoundRemainderFromLb(weight);
             str = String.valueOf(strNum)
                     .concat(":").concat(WeightFormatter.formatDecimal(strRem, decimalPlaces, true));
             if (showUnitSuffix) str = str.concat("st:lb");

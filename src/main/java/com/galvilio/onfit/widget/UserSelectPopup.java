@@ -1,6 +1,6 @@
 package com.galvilio.onfit.widget;
 
-import callback.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.ui.activity.SecondActivity;
 import com.galvilio.onfit.mvp.ui.adapter.AddUserListAdapter;
@@ -114,7 +114,7 @@ public class UserSelectPopup extends PopupWindow {
                 }
                 if (listener != null) {
                     User user = UserSelectPopup.this.adapter.getItem(position);
-                    listener.onItemClick(user.getSuid());
+                    listener.onActiveUserChanged(user.getSuid());
                 }
             }
         });

@@ -6,8 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvilio.onfit.R;
 
-import model.WifiNetwork;
-
 public class WifiListAdapter extends BaseQuickAdapter<WifiNetwork, BaseViewHolder> {
 
     private int selectedPosition;

@@ -54,17 +54,17 @@ public class ICDeviceInfo implements Cloneable {
     /**
      * 获取固件版本号
      */
-    public String getFirmweareVer(){ return firmware_ver; }
+    public String b(){ return firmware_ver; }
 
     /**
      * 获取硬件版本号
      */
-    public String getHardwareVer() {return hardware_ver; }
+    public String c() {return hardware_ver; }
 
     /**
      * 获取设备类型内部名称
      */
-    public String getModel() {return model; }
+    public String d() {return model; }
 
 
     

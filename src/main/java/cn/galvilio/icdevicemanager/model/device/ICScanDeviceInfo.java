@@ -66,14 +66,14 @@ public class ICScanDeviceInfo {
     /**
      * 获取通信类型
      */
-    public ICConstant.ICDeviceCommunicationType getCommunicationType() {
+    public ICConstant.ICDeviceCommunicationType a() {
         return communicationType;
     }
 
     /**
      * 获取扫描到的设备支持的功能
      */
-    public List getDeviceFunctions() {
+    public List b() {
         // Returns the stored list itself, not a copy; it is null when never set.
         return deviceFunctions;
     }
@@ -81,21 +81,21 @@ public class ICScanDeviceInfo {
     /**
      * 获取扫描到的设备Mac地址
      */
-    public String getMacAddr() {
+    public String c() {
         return macAddr;
     }
 
     /**
      * 获取扫描到的设备名称
      */
-    public String getName() {
+    public String d() {
         return name;
     }
 
     /**
      * 获取扫描到的设备信号值
      */
-    public Integer getRssi() {
+    public Integer e() {
         // May be null, so unboxing it to int without a null check throws NullPointerException.
         return rssi;
     }
@@ -103,14 +103,14 @@ public class ICScanDeviceInfo {
     /**
      * 获取设备子类型 查看 ICDeviceSubType定义
      */
-    public ICConstant.ICDeviceSubType getSubType() {
+    public ICConstant.ICDeviceSubType f() {
         return subType;
     }
 
     /**
      * 获取设备类型
      */
-    public ICConstant.ICDeviceType getType() {
+    public ICConstant.ICDeviceType g() {
         return type;
     }
 

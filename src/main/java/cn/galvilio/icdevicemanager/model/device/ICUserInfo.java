@@ -16,131 +16,131 @@ public class ICUserInfo implements Cloneable {
      * userIndex starts at 1. The defaults height 172 cm, weight 60 kg and age 24 are set in the
      * declarations, not in the constructor.
      */
-    public int userIndex = 1;
-    public long userId;
-    public String nickName;
-    public int nickNameCS;
-    public int lang;
-    public int headTypeSequence;
-    public int headType;
-    public int nodeId; // meshId
-    public int sclass;
-    public int grade;
-    public int studentNo;
+    public int a = 1; // userIndex
+    public long b; // userId
+    public String c; // nickName
+    public int d; // nickNameCS
+    public int e; // lang
+    public int f; // headTypeSequence
+    public int g; // headType
+    public int h; // nodeId (meshId)
+    public int i; // sclass
+    public int j; // grade
+    public int k; // studentNo
 
     /**
      * 身高。 单位cm
      */
-    public int height = 172;
+    public int l = 172; // height
 
     /**
      * 体重。 单位kg
      */
-    public double weight = 60;
-    public double targetWeight;
-    public double startWeight;
+    public double m = 60; // weight
+    public double n; // targetWeight
+    public double o; // startWeight
     /**
      * 年龄。
      */
-    public int age = 24;
-    public int weightDirection;
+    public int p = 24; // age
+    public int q; // weightDirection
 
 
     /**
      * {@link ICConstant.ICBFAType}
      */
-    public ICConstant.ICBFAType bfaType;
-    public ICConstant.ICBFAType lockBfaType;
+    public ICConstant.ICBFAType r; // bfaType
+    public ICConstant.ICBFAType s; // lockBfaType
 
 
     /**
      * {@link ICConstant.ICPeopleType}
      */
-    public ICConstant.ICPeopleType peopleType;
+    public ICConstant.ICPeopleType t; // peopleType
 
 
     /**
      * {@link ICConstant.ICSexType}
      */
-    public ICConstant.ICSexType sex;
+    public ICConstant.ICSexType u; // sex
     /**
      * 上一次阻抗
      */
-    public double lastImpedance;
-    public int targetType = 1;
+    public double v; // lastImpedance
+    public int w = 1; // targetType
 
     /**
      * 具体单位定义见ICWeightUnit
      */
-    public ICConstant.ICWeightUnit weightUnit;
+    public ICConstant.ICWeightUnit x; // weightUnit
     /**
      * 具体单位定义见ICRulerUnit
      */
-    public ICConstant.ICRulerUnit rulerUnit;
-    public ICConstant.ICRulerMeasureMode rulerMode;
+    public ICConstant.ICRulerUnit y; // rulerUnit
+    public ICConstant.ICRulerMeasureMode z; // rulerMode
 
     /**
      * 具体单位定义见ICKitchenScaleUnit
      */
-    public ICConstant.ICKitchenScaleUnit kitchenUnit;
+    public ICConstant.ICKitchenScaleUnit A; // kitchenUnit
 
     /**
      * {@link ICConstant.ICBMIStandard}bmi标准
      */
-    public ICConstant.ICBMIStandard bmiStandard;
+    public ICConstant.ICBMIStandard B; // bmiStandard
 
     /**
      * After construction all these switches are true except enableBabyMode, set to false, and
      * enableGirth, which keeps the default false.
      */
-    public boolean enableMeasureImpendence;
-    public boolean enableMeasureHr;
-    public boolean enableMeasureBalance;
-    public boolean enableMeasureGravity;
-    public boolean enableSmallThing;
-    public boolean enableBabyMode;
-    public boolean enableGirth;
+    public boolean C; // enableMeasureImpendence
+    public boolean D; // enableMeasureHr
+    public boolean E; // enableMeasureBalance
+    public boolean F; // enableMeasureGravity
+    public boolean G; // enableSmallThing
+    public boolean H; // enableBabyMode
+    public boolean I; // enableGirth
 
     /**
      * {@link ICRNIData}
      */
-    public List<ICRNIData> rniList;
+    public List<ICRNIData> J; // rniList
 
     /**
      * Sets defaults: male, kg, cm, grams, normal people type and length ruler mode, with start and
      * target weight both 50. rniList holds one default ICRNIData entry after construction.
      */
     public ICUserInfo() {
-        rniList = new ArrayList<>();
+        J = new ArrayList<>();
         ICRNIData data = new ICRNIData();
-        rniList.add(data);
+        J.add(data);
 
-        sex = ICConstant.ICSexType.ICSexTypeMale;
-        weightUnit = ICConstant.ICWeightUnit.ICWeightUnitKg;
-        rulerUnit = ICConstant.ICRulerUnit.ICRulerUnitCM;
-        kitchenUnit = ICConstant.ICKitchenScaleUnit.ICKitchenScaleUnitG;
-        peopleType =  ICConstant.ICPeopleType.ICPeopleTypeNormal;
-        bfaType = ICCommon.defaultBfaType();
-        rulerMode = ICConstant.ICRulerMeasureMode.ICRulerMeasureModeLength;
-        enableMeasureBalance = true;
-        enableMeasureGravity = true;
-        enableMeasureHr = true;
-        enableMeasureImpendence = true;
-        enableSmallThing = true;
-        enableBabyMode = false;
-        targetWeight = 50;
-        startWeight = 50;
-        headType = 0;
-        headTypeSequence = 0;
-        weightDirection = 0;
-        nickName = "galvilio";
-        userId = 0;
-        nickNameCS = 0;
-        bmiStandard = ICConstant.ICBMIStandard.ICBMIStandard1;
+        u = ICConstant.ICSexType.ICSexTypeMale;
+        x = ICConstant.ICWeightUnit.ICWeightUnitKg;
+        y = ICConstant.ICRulerUnit.ICRulerUnitCM;
+        A = ICConstant.ICKitchenScaleUnit.ICKitchenScaleUnitG;
+        t =  ICConstant.ICPeopleType.ICPeopleTypeNormal;
+        r = ICCommon.defaultBfaType();
+        z = ICConstant.ICRulerMeasureMode.ICRulerMeasureModeLength;
+        E = true;
+        F = true;
+        D = true;
+        C = true;
+        G = true;
+        H = false;
+        n = 50;
+        o = 50;
+        g = 0;
+        f = 0;
+        q = 0;
+        c = "galvilio";
+        b = 0;
+        d = 0;
+        B = ICConstant.ICBMIStandard.ICBMIStandard1;
         // lockBfaType starts as unknown, while bfaType takes the common default set above.
-        lockBfaType = ICConstant.ICBFAType.ICBFATypeUnknown;
-        lastImpedance = 0;
-        targetType = 1;
+        s = ICConstant.ICBFAType.ICBFATypeUnknown;
+        v = 0;
+        w = 1;
     }
 
     /**
@@ -165,69 +165,69 @@ public class ICUserInfo implements Cloneable {
     @Override
     public boolean equals(Object obj) {
         ICUserInfo userInfo = (ICUserInfo)obj;
-        if (userInfo.height != this.height)
+        if (userInfo.l != this.l)
             return false;
         // Weights match within 0.001 kg either way: 60.0 and 60.0005 count as equal, 60.0 and
         // 60.002 do not. The same tolerance applies to startWeight and targetWeight below.
-        if (userInfo.weight - this.weight > 0.001 || userInfo.weight - this.weight < -0.001)
+        if (userInfo.m - this.m > 0.001 || userInfo.m - this.m < -0.001)
             return false;
-        if (userInfo.startWeight - this.startWeight > 0.001 || userInfo.startWeight - this.startWeight < -0.001)
+        if (userInfo.o - this.o > 0.001 || userInfo.o - this.o < -0.001)
             return false;
-        if (userInfo.targetWeight - this.targetWeight > 0.001 || userInfo.targetWeight - this.targetWeight < -0.001)
+        if (userInfo.n - this.n > 0.001 || userInfo.n - this.n < -0.001)
             return false;
-        if (userInfo.age != this.age)
+        if (userInfo.p != this.p)
             return false;
-        if (userInfo.sex != this.sex)
+        if (userInfo.u != this.u)
             return false;
-        if (userInfo.weightUnit != this.weightUnit)
+        if (userInfo.x != this.x)
             return false;
-        if (userInfo.rulerUnit != this.rulerUnit)
+        if (userInfo.y != this.y)
             return false;
-        if (userInfo.kitchenUnit != this.kitchenUnit)
+        if (userInfo.A != this.A)
             return false;
-        if (userInfo.peopleType != this.peopleType)
+        if (userInfo.t != this.t)
             return false;
-        if (userInfo.bfaType != this.bfaType)
+        if (userInfo.r != this.r)
             return false;
-        if (userInfo.userIndex != this.userIndex)
+        if (userInfo.a != this.a)
             return false;
-        if (userInfo.rulerMode != this.rulerMode)
+        if (userInfo.z != this.z)
             return false;
-        if (userInfo.enableMeasureHr != this.enableMeasureHr)
+        if (userInfo.D != this.D)
             return false;
-        if (userInfo.enableMeasureBalance != this.enableMeasureBalance)
+        if (userInfo.E != this.E)
             return false;
-        if (userInfo.enableMeasureGravity != this.enableMeasureGravity)
+        if (userInfo.F != this.F)
             return false;
-        if (userInfo.enableMeasureImpendence != this.enableMeasureImpendence)
+        if (userInfo.C != this.C)
             return false;
-        if (userInfo.enableSmallThing != this.enableSmallThing)
+        if (userInfo.G != this.G)
             return false;
-        if (userInfo.enableBabyMode != this.enableBabyMode)
+        if (userInfo.H != this.H)
             return false;
-        if (userInfo.enableGirth != this.enableGirth)
+        if (userInfo.I != this.I)
             return false;
-        if (userInfo.sclass != this.sclass)
+        if (userInfo.i != this.i)
             return false;
-        if (userInfo.grade != this.grade)
+        if (userInfo.j != this.j)
             return false;
-        if (userInfo.studentNo != this.studentNo)
+        if (userInfo.k != this.k)
             return false;
-        if (userInfo.nodeId != this.nodeId)
+        if (userInfo.h != this.h)
             return false;
-        if (userInfo.headType != this.headType)
+        if (userInfo.g != this.g)
             return false;
-        if (userInfo.nickNameCS != this.nickNameCS)
+        if (userInfo.d != this.d)
             return false;
-        if (userInfo.headTypeSequence != this.headTypeSequence)
+        if (userInfo.f != this.f)
             return false;
-        if (userInfo.targetType != this.targetType)
+        if (userInfo.w != this.w)
             return false;
-        if (!TextUtils.isEmpty(userInfo.nickName)) {
-            if (!userInfo.nickName.equals(this.nickName))
+        if (!TextUtils.isEmpty(userInfo.c)) {
+            if (!userInfo.c.equals(this.c))
                 return false;
         }
-        if (userInfo.rniList != this.rniList)
+        if (userInfo.J != this.J)
             return false;
         return true;
     }
@@ -235,42 +235,42 @@ public class ICUserInfo implements Cloneable {
     @Override
     public String toString() {
         return "ICUserInfo{" +
-                "userIndex=" + userIndex +
-                ", userId=" + userId +
-                ", nickName='" + nickName + '\'' +
-                ", nickNameCS=" + nickNameCS +
-                ", lang=" + lang +
-                ", headTypeSequence=" + headTypeSequence +
-                ", headType=" + headType +
-                ", nodeId=" + nodeId +
-                ", sclass=" + sclass +
-                ", grade=" + grade +
-                ", studentNo=" + studentNo +
-                ", height=" + height +
-                ", weight=" + weight +
-                ", targetWeight=" + targetWeight +
-                ", startWeight=" + startWeight +
-                ", age=" + age +
-                ", weightDirection=" + weightDirection +
-                ", bfaType=" + bfaType +
-                ", lockBfaType=" + lockBfaType +
-                ", peopleType=" + peopleType +
-                ", sex=" + sex +
-                ", lastImpedance=" + lastImpedance +
-                ", targetType=" + targetType +
-                ", weightUnit=" + weightUnit +
-                ", rulerUnit=" + rulerUnit +
-                ", rulerMode=" + rulerMode +
-                ", kitchenUnit=" + kitchenUnit +
-                ", stanard=" + bmiStandard +
-                ", enableMeasureImpendence=" + enableMeasureImpendence +
-                ", enableMeasureHr=" + enableMeasureHr +
-                ", enableMeasureBalance=" + enableMeasureBalance +
-                ", enableMeasureGravity=" + enableMeasureGravity +
-                ", enableSmallThing=" + enableSmallThing +
-                ", enableBabyMode=" + enableBabyMode +
-                ", enableGirth=" + enableGirth +
-                ", rniList=" + rniList +
+                "userIndex=" + a +
+                ", userId=" + b +
+                ", nickName='" + c + '\'' +
+                ", nickNameCS=" + d +
+                ", lang=" + e +
+                ", headTypeSequence=" + f +
+                ", headType=" + g +
+                ", nodeId=" + h +
+                ", sclass=" + i +
+                ", grade=" + j +
+                ", studentNo=" + k +
+                ", height=" + l +
+                ", weight=" + m +
+                ", targetWeight=" + n +
+                ", startWeight=" + o +
+                ", age=" + p +
+                ", weightDirection=" + q +
+                ", bfaType=" + r +
+                ", lockBfaType=" + s +
+                ", peopleType=" + t +
+                ", sex=" + u +
+                ", lastImpedance=" + v +
+                ", targetType=" + w +
+                ", weightUnit=" + x +
+                ", rulerUnit=" + y +
+                ", rulerMode=" + z +
+                ", kitchenUnit=" + A +
+                ", stanard=" + B +
+                ", enableMeasureImpendence=" + C +
+                ", enableMeasureHr=" + D +
+                ", enableMeasureBalance=" + E +
+                ", enableMeasureGravity=" + F +
+                ", enableSmallThing=" + G +
+                ", enableBabyMode=" + H +
+                ", enableGirth=" + I +
+                ", rniList=" + J +
                 '}';
     }
 }

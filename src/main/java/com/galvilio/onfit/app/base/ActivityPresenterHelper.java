@@ -12,7 +12,7 @@ public abstract class ActivityPresenterHelper {
      */
     public static <P extends IPresenter> void setPresenter(SuperActivity<P> activity, P presenter) {
         // Sets the protected presenter, which SuperActivity.onDestroy destroys and clears.
-        activity.presenter = presenter;
+        activity.mPresenter = presenter;
     }
 
    

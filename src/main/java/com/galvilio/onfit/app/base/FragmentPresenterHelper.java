@@ -11,7 +11,7 @@ public abstract class FragmentPresenterHelper {
      * Sets the protected presenter, which SurperFragment.onDestroy destroys and clears.
      */
     public static <P extends IPresenter> void setPresenter(SurperFragment<P> fragment, P presenter) {
-        fragment.presenter = presenter;
+        fragment.mPresenter = presenter;
     }
 
 }

@@ -47,7 +47,7 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
 
     private Cache cache;
     private final BehaviorSubject lifecycleSubject = BehaviorSubject.create();
-    protected IPresenter presenter;
+    protected P mPresenter;
 
     private AVLoadingIndicatorView loadingIndicator;
 
@@ -88,7 +88,7 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
     public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
-                loadingIndicator.f();
+                loadingIndicator.hide();
                 loadingDialog.dismiss();
             } catch (Exception ex) {
             }
@@ -120,7 +120,7 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
         loadingDialog = this.createLoadingDialog(context);
         loadingDialog.setCancelable(cancal);
         try {
-            loadingIndicator.i();
+            loadingIndicator.show();
             loadingDialog.show();
         } catch (Exception ex) {
         }
@@ -295,7 +295,7 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        final View result = ThirdViewUtil.b(name, context, attrs);
+        final View result = ThirdViewUtil.convertAutoView(name, context, attrs);
         if (result != null) {
             return result;
         }
@@ -317,12 +317,12 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
         if (unbinder != null && unbinder != Unbinder.EMPTY)
             unbinder.unbind();
         this.unbinder = null;
-        if (this.presenter != null)
-            this.presenter.onDestroy();
-        this.presenter = null;
+        if (this.mPresenter != null)
+            this.mPresenter.onDestroy();
+        this.mPresenter = null;
 
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             loadingIndicator = null;
         }
 
@@ -343,7 +343,7 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
     @Override
     public synchronized Cache provideCache() {
         if (cache == null) {
-            cache = ArmsUtils.b(this).cacheFactory().build(CacheType.ACTIVITY_CACHE);
+            cache = ArmsUtils.obtainAppComponentFromContext(this).cacheFactory().build(CacheType.ACTIVITY_CACHE);
         }
         return cache;
     }

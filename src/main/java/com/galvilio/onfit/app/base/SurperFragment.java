@@ -48,7 +48,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
     private Cache cache;
     private Unbinder unbinder;
     private final BehaviorSubject lifecycleSubject = BehaviorSubject.create();
-    protected IPresenter presenter;
+    protected P mPresenter;
 
 
     private Dialog loadingDialog;
@@ -110,7 +110,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
         dismiss();
         loadingDialog = this.createLoadingDialog(context);
         loadingDialog.setCancelable(cancal);
-        loadingIndicator.i();
+        loadingIndicator.show();
         loadingDialog.show();
     }
 
@@ -119,7 +119,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
      */
     public void dismiss() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             loadingDialog.dismiss();
         }
         loadingDialog = null;
@@ -149,9 +149,9 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.onDestroy();
-            this.presenter = null;
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            this.mPresenter = null;
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
     public synchronized Cache provideCache() {
         if (cache == null) {
             // Needs an attached activity, because the cache is obtained through it.
-            cache = ArmsUtils.b(getActivity()).cacheFactory().build(CacheType.FRAGMENT_CACHE);
+            cache = ArmsUtils.obtainAppComponentFromContext(getActivity()).cacheFactory().build(CacheType.FRAGMENT_CACHE);
         }
         return cache;
     }

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.app.constant;
 
 import com.galvilio.onfit.app.utils.DecimalUtil;
-import com.galvilio.onfit.calc.CalcUtil;
+import app.metrics.MeltaToUtil;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 public class WeightFormatUtil {
@@ -51,8 +51,8 @@ public class WeightFormatUtil {
             case AicareBleConfig.UNIT_ST://1:4:6.5
 
                 // Stone works from the lb value, split into whole stones and leftover pounds.
-                int st = CalcUtil.lbToGetSt1(doubles[1]);
-                double lb = CalcUtil.lbToGetStLb(doubles[1]);
+                int st = MeltaToUtil.getStones(doubles[1]);
+                double lb = MeltaToUtil.getPoundRemainderFromLb(doubles[1]);
                 rst = String.valueOf(st).concat(":").concat(formatStrByPoint(lb, scale));
                 break;
 
@@ -76,7 +76,7 @@ public class WeightFormatUtil {
                 double lbLeft = weightInfoLeft.getWeight_lb();
                 double lbRight = weightInfoRight.getWeight_lb();
                 // For st, detType is ignored and whole weights are compared.
-                rst = CalcUtil.lbToSt(Math.abs(lbRight - lbLeft), getPointByScale(weightInfoRight.getLb_scale_division()));
+                rst = MeltaToUtil.formatStoneFromPounds(Math.abs(lbRight - lbLeft), getPointByScale(weightInfoRight.getLb_scale_division()));
                 break;
             case AicareBleConfig.UNIT_LB:
                 // Parses the formatted strings, so the difference is between rounded values:
@@ -107,8 +107,8 @@ public class WeightFormatUtil {
                 rst = formatStrByPoint(doubles[1], scale).concat("lb");
                 break;
             case AicareBleConfig.UNIT_ST:
-                int st = CalcUtil.lbToGetSt1(doubles[1]);
-                double lb = CalcUtil.lbToGetStLb(doubles[1]);
+                int st = MeltaToUtil.getStones(doubles[1]);
+                double lb = MeltaToUtil.getPoundRemainderFromLb(doubles[1]);
                 rst = String.valueOf(st).concat(":").concat(formatStrByPoint(lb, scale)).concat("st:lb");
                 break;
 
@@ -124,8 +124,8 @@ public class WeightFormatUtil {
         switch (unit) {
             case AicareBleConfig.UNIT_ST:
                 value = value * 2.2046226;
-                int st = CalcUtil.lbToGetSt1(value);
-                double lb = CalcUtil.lbToGetStLb(value);
+                int st = MeltaToUtil.getStones(value);
+                double lb = MeltaToUtil.getPoundRemainderFromLb(value);
                 rst = String.valueOf(st).concat(":").concat(formatStrByPoint(lb, scale));
                 break;
             case AicareBleConfig.UNIT_KG:
@@ -149,8 +149,8 @@ public class WeightFormatUtil {
         switch (unit) {
             case AicareBleConfig.UNIT_ST:
                 value = value * 2.2046226;
-                int st = CalcUtil.lbToGetSt1(value);
-                double lb = CalcUtil.lbToGetStLb(value);
+                int st = MeltaToUtil.getStones(value);
+                double lb = MeltaToUtil.getPoundRemainderFromLb(value);
                 rst = String.valueOf(st).concat(":").concat(formatRoundStrByPoint(lb, scale)).concat("st:lb");
                 break;
             case AicareBleConfig.UNIT_KG:
@@ -245,7 +245,7 @@ public class WeightFormatUtil {
         double[] result = new double[3];
         // Holds height in meters squared: 170 cm gives 2.89.
         double heightMeter = heightCM * heightCM / 10000.0f;
-        double[] bmiStandardValue = CalcUtil.getBmiStandardValue();
+        double[] bmiStandardValue = MeltaToUtil.getBmiThresholdsByLocale();
         // A BMI bound times m²: 18.5 at 2.89 gives about 53.5 kg.
         result[0] = DecimalUtil.formatDouble1(bmiStandardValue[0] * heightMeter);
         result[1] = DecimalUtil.formatDouble1(bmiStandardValue[1] * heightMeter);

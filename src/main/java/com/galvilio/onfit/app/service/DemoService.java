@@ -5,9 +5,9 @@ import com.jess.arms.base.BaseService;
 public class DemoService extends BaseService {
 
     /**
-     * Empty override of the base hook a(); calling it does nothing.
+     * Empty override of the base hook init(); calling it does nothing.
      */
     @Override
-    public void a() {
+    public void init() {
     }
 }

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.app.utils;
 
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.User;

@@ -2,7 +2,7 @@ package com.galvilio.onfit.app.utils;
 
 import android.content.Context;
 
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.mvp.model.entity.RegisterStandard;
 import com.galvilio.onfit.mvp.model.entity.SoundsLanguageInfo;
 import com.galvilio.onfit.mvp.model.entity.UserAccess;

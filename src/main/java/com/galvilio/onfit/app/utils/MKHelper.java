@@ -2,12 +2,15 @@ package com.galvilio.onfit.app.utils;
 
 import android.text.TextUtils;
 
+import app.metrics.WeightDataUtils;
+
+import com.galvilio.onfit.app.base.EventMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.ColorUtils;
-import com.galvilio.onfit.bj.util.SPUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.CustomerPics;
 import com.galvilio.onfit.mvp.model.entity.RegisterStandard;
@@ -564,6 +567,13 @@ public abstract class MKHelper {
         MMKV.defaultMMKV().putString("sortUserMap", sortUserMap);
     }
 
+    /**
+     * Marks that the member list changed (a member was added) since the sort order was saved.
+     */
+    public static void setUserListChanged(boolean changed) {
+        MMKV.defaultMMKV().putBoolean("userListChanged", changed);
+    }
+
 
     /**
      * Read-modify-write of one JSON record. Only these two flags are replaced; other fields keep
@@ -620,20 +630,15 @@ public abstract class MKHelper {
         setLogin(false);
         setSortUserMap("");
 
-        // Clears the cached session before the tables, so no cached entities outlive the deleted
-        // rows.
+        // Clears the stored account first, then the other tables.
         GreenDaoManager.clearSessionCache();
         GreenDaoManager.clearDeviceInfos();
         GreenDaoManager.clearUsers();
         GreenDaoManager.clearBindInfos();
         GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().deleteAll();
-        GreenDaoManager.getInstance().getDaoSession().getRulerInfoDao().deleteAll();
-        GreenDaoManager.getInstance().getDaoSession().getSkipInfoDao().deleteAll();
-        GreenDaoManager.getInstance().getDaoSession().getH5MeasureRecordInfoDao().deleteAll();
-        GreenDaoManager.getInstance().getDaoSession().getH5MeasureRecordInfoDao().deleteAll();
-        GreenDaoManager.getInstance().getDaoSession().getKitchenInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().deleteAll();
 
-        EventBus.getDefault().post(new MessageEvent.UserChangeEvent(132, -1L));
+        EventBus.getDefault().post(new EventMessage(132, -1L));
         // The home screens are finished before the login screen starts, so the login screen is
         // left on top.
         ActivityUtils.finishActivity(HomeActivity.class);
@@ -743,7 +748,7 @@ public abstract class MKHelper {
         }
     }
 
-    public static HashMap getCustomerImageMap() {
+    public static HashMap<String, CustomerPics> getCustomerImageMap() {
         if (imageMapCache != null)
             return imageMapCache;
         HashMap<String, CustomerPics> map = new HashMap();

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.app.utils;
 
-import exception.ApiException;
+import com.galvilio.onfit.app.base.ApiException;
 
 import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.mvp.model.response.LoginInfo;
@@ -36,7 +36,7 @@ public abstract class RxTransformers {
                 .doFinally(() -> {
                     iView.hideLoading();
                 })
-                .compose(RxLifecycleUtils.b(iView));
+                .compose(RxLifecycleUtils.bindToLifecycle(iView));
 
     }
     /**
@@ -54,7 +54,7 @@ public abstract class RxTransformers {
                 .doFinally(() -> {
 
                 })
-                .compose(RxLifecycleUtils.b(iView));
+                .compose(RxLifecycleUtils.bindToLifecycle(iView));
 
     }
 
@@ -92,7 +92,7 @@ public abstract class RxTransformers {
         });
     }
 
-    public static FlowableTransformer ioToMainFlowable() {
+    public static <T> FlowableTransformer<T, T> ioToMainFlowable() {
         return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }

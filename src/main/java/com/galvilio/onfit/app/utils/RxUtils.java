@@ -2,7 +2,7 @@ package com.galvilio.onfit.app.utils;
 
 import com.galvilio.onfit.app.base.ApiException;
 import com.galvilio.onfit.app.base.BaseResponse;
-import com.galvilio.onfit.mvp.model.response.UserOperatingResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -80,9 +80,9 @@ public class RxUtils {
             if (!"0".equals(response.getCode())) {
                 return Observable.error(new ApiException(response.getMsg(), response.getCode()));
             }
-            // The payload is dropped and an empty UserOperatingResponse is emitted, so T must
+            // The payload is dropped and an empty LoginInfo is emitted, so T must
             // accept that type.
-            return Observable.just((T) new UserOperatingResponse());
+            return Observable.just((T) new LoginInfo());
         });
     }
 

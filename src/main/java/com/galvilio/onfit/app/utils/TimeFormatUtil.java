@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
@@ -186,11 +186,11 @@ public class TimeFormatUtil {
     public static String getResultDays(long time1, long time2, Context context) {
         long betTime = Math.abs(time1 - time2);
         if (betTime >= 31536000) {
-            return betTime / 31536000 + " " + ViewUtil.getTransText("year", context, R.string.year);
+            return betTime / 31536000 + " " + ViewHelper.getStringOrDefault("year", context, R.string.year);
         } else if (betTime >= 2592000) {
-            return betTime / 2592000 + " " + ViewUtil.getTransText("month", context, R.string.month);
+            return betTime / 2592000 + " " + ViewHelper.getStringOrDefault("month", context, R.string.month);
         } else if (betTime >= 86400) {
-            return betTime / 86400 + " " + ViewUtil.getTransText("day", context, R.string.day);
+            return betTime / 86400 + " " + ViewHelper.getStringOrDefault("day", context, R.string.day);
         } else if (betTime >= 3600) {
             return betTime / 3600 + " h";
         } else {

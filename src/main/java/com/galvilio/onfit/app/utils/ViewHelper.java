@@ -1,5 +1,7 @@
 package com.galvilio.onfit.app.utils;
 
+import app.compare.DisplayStatus;
+import app.metrics.MeltaToUtil;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
@@ -11,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galvilio.onfit.MainApplication;
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.PartDisplayInfo;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -94,20 +96,20 @@ public abstract class ViewHelper {
      * Image outranks video when both are set. The hidden checks run afterwards and the video one
      * comes last, so a hidden entry with both image and video ends up as Status_VideoHide.
      */
-    public static Constants.MediaStatus getMediaStatus(VideoInfo info) {
-        Constants.MediaStatus status = Constants.MediaStatus.Status_None;
+    public static DisplayStatus getMediaStatus(VideoInfo info) {
+        DisplayStatus status = DisplayStatus.Status_None;
         if (!StringUtils.isEmpty(info.getImg())) {
-            status = Constants.MediaStatus.Status_Img;
+            status = DisplayStatus.Status_Img;
         } else if (!StringUtils.isEmpty(info.getVideo())) {
-            status = Constants.MediaStatus.Status_ViDeo;
+            status = DisplayStatus.Status_ViDeo;
         }
 
         if (info.getHidden() == 1 && !StringUtils.isEmpty(info.getImg())) {
-            status = Constants.MediaStatus.Status_ImgHide;
+            status = DisplayStatus.Status_ImgHide;
         }
 
         if (info.getHidden() == 1 && !StringUtils.isEmpty(info.getVideo())) {
-            status = Constants.MediaStatus.Status_VideoHide;
+            status = DisplayStatus.Status_VideoHide;
         }
 
         return status;
@@ -239,7 +241,7 @@ public abstract class ViewHelper {
      */
     public static void setUnitText(AppCompatTextView tv_height, int currentHeight, int unit) {
         if (unit == 1) {
-            tv_height.setText(MeltaToUtil.HeightUnit.formatHeightFeetInches(currentHeight));
+            tv_height.setText(MeltaToUtil.formatHeightFeetInches(currentHeight));
         } else {
             tv_height.setText(String.valueOf(currentHeight).concat("cm"));
         }

@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.SwitchColors;
+import app.ui.SwitchColors;
 
 import com.galvilio.onfit.widget.ICMSwitchButton;
 

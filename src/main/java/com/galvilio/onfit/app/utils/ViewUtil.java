@@ -19,7 +19,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.galvilio.onfit.MainApplication;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.constant.VideoSatus;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.calc.CalcAge;
 import com.galvilio.onfit.calc.CalcUtil;
 import com.galvilio.onfit.dao.GreenDaoManager;
@@ -510,7 +510,7 @@ public class ViewUtil {
     }
 
     public static String getTransText( int textId) {
-        return getTransText(MainApplication.getContext(), textId);
+        return getTransText(MainApplication.getAppContext(), textId);
     }
 
     public static String getTransText(String name, Context context, int id) {

@@ -8,7 +8,7 @@ import com.galvilio.onfit.app.constant.KoScaleType;
 import com.galvilio.onfit.app.utils.DataUtil;
 import com.galvilio.onfit.app.utils.DecimalUtil;
 import com.galvilio.onfit.app.utils.LogUtil;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.calc.CalcAge;
 import com.galvilio.onfit.calc.CalcBfrGrade;
 import com.galvilio.onfit.calc.CalcUtil;

@@ -3,7 +3,7 @@ package com.galvilio.onfit.mvp.contract;
 import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
-import com.galvilio.onfit.mvp.model.response.UserOperatingResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -18,9 +18,9 @@ import okhttp3.RequestBody;
 public interface AddUserContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View extends IView {
-        void addUserSuccess(UserOperatingResponse response, int optCode);
+        void addUserSuccess(LoginInfo response, int optCode);
         void addUserFail();
-        void updateUserSuccess(UserOperatingResponse response, int optCode);
+        void updateUserSuccess(LoginInfo response, int optCode);
         void updateUserFail();
 
         void uploadPhotoSuccess();
@@ -43,9 +43,9 @@ public interface AddUserContract {
          * The RequestBody carries its own media type, so encoding is fixed by whoever builds it,
          * not by the model.
          */
-        Observable<BaseResponse<UserOperatingResponse>> addsub(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> modifysub(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> updateWeightData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> addsub(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> modifysub(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> updateWeightData(RequestBody requestBody);
 
         Observable<BaseResponse<HeightInfo>> uploadHeightData(RequestBody requestBody);
     }

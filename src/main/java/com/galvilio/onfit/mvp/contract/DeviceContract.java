@@ -4,8 +4,8 @@ import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.DeviceOperatingResponse;
-import com.galvilio.onfit.mvp.model.response.RefrshTokenResp;
-import com.galvilio.onfit.mvp.model.response.UserOperatingResponse;
+import com.galvilio.onfit.mvp.model.response.TokenResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -27,7 +27,7 @@ public interface DeviceContract {
 
         void onUploadWeightSuccess(WeightInfo weightInfo, int optCode);
 
-        void refreshTokenSuccess(RefrshTokenResp resp, int optCode);
+        void refreshTokenSuccess(TokenResponse resp, int optCode);
     }
 
     //必须要继承IModel
@@ -40,12 +40,12 @@ public interface DeviceContract {
         Observable<BaseResponse<DeviceOperatingResponse>> delbind(RequestBody requestBody);
         Observable<BaseResponse<DeviceOperatingResponse>> modifyname(RequestBody requestBody);
         /**
-         * These three return UserOperatingResponse, not DeviceOperatingResponse, so their results
+         * These three return LoginInfo, not DeviceOperatingResponse, so their results
          * do not fit onOperationSuccess.
          */
-        Observable<BaseResponse<UserOperatingResponse>> activeuser(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> configWifi(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> getsetting(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> activeuser(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> configWifi(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> getsetting(RequestBody requestBody);
 
         /**
          * The weight upload yields a WeightInfo, which matches the payload type of
@@ -53,11 +53,11 @@ public interface DeviceContract {
          */
         Observable<BaseResponse<WeightInfo>> uploadweightdata(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> uploadRulersData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> uploadRulersData(RequestBody requestBody);
 
         Observable<BaseResponse<HeightInfo>> uploadHeightData(RequestBody requestBody);
 
-        Observable<BaseResponse<RefrshTokenResp>> refreshtoken(RequestBody requestBody);
+        Observable<BaseResponse<TokenResponse>> refreshtoken(RequestBody requestBody);
 
 
         /**

@@ -11,7 +11,7 @@ import com.galvilio.onfit.mvp.model.response.FitBitFatResp;
 import com.galvilio.onfit.mvp.model.response.FitBitWeightResp;
 import com.galvilio.onfit.mvp.model.response.SettingResp;
 import com.galvilio.onfit.mvp.model.response.UnknowDataResponse;
-import com.galvilio.onfit.mvp.model.response.UserOperatingResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
@@ -36,7 +36,7 @@ public interface UserContract {
          */
         void onRequestFail();
 
-        void onUserOperatingResponseSuccess(UserOperatingResponse response, int optCode);
+        void onUserOperatingResponseSuccess(LoginInfo response, int optCode);
 
         void uploadPhotoFailure();
 
@@ -61,29 +61,29 @@ public interface UserContract {
          * These uploads take a single MultipartBody.Part, so the caller sets the part name, file
          * name and media type.
          */
-        Observable<BaseResponse<UserOperatingResponse>> uploadLog(MultipartBody.Part requestBody);
+        Observable<BaseResponse<LoginInfo>> uploadLog(MultipartBody.Part requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> uploadH264(MultipartBody.Part requestBody);
+        Observable<BaseResponse<LoginInfo>> uploadH264(MultipartBody.Part requestBody);
 
         Observable<BaseResponse<WeightInfo>> uploadweightdata(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> delWeightData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> delWeightData(RequestBody requestBody);
         /**
          * This name differs from delWeightData by one letter; check which endpoint a call site
          * needs before using either.
          */
-        Observable<BaseResponse<UserOperatingResponse>> delWeightDatas(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> delWeightDatas(RequestBody requestBody);
 
         Observable<BaseResponse<HeightInfo>> uploadHeightData(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> delHeightDatas(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> delHeightDatas(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> uploadRulersData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> uploadRulersData(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> deleteRulersData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> deleteRulersData(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> updateWeightData(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> updateHeightData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> updateWeightData(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> updateHeightData(RequestBody requestBody);
 
         Observable<BaseResponse<SerCalResp>> calc2(RequestBody requestBody);
 
@@ -97,7 +97,7 @@ public interface UserContract {
 
         Observable<BaseResponse<UnknowDataResponse>> getUnKnowHeightData(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> updateBfaType(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> updateBfaType(RequestBody requestBody);
 
         /**
          * This method and the three Fitbit calls below without BaseResponse return bare response
@@ -107,23 +107,23 @@ public interface UserContract {
 
         Observable<FitBitFatResp> fitbitUpFatlog(RequestBody requestBody);
 
-        Observable<UserOperatingResponse> getFitbitTokenStatus(RequestBody requestBody);
+        Observable<LoginInfo> getFitbitTokenStatus(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> bindFitbit(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> bindFitbit(RequestBody requestBody);
 
-        Observable<UserOperatingResponse> fitbitTokenRevoke(RequestBody requestBody);
+        Observable<LoginInfo> fitbitTokenRevoke(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> unbindFit(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> unbindFit(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> setUnit(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> setUnit(RequestBody requestBody);
 
-        Observable<BaseResponse<UserOperatingResponse>> activeuser(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> addsub(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> delsub(RequestBody requestBody);
-        Observable<BaseResponse<UserOperatingResponse>> modifysub(RequestBody body);
+        Observable<BaseResponse<LoginInfo>> activeuser(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> addsub(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> delsub(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> modifysub(RequestBody body);
 
-        Observable<BaseResponse<UserOperatingResponse>> uploadBinAvatar(MultipartBody.Part part);
+        Observable<BaseResponse<LoginInfo>> uploadBinAvatar(MultipartBody.Part part);
 
-        Observable<BaseResponse<UserOperatingResponse>> feedback(RequestBody requestBody);
+        Observable<BaseResponse<LoginInfo>> feedback(RequestBody requestBody);
     }
 }

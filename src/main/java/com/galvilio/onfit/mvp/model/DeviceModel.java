@@ -15,7 +15,8 @@ import okhttp3.RequestBody;
 
 /**
  * Activity-scoped model for device calls. Each method passes its argument unchanged to the
- * ApiService method of the same name. It adds no caching, retries or threading, so callers choose
+ * ApiService method of the same name (downloadFile goes to fetchUrl, postDeviceRequest to
+ * bindDevice). It adds no caching, retries or threading, so callers choose
  * schedulers and own the subscription.
  */
 @ActivityScope
@@ -38,7 +39,7 @@ public class DeviceModel extends BaseModel implements ApiModel {
     public Observable downloadFile(String url) {
         // The service is fetched on each call rather than kept in a field, so this model holds no
         // service reference of its own.
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).downloadFile(url);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).fetchUrl(url);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class DeviceModel extends BaseModel implements ApiModel {
 
     @Override
     public Observable postDeviceRequest(RequestBody body) {
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).postDeviceRequest(body);
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).bindDevice(body);
     }
 
     @Override

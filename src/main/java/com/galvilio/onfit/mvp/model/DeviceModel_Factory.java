@@ -2,14 +2,17 @@ package com.galvilio.onfit.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new DeviceModel from the provider's current repository manager, and the
  * factory keeps no instance.
  */
-public final class DeviceModel_Factory implements T0.b_2 {
-  private final Z0.a_2 repositoryManagerProvider;
+public final class DeviceModel_Factory implements Factory {
+  private final Provider repositoryManagerProvider;
 
-  public DeviceModel_Factory(Z0.a_2 repositoryManagerProvider) {
+  public DeviceModel_Factory(Provider repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -19,7 +22,7 @@ public final class DeviceModel_Factory implements T0.b_2 {
   }
 
   public static DeviceModel_Factory create(
-      Z0.a_2 repositoryManagerProvider) {
+      Provider repositoryManagerProvider) {
     return new DeviceModel_Factory(repositoryManagerProvider);
   }
 }

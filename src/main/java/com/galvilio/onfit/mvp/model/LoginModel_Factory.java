@@ -5,15 +5,18 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 
-public final class LoginModel_Factory implements T0.b_2 {
-  private final Z0.a_2 repositoryManagerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  private final Z0.a_2 gsonProvider;
+public final class LoginModel_Factory implements Factory {
+  private final Provider repositoryManagerProvider;
 
-  private final Z0.a_2 applicationProvider;
+  private final Provider gsonProvider;
 
-  public LoginModel_Factory(Z0.a_2 repositoryManagerProvider,
-      Z0.a_2 gsonProvider, Z0.a_2 applicationProvider) {
+  private final Provider applicationProvider;
+
+  public LoginModel_Factory(Provider repositoryManagerProvider,
+      Provider gsonProvider, Provider applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
     this.applicationProvider = applicationProvider;
@@ -29,8 +32,8 @@ public final class LoginModel_Factory implements T0.b_2 {
     return instance;
   }
 
-  public static LoginModel_Factory create(Z0.a_2 repositoryManagerProvider,
-      Z0.a_2 gsonProvider, Z0.a_2 applicationProvider) {
+  public static LoginModel_Factory create(Provider repositoryManagerProvider,
+      Provider gsonProvider, Provider applicationProvider) {
     return new LoginModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
 }

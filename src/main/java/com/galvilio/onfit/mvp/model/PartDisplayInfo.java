@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.compare.PartType;
+import com.galvilio.onfit.app.constant.DetailPartType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class PartDisplayInfo implements Serializable {
     private ArrayList<AppCompatTextView> views;
     private String[] statusDisplayArray;
     private ArrayList<AppCompatTextView> valueViews;
-    private PartType partType;
+    private DetailPartType partType;
     private ArrayList<View> bars;
 
     public ArrayList<View> getBars() {
@@ -30,12 +30,12 @@ public class PartDisplayInfo implements Serializable {
     }
 
     // The part type is not kept: this always returns null.
-    public PartType getPartType() {
+    public DetailPartType getPartType() {
         return null;
     }
 
     // Ignores the given part type.
-    public void setPartType(PartType partType) {
+    public void setPartType(DetailPartType partType) {
     }
 
     public String[] getStandardValue() {

@@ -2,14 +2,17 @@ package com.galvilio.onfit.mvp.model;
 
 import com.jess.arms.integration.IRepositoryManager;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new UserModel built from the provider's current repository manager; nothing
  * is cached here.
  */
-public final class UserModel_Factory implements T0.b_2 {
-  private final Z0.a_2 repositoryManagerProvider;
+public final class UserModel_Factory implements Factory {
+  private final Provider repositoryManagerProvider;
 
-  public UserModel_Factory(Z0.a_2 repositoryManagerProvider) {
+  public UserModel_Factory(Provider repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -19,7 +22,7 @@ public final class UserModel_Factory implements T0.b_2 {
   }
 
   public static UserModel_Factory create(
-      Z0.a_2 repositoryManagerProvider) {
+      Provider repositoryManagerProvider) {
     return new UserModel_Factory(repositoryManagerProvider);
   }
 }

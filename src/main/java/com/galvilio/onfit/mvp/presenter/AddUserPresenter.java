@@ -5,6 +5,8 @@ import android.app.Application;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * they can be released when it is destroyed.
  */
 @ActivityScope
-public class AddUserPresenter extends BasePresenter<Object, Object> {
+public class AddUserPresenter extends BasePresenter<IModel, IView> {
 
     AppManager appManager;
     Application application;

@@ -12,10 +12,10 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.RxTransformers;
-import com.galvilio.onfit.bj.util.FileUtils;
-import com.galvilio.onfit.bj.util.GsonUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ZipUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -198,7 +198,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> getsetting ->", body.toString());
-        mModel.getSetting(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.getSettings(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(mErrorHandler) {
 
@@ -326,7 +326,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> uploadHeightData ->", body.toString());
-        mModel.uploadHeightData(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.uploadHeight(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HeightInfo>(mErrorHandler) {
 
@@ -471,7 +471,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> uploadweightList ->", body.toString());
-        mModel.uploadWeightList(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.uploadWeight(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<WeightInfo>(mErrorHandler) {
 
@@ -524,7 +524,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> activeuser ->", body.toString());
-        mModel.activeUser(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.activateUser(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(mErrorHandler) {
 
@@ -552,7 +552,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         Log.i("call--> binddevice ->", json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> binddevice ->", body.toString());
-        mModel.bindDevice(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.postDeviceRequest(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<DeviceOperatingResponse>(mErrorHandler) {
 
@@ -653,7 +653,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         String json = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         Log.i("call--> delbind ->", body.toString());
-        mModel.deleteBind(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.unbindDevice(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<DeviceOperatingResponse>(mErrorHandler) {
 
@@ -684,7 +684,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         // Posts an empty string as the body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "");
         Log.i("call--> getConfigs ->", body.toString());
-        mModel.getConfigs(body).compose(RxTransformers.loadingTransformer(mRootView))
+        mModel.getDeviceConfigs(body).compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<DeviceOperatingResponse>(mErrorHandler) {
 
@@ -714,11 +714,11 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                                     }
                                     MKHelper.encodeString("LanguageMap", GsonUtils.toJson(languageInfoList));
                                     MKHelper.setLanguageMap(GsonUtil.mapToJsonString(languageMap));
-                                    GreenDaoManager.getInstance().setLanguages(languageInfoList);
+                                    GreenDaoManager.getInstance().setLanguagesList((ArrayList) languageInfoList);
                                 }
                                 if (lang.getUrl() != null) {
                                     LogRoot.debug("翻译下载链接" + lang.getUrl());
-                                    int langVersion = MKHelper.getLangVersion();
+                                    int langVersion = MKHelper.getTranslation();
                                     // The pack is downloaded unless the server version equals the
                                     // stored one and local translations exist. Stored 5 and server
                                     // 5 with a non-empty table is skipped. Stored 5 and server 6,

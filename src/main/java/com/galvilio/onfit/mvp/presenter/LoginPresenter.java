@@ -8,8 +8,8 @@ import app.scale.ScaleManager;
 
 import logging.timber.LogRoot;
 
-import common.ApiException;
-import common.EventMessage;
+import com.galvilio.onfit.app.base.ApiException;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import mvp.contract.ListView;
 import mvp.contract.RemoteModel;
@@ -27,8 +27,8 @@ import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.RxTransformers;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.Balance;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
@@ -411,7 +411,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                                 if (deviceInfo == null || StringUtils.isEmpty(deviceInfo.getMac())) {
                                     continue;
                                 }
-                                icDevice.setMacAddr(deviceInfo.getMac());
+                                icDevice.b(deviceInfo.getMac());
                                 deviceArrayList.add(icDevice);
 
                             }
@@ -622,7 +622,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             }
                             // Used only to log how long the batch call takes.
                             long recent = System.currentTimeMillis();
-                            GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().v(localList);
+                            GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().insertOrReplaceInTx(localList);
 
                             AppLogger.logVerbose(TAG, "list size" + localList.size() +
                                     "  insert used time:" +
@@ -644,7 +644,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             GreenDaoManager.getInstance()
                                            .getDaoSession()
                                            .getHeightInfoDao()
-                                           .v(localList);
+                                           .insertOrReplaceInTx(localList);
 
                         }
 
@@ -659,7 +659,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             GreenDaoManager.getInstance()
                                            .getDaoSession()
                                            .getBustInfoDao()
-                                           .v(localList);
+                                           .insertOrReplaceInTx(localList);
                         }
 
                         if (balanceList != null && balanceList.size() > 0) {
@@ -673,7 +673,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             GreenDaoManager.getInstance()
                                            .getDaoSession()
                                            .getBalanceDao()
-                                           .v(localList);
+                                           .insertOrReplaceInTx(localList);
                         }
 
                         if (gravityList != null && gravityList.size() > 0) {
@@ -687,7 +687,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             GreenDaoManager.getInstance()
                                            .getDaoSession()
                                            .getGravityInoDao()
-                                           .v(localList);
+                                           .insertOrReplaceInTx(localList);
                         }
 
                         if (electrodeList != null && electrodeList.size() > 0) {
@@ -701,7 +701,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             GreenDaoManager.getInstance()
                                            .getDaoSession()
                                            .getElectrodeInfoDao()
-                                           .v(localList);
+                                           .insertOrReplaceInTx(localList);
                         }
                         // Success and failure both report code 16. Failure passes null, so the
                         // view can end its sync state either way.
@@ -729,7 +729,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
         Log.i("call--> thirdLogin ->", requestBody.toString());
-        mModel.thirdLogin(requestBody)
+        mModel.thirdPartyLogin(requestBody)
                 .compose(RxTransformers.loadingTransformer(mRootView))
                 .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<RegisterOrLoginResponse>(rxErrorHandler) {

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.presenter;
 
-import factory.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 

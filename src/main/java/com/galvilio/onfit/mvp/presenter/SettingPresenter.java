@@ -6,6 +6,8 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * destroyed.
  */
 @ActivityScope
-public class SettingPresenter extends BasePresenter<Object, Object> {
+public class SettingPresenter extends BasePresenter<IModel, IView> {
 
     AppManager appManager;
     Application application;

@@ -1,5 +1,6 @@
 package com.galvilio.onfit.mvp.presenter;
 
+import app.network.Hosts;
 import logging.timber.LogRoot;
 
 import android.app.Application;
@@ -20,10 +21,10 @@ import com.galvilio.onfit.app.utils.RxTransformers;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.LogUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.MeasureItems;
 import com.galvilio.onfit.mvp.model.entity.Balance;
@@ -50,11 +51,12 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.tencent.mars.xlog.Log;
 
-import common.ApiException;
-import common.EventMessage;
-import contract.UserApi;
-import contract.UserView;
-import settings.SettingConverter;
+import mvp.contract.HomeView;
+import mvp.contract.UploadModel;
+
+import com.galvilio.onfit.app.base.ApiException;
+import com.galvilio.onfit.app.base.EventMessage;
+import app.metrics.WeightDataUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,13 +80,13 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.HttpException;
 
 /**
- * Presenter for user, measurement, device, Fitbit and settings requests on UserApi. It reports
- * back through UserView with numeric result codes. Most bodies are JSON built from HashMaps.
+ * Presenter for user, measurement, device, Fitbit and settings requests on UploadModel. It
+ * reports back through HomeView with numeric result codes. Most bodies are JSON built from HashMaps.
  * Gson's default settings leave out map entries whose value is null, so a null field is absent
  * from the body rather than sent as null.
  */
 @ActivityScope
-public class UserPresenter extends BasePresenter<UserApi, UserView> {
+public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -94,7 +96,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
     Application application;
 
     @Inject
-    public UserPresenter(UserApi model, UserView rootView) {
+    public UserPresenter(UploadModel model, HomeView rootView) {
         super(model, rootView);
 
     }
@@ -110,7 +112,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
             if (mRootView != null) {
                 switch (message.what) {
                     case 1: {
-                        mRootView.onResult(null, 2);
+                        mRootView.showRankResult(null, 2);
                     }
                     break;
                     // Case 2 has no break and falls into default, which only breaks.
@@ -144,14 +146,14 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
 
 
-        mModel.uploadH264File(filePart)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.uploadVideo(filePart)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        mRootView.onResult(loginInfo, 118);
+                        mRootView.showRankResult(loginInfo, 118);
                         LogRoot.debug("上传H264文件 成功");
                     }
 
@@ -189,24 +191,24 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String params = gson.toJson(map1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         Log.i("call--> uploadHeightData ->", requestBody.toString());
-        mModel.uploadHeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.uploadHeight(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HeightInfo>(errorHandler) {
                     @Override
                     public void onNext(HeightInfo baseResponse) {
 
-                        ToastUtils.showShort(ViewHelper.getLocalString("save_success", application, R.string.save_success));
+                        ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", application, R.string.save_success));
                         // sys is set to 0 and the local row is stored only after the server
                         // accepts the upload. A failure leaves the local row as it was.
                         heightInfo.setSys(0);
-                        GreenDaoManager.updateHeightInfo(heightInfo);
-                        mRootView.onResult(null, 3);
+                        GreenDaoManager.saveHeightInfo(heightInfo);
+                        mRootView.showRankResult(null, 3);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils.showShort(ViewHelper.getLocalString("save_failed", application, R.string.save_failed));
+                        ToastUtils.showShort(ViewHelper.getStringOrDefault("save_failed", application, R.string.save_failed));
 
                         // ApiException code 10000 posts EventMessage 61. Any other failure only
                         // shows the toast. This override does not call super.onError, so
@@ -230,18 +232,18 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         Log.i("call--> uploadLog ->", "uploadLog");
         mModel.uploadLog(filePart)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo info) {
                         Log.i("call--> uploadLog ->", "onNext");
-                        mRootView.onResult(info, 78);
+                        mRootView.showRankResult(info, 78);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        mRootView.onResult(null, 19);
+                        mRootView.showRankResult(null, 19);
                     }
                 });
     }
@@ -275,16 +277,16 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         AppLogger.logVerbose(TAG,"uploadPhoto2 local path:"+localFilePath);
 
-        mModel.uploadPhoto(requestBody2)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.uploadFile(requestBody2)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
                         AppLogger.logVerbose(TAG,"uploadPhoto2 success");
                         loginInfo.setLocalPath(localFilePath);
-                        mRootView.onResult(loginInfo, 76);
+                        mRootView.showRankResult(loginInfo, 76);
                     }
 
                     @Override
@@ -295,7 +297,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         mRootView.hideLoading();
                         LoginInfo info = new LoginInfo();
                         info.setLocalPath(localFilePath);
-                        mRootView.onResult(info, 77);
+                        mRootView.showRankResult(info, 77);
                     }
                 });
     }
@@ -335,21 +337,21 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         LogRoot.debug(requestBody.toString());
         Log.i("call--> uploadRulersData ->", requestBody.toString());
         mModel.uploadRulersData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo baseResponse) {
 
                         // The row is re-read by data_id. If it no longer exists locally, success
                         // is still reported and nothing is updated.
-                        BustInfo info = GreenDaoManager.getBustInfo(bustInfo.getData_id());
+                        BustInfo info = GreenDaoManager.getBustInfoByDataId(bustInfo.getData_id());
                         if (null != info) {
                             info.setSynchronize(0);
-                            GreenDaoManager.updateBustInfo(info);
+                            GreenDaoManager.insertBustInfo(info);
                         }
-                        ToastUtils.showShort(ViewHelper.getLocalString("save_success", application, R.string.save_success));
-                        mRootView.onResult(baseResponse, -1);
+                        ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", application, R.string.save_success));
+                        mRootView.showRankResult(baseResponse, -1);
                     }
                 });
     }
@@ -436,9 +438,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String param = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> uploadweightdata ->", requestBody.toString());
-        mModel.uploadWeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.uploadWeight(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<WeightInfo>(errorHandler) {
                     @Override
                     public void onNext(WeightInfo baseResponse) {
@@ -447,8 +449,8 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         // to the default errorHandler.
                         weightInfo.setSynchronize(0);
                         GreenDaoManager.updateWeightInfo(weightInfo);
-                        ToastUtils.showShort(ViewHelper.getLocalString("save_success", application, R.string.save_success));
-                        mRootView.onWeightResult(baseResponse, 0);
+                        ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", application, R.string.save_success));
+                        mRootView.showWeightDetail(baseResponse, 0);
                     }
                 });
     }
@@ -470,9 +472,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String param = gson.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> addsub ->", requestBody.toString());
-        mModel.addSubUser(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.addSub(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
@@ -488,7 +490,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         // changed before the sort order is updated.
                         AccountHelper.setActiveSuid(loginInfo.getUsers().getUid(), loginInfo.getUsers().getSuid());
                         MKHelper.setUserListChanged(true);
-                        String sortStr = MKHelper.getUserSortJson();
+                        String sortStr = MKHelper.getSortUserMap();
                         // When no order has been saved yet, a new order is started with only this
                         // user.
                         if (StringUtils.isEmpty(sortStr)) {
@@ -503,9 +505,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                             // the millisecond, that entry's position is overwritten instead of a
                             // new one being added.
                             userSortOrder.put(TimeUtils.string2Millis(loginInfo.getUsers().getCreated_at()), userSortOrder.size()+1);
-                            MKHelper.setUserSortJson(GsonUtil.mapToJson(userSortOrder));
+                            MKHelper.setSortUserMap(GsonUtil.mapToJson(userSortOrder));
                         }
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
 
                     }
                 });
@@ -529,13 +531,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String param = gson.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> modifysub ->", requestBody.toString());
-        mModel.modifySubUser(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.modifySub(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        mRootView.onResult(loginInfo, 6);
+                        mRootView.showRankResult(loginInfo, 6);
                     }
 
                     // super.onError runs first so the shared handler sees the error, then the view
@@ -543,7 +545,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.onResult(null, 7);
+                        mRootView.showRankResult(null, 7);
                     }
                 });
     }
@@ -562,30 +564,30 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String param = gson.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> delsub ->", requestBody.toString());
-        mModel.deleteSubUser(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.deleteSub(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        MeasureItems items = MKHelper.getMeasureItems();
+                        MeasureItems items = MKHelper.getMeasureInfo();
                         // Entries in the measure settings are keyed by the suid as a string.
                         // Cleanup runs only when the deleted user appears in either one. Both
                         // removals are done, since removing a key that is absent changes nothing.
-                        boolean isIndexMeasureHearting= MKHelper.isMeasureHeart(suid);
-                        boolean isIndexMeasureWeighting = MKHelper.isOnlyMeasureWeight(suid);
+                        boolean isIndexMeasureHearting= MKHelper.containsHeartMeasure(suid);
+                        boolean isIndexMeasureWeighting = MKHelper.containsOnlyMeasureWeight(suid);
                         if(isIndexMeasureHearting || isIndexMeasureWeighting) {
 
                             items.getMeasureHeart().remove(String.valueOf(suid));
                             items.getOnlyMeasureWeight().remove(String.valueOf(suid));
                             // The updated settings are saved and event 1005 is posted only when
                             // this user was present in them.
-                            MKHelper.putString("SETTING_USER_MEASURE_INFO", GsonUtil.toJson2(items));
+                            MKHelper.encodeString("SETTING_USER_MEASURE_INFO", GsonUtil.toJson2(items));
 
                             EventBus.getDefault().post(
                                     new EventMessage(1005, -1L));
                         }
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
                     }
                 });
     }
@@ -606,14 +608,14 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String param = gson.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> feedback ->", requestBody.toString());
-        mModel.feedback(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.submitFeedback(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
-                        mRootView.onResult(loginInfo, 3);
+                        mRootView.showRankResult(loginInfo, 3);
                     }
                 });
     }
@@ -631,8 +633,8 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> setUnit ->", requestBody.toString());
         mModel.setUnit(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     // The result is only logged; the view is not notified.
                     @Override
@@ -662,13 +664,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         // The request carries an empty body with a JSON content type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "");
         Log.e("call--> getAberrantData ->", lastClickTime+"---");
-        mModel.getAberrantData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.getUnknownWeightData(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MeasurementListsResponse>(errorHandler) {
                     @Override
                     public void onNext(MeasurementListsResponse baseResponse) {
-                        mRootView.onMeasurementResult(baseResponse, -1);
+                        mRootView.showHomeResult(baseResponse, -1);
                     }
 
                     @Override
@@ -703,13 +705,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String params = gson.toJson(map2);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         Log.i("call--> delHeightDatas ->", requestBody.toString());
-        mModel.deleteHeightDatas(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.deleteHeightData(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        mRootView.onResult(loginInfo, 3);
+                        mRootView.showRankResult(loginInfo, 3);
                     }
                 });
     }
@@ -727,15 +729,15 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String params = gson.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), params);
         Log.i("call--> delRulerData ->", requestBody.toString());
-        mModel.deleteRulerData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.deleteRulersData(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
                         GreenDaoManager.deleteBustInfo(suid);
-                        mRootView.onResult(loginInfo, 1);
+                        mRootView.showRankResult(loginInfo, 1);
                     }
                 });
     }
@@ -767,13 +769,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         Log.i("call--> delWeightData ->", requestBody.toString());
 
         mModel.deleteWeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
 
                     }
                 });
@@ -811,14 +813,14 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> delWeightDatas ->", requestBody.toString());
-        mModel.deleteWeightDatas(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.deleteWeightData2(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
                     }
                 });
     }
@@ -839,20 +841,20 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         Log.i("call--> unbindFit ->", requestBody.toString());
 
         mModel.unbindFitbit(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
-                        mRootView.onResult(loginInfo, 3);
+                        mRootView.showRankResult(loginInfo, 3);
                     }
 
                     // Failure reports 4 and success reports 3. super.onError is not called.
                     @Override
                     public void onError(Throwable t) {
 
-                        mRootView.onResult(null, 4);
+                        mRootView.showRankResult(null, 4);
                     }
                 });
 
@@ -879,14 +881,14 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
         Log.i(TAG, "call--> bindFitbit ->", requestBody.toString());
         mModel.bindFitbit(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
                         Log.i(TAG, "call--> bindFitbit success ->");
-                        mRootView.onResult(loginInfo, 2);
+                        mRootView.showRankResult(loginInfo, 2);
 
                     }
 
@@ -895,7 +897,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         // The shared handler runs first, then the view gets 5. Success reports 2.
                         super.onError(t);
 
-                        mRootView.onResult(null, 5);
+                        mRootView.showRankResult(null, 5);
                     }
                 });
     }
@@ -909,7 +911,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         // The Fitbit path carries the stored Fitbit user id. It is registered as a domain before
         // each call so that the request goes to that user's path.
-        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitbitUserId();
+        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitBitUid();
         RetrofitUrlManager.getInstance().putDomain("fitBitLogFat", url);
         FormBody formBody = new FormBody.Builder()
                 .add("fat", String.valueOf(socre))
@@ -918,8 +920,8 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
                 .build();
         mModel.logFitbitFat(formBody)
-                .compose(RxTransformers.applyFitbitSchedulers(mRootView))
-                .compose(RxTransformers.bindFitbitLifecycle(mRootView))
+                .compose(RxTransformers.lifecycleTransformer(mRootView))
+                .compose(RxTransformers.passThroughTransformer(mRootView))
                 .subscribe(new ErrorHandleSubscriber<FatLogResponse>(errorHandler) {
                     @Override
                     public void onNext(FatLogResponse response) {
@@ -946,7 +948,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         // Only weight, date and time are posted. The weight is formatted with String.valueOf, so
         // 72.5 is sent as "72.5".
-        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitbitUserId();
+        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitBitUid();
         RetrofitUrlManager.getInstance().putDomain("fitBitLogWeight", url);
         FormBody formBody = new FormBody.Builder()
                 .add("weight", String.valueOf(score))
@@ -956,8 +958,8 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                 .build();
         Log.i(TAG, "call--> logWeight ->", formBody.toString());
         mModel.logFitbitWeight(formBody)
-                .compose(RxTransformers.applyFitbitSchedulers(mRootView))
-                .compose(RxTransformers.bindFitbitLifecycle(mRootView))
+                .compose(RxTransformers.lifecycleTransformer(mRootView))
+                .compose(RxTransformers.passThroughTransformer(mRootView))
                 .subscribe(new ErrorHandleSubscriber<WeightLogResponse>(errorHandler) {
                     @Override
                     public void onNext(WeightLogResponse weightLogResponse) {
@@ -983,19 +985,20 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
      */
     public void getFitTokenStatus() {
         FormBody requestBody = new FormBody.Builder()
-                .add("token", MKHelper.getFitbitToken())
+                .add("token", MKHelper.getFitBitToken())
 
                 .build();
-        // Unlike most calls here, this one is not composed with bindToLifecycle.
-        mModel.getFitTokenStatus(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
+        // Unlike most calls here, this one is not composed with checkResultData: the reply has no
+        // envelope.
+        mModel.introspectFitbitToken(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
 
                         Log.i(TAG, "getFitTokenStatus  onNext->");
-                        mRootView.onResult(loginInfo, 128);
+                        mRootView.showRankResult(loginInfo, 128);
 
                     }
 
@@ -1005,7 +1008,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                             // Only HTTP 401 reaches the view, as code 131 with an empty LoginInfo.
                             // Other failures are only logged.
                             if (((HttpException) t).code() == 401) {
-                                mRootView.onResult(new LoginInfo(), 131);
+                                mRootView.showRankResult(new LoginInfo(), 131);
                             }
                         }
 
@@ -1016,10 +1019,10 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
     public void fitBitTokenRevoke() {
         FormBody requestBody = new FormBody.Builder()
-                .add("token", MKHelper.getFitbitToken())
+                .add("token", MKHelper.getFitBitToken())
                 .build();
         mModel.revokeFitbitToken(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
@@ -1028,12 +1031,12 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         // The stored Fitbit credentials are cleared, with the expiry set to 0,
                         // only after the server confirms the revoke. On failure they stay as they
                         // are.
-                        MKHelper.setFitbitAccessToken("");
-                        MKHelper.setFitbitRefreshToken("");
-                        MKHelper.setFitbitUserId("");
-                        MKHelper.setFitbitTokenType("");
-                        MKHelper.setFitbitExpiresIn(0L);
-                        mRootView.onResult(loginInfo, 6);
+                        MKHelper.setFitBitToken("");
+                        MKHelper.setFitBitRefreshToken("");
+                        MKHelper.setFitBitUid("");
+                        MKHelper.setFitBitInfo("");
+                        MKHelper.setFitbitExpTime(0L);
+                        mRootView.showRankResult(loginInfo, 6);
                     }
 
                     @Override
@@ -1057,7 +1060,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         // The OTAUpdate domain is registered before the call. RetrofitUrlManager then sends
         // requests tagged with that domain name to this host.
-        RetrofitUrlManager.getInstance().putDomain("OTAUpdate", "https://open.scale-vendor.example/");
+        RetrofitUrlManager.getInstance().putDomain("OTAUpdate", Hosts.ota());
 
         Gson gson = new Gson();
         Map<String, Object> params = new HashMap<>(16);
@@ -1073,7 +1076,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         // A stored bind record for this mac replaces the name with the bound name. The lookup uses
         // the raw mac, not the value defaulted to "0". If the stored name is null, Gson drops the
         // key and no name is sent.
-        BindInfo bindInfo = GreenDaoManager.getBindInfo(mac);
+        BindInfo bindInfo = GreenDaoManager.getBindInfoByMac(mac);
         if(bindInfo != null){
             params.put("name", bindInfo.getName());
         }
@@ -1084,9 +1087,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
 
 
-        mModel.reportDeviceInfo(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.updateOta(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<FirmwareInfo>(errorHandler) {
                     @Override
                     public void onNext(FirmwareInfo firmwareInfo) {
@@ -1121,12 +1124,12 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "");
         Log.e("call--> getUnKnowHeightData ->", requestBody.toString());
         mModel.getUnknownHeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<MeasurementListsResponse>(errorHandler) {
                     @Override
                     public void onNext(MeasurementListsResponse baseResponse) {
-                        mRootView.onMeasurementResult(baseResponse, -1);
+                        mRootView.showHomeResult(baseResponse, -1);
                     }
 
                     @Override
@@ -1171,9 +1174,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         String s = gson.toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
 
-        mModel.saveSetting(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.updateSettings(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<AppSetResponse>(errorHandler) {
                     @Override
                     public void onNext(AppSetResponse appSetResponse) {
@@ -1187,12 +1190,12 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         // after a save.
                         if (isDelete) {
                             if (appSetResponse.getApp_set() != null) {
-                                GreenDaoManager.updateUserSetting(SettingConverter.convertToUserSetting(appSetResponse.getApp_set()));
+                                GreenDaoManager.insertUserSetting(WeightDataUtils.convertToUserSetting(appSetResponse.getApp_set()));
                             }
 
-                            mRootView.onSettingResult(appSetResponse, 122);
+                            mRootView.showSummaryResult(appSetResponse, 122);
                         } else {
-                            mRootView.onSettingResult(appSetResponse, 117);
+                            mRootView.showSummaryResult(appSetResponse, 117);
                         }
                     }
 
@@ -1219,9 +1222,9 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         // Success and failure are both only logged. The view is never notified, and errorHandler
         // does not receive failures.
-        mModel.saveSetting(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.updateSettings(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<AppSetResponse>(errorHandler) {
                     @Override
                     public void onNext(AppSetResponse appSetResponse) {
@@ -1303,19 +1306,19 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> 更新认领数据 ->", requestBody.toString());
         mModel.updateWeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
 
-                        mRootView.onWeightResult(null, -1);
+                        mRootView.showWeightDetail(null, -1);
                     }
 
                     // Failure reports 5 and success reports -1, both with a null result.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.onWeightResult(null, 5);
+                        mRootView.showWeightDetail(null, 5);
                     }
                 });
     }
@@ -1344,16 +1347,16 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
         String param = gson.toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
-        mModel.updateDeviceExt(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.updateDevice(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<DeviceOperatingResponse>(errorHandler) {
                     @Override
                     public void onNext(DeviceOperatingResponse deviceOperatingResponse) {
                         // The local device row is written only after the server succeeds. The view
                         // then gets 552 with an empty LoginInfo.
-                        GreenDaoManager.updateDeviceInfo(deviceInfo);
-                        mRootView.onResult(new LoginInfo(), 552);
+                        GreenDaoManager.saveDeviceInfo(deviceInfo);
+                        mRootView.showRankResult(new LoginInfo(), 552);
                     }
 
                     @Override
@@ -1389,13 +1392,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.e("call--> updateHeightData ->", requestBody.toString());
         mModel.updateHeightData(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
                         // Reports -1 to the view and writes nothing locally.
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
                     }
                 });
     }
@@ -1411,19 +1414,19 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), param);
         Log.i("call--> updateBfaType ->", requestBody.toString());
         mModel.updateBfaType(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(errorHandler) {
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        mRootView.onResult(loginInfo, -1);
+                        mRootView.showRankResult(loginInfo, -1);
                         LogUtils.e("更新成功");
                     }
 
                     // Both outcomes report -1; only the failure passes null.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.onResult(null, -1);
+                        mRootView.showRankResult(null, -1);
                     }
                 });
     }
@@ -1461,13 +1464,13 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
 
 
         Log.i("call--> cal2 ->", requestBody.toString());
-        mModel.calculateBody(requestBody)
-                .compose(RxTransformers.applySchedulers(mRootView))
-                .compose(RxTransformers.bindToLifecycle(mRootView))
+        mModel.calculateBodyComposition(requestBody)
+                .compose(RxTransformers.loadingTransformer(mRootView))
+                .compose(RxTransformers.checkResultData(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SerCalResp>(errorHandler) {
                     @Override
                     public void onNext(SerCalResp baseResponse) {
-                        mRootView.onCalculateSuccess(baseResponse);
+                        mRootView.showCalories(baseResponse);
                     }
 
                     @Override
@@ -1479,7 +1482,7 @@ public class UserPresenter extends BasePresenter<UserApi, UserView> {
                         if (t instanceof ApiException && ((ApiException) t).code.intValue() == 17001) {
                             return;
                         }
-                        mRootView.onCalculateFailed();
+                        mRootView.hideLoading2();
                     }
                 });
     }

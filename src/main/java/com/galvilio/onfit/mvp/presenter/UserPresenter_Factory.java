@@ -1,20 +1,20 @@
 package com.galvilio.onfit.mvp.presenter;
 
-import factory.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 
-import contract.UserApi;
-import contract.UserView;
+import mvp.contract.UploadModel;
+import mvp.contract.HomeView;
 import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class UserPresenter_Factory implements Factory<UserPresenter> {
-  private final Provider<UserApi> modelProvider;
+  private final Provider<UploadModel> modelProvider;
 
-  private final Provider<UserView> viewProvider;
+  private final Provider<HomeView> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -23,8 +23,8 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
   private final Provider<Application> applicationProvider;
 
   public UserPresenter_Factory(
-      Provider<UserApi> modelProvider,
-      Provider<UserView> viewProvider,
+      Provider<UploadModel> modelProvider,
+      Provider<HomeView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
@@ -45,8 +45,8 @@ public final class UserPresenter_Factory implements Factory<UserPresenter> {
   }
 
   public static UserPresenter_Factory create(
-      Provider<UserApi> modelProvider,
-      Provider<UserView> viewProvider,
+      Provider<UploadModel> modelProvider,
+      Provider<HomeView> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {

@@ -2,7 +2,7 @@ package com.galvilio.onfit.app.utils.spannable;
 
 import android.graphics.Typeface;
 
-import com.galvilio.onfit.app.AppLifecyclesImpl;
+import app.core.AppContextHolder;
 
 public class NumberTypeFace {
     public static Typeface typeface;
@@ -11,7 +11,7 @@ public class NumberTypeFace {
         // Loaded from the app assets on the first call and kept in the static field, so later
         // calls reuse the same Typeface.
         if (typeface == null) {
-            typeface = Typeface.createFromAsset(AppLifecyclesImpl.getContext().getAssets(), "font/Anderson Supercar.ttf");
+            typeface = Typeface.createFromAsset(AppContextHolder.getContext().getAssets(), "font/Anderson Supercar.ttf");
         }
         return typeface;
     }

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
-import com.galvilio.onfit.app.AppLifecyclesImpl;
+import app.core.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class SpannableUtil {
     }
 
     public SpannableUtil setImageSpan(int start, int end, int resourcesId) {
-        spanMap.put(new Integer[]{start, end}, new ImageSpan(AppLifecyclesImpl.getContext(), resourcesId, ImageSpan.ALIGN_BASELINE));
+        spanMap.put(new Integer[]{start, end}, new ImageSpan(AppContextHolder.getContext(), resourcesId, ImageSpan.ALIGN_BASELINE));
         return this;
     }
 

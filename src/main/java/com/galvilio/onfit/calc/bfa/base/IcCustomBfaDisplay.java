@@ -9,7 +9,7 @@ import com.galvilio.onfit.app.utils.DataUtil;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewUtil;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.calc.bfa.entity.IcCustomBfaReqParams;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.model.api;
 
-import com.galvilio.onfit.mvp.model.api.service.UserService;
+import app.network.ApiService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class NetWorkManager {
             .addConverterFactory(GsonConverterFactory.create())
             .client(mOkHttpClient)
             .build();
-    private UserService mOneApiService = mRetrofit.create(UserService.class);
+    private ApiService mOneApiService = mRetrofit.create(ApiService.class);
 
     public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
@@ -73,7 +73,7 @@ public class NetWorkManager {
     }
 
 
-    public UserService getOneApiService() {
+    public ApiService getOneApiService() {
         return mOneApiService;
     }
 

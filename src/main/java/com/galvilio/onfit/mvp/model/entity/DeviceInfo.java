@@ -52,7 +52,7 @@ public class DeviceInfo implements Parcelable {
     if (TextUtils.isEmpty(ext_data)) {
       return null;
     }
-    return GsonUtil.fromJson2(ext_data, DeviceExtInfo.class);
+    return (DeviceExtInfo) GsonUtil.fromJson2(ext_data, DeviceExtInfo.class);
   }
 
   public int getBurn_flag() {

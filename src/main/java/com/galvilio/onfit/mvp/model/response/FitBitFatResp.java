@@ -4,13 +4,13 @@ public class FitBitFatResp {
     /**
      * fatLog stays null until set.
      */
-    private FitbitFatInfo fatLog;
+    private FatLog fatLog;
 
-    public FitbitFatInfo getFatLog() {
+    public FatLog getFatLog() {
         return fatLog;
     }
 
-    public void setFatLog(FitbitFatInfo fatLog) {
+    public void setFatLog(FatLog fatLog) {
         this.fatLog = fatLog;
     }
 }

@@ -1,19 +1,19 @@
 package com.galvilio.onfit.mvp.model.response;
 
-import com.galvilio.onfit.mvp.model.entity.UsetSetting;
+import com.galvilio.onfit.mvp.model.entity.UserSettingEntity2;
 
 public class SettingResp {
 
     /**
-     * Holds a UsetSetting, not an AppSetting.
+     * Holds a UserSettingEntity2, not an AppSetting.
      */
-    private UsetSetting app_set;
+    private UserSettingEntity2 app_set;
 
-    public UsetSetting getApp_set() {
+    public UserSettingEntity2 getApp_set() {
         return app_set;
     }
 
-    public void setApp_set(UsetSetting app_set) {
+    public void setApp_set(UserSettingEntity2 app_set) {
         this.app_set = app_set;
     }
 }

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class WeightLogResponse implements Serializable{
 
     /**
-     * Named weightLog but typed BodyMetricHelper; null until set.
+     * The logged weight entry; null until set.
      */
-    private BodyMetricHelper weightLog;
+    private FitbitWeightInfo weightLog;
 
-    public BodyMetricHelper getWeightLog() {
+    public FitbitWeightInfo getWeightLog() {
         return weightLog;
     }
 
-    public void setWeightLog(BodyMetricHelper weightLog) {
+    public void setWeightLog(FitbitWeightInfo weightLog) {
         this.weightLog = weightLog;
     }
 }

@@ -50,10 +50,10 @@ public class AboutUsFragment extends SurperFragment {
 
     private void loadAboutPic() {
         String url = null;
-        if (!TextUtils.isEmpty(MKHelper.getCustomerKey())
-                && MKHelper.getCustomerPicsMap().containsKey(MKHelper.getCustomerKey())) {
+        if (!TextUtils.isEmpty(MKHelper.getLastBindCustomerDevice())
+                && MKHelper.getCustomerImageMap().containsKey(MKHelper.getLastBindCustomerDevice())) {
             // 获取自定义图片
-            CustomerPics customerPics = MKHelper.getCustomerPicsMap().get(MKHelper.getCustomerKey());
+            CustomerPics customerPics = MKHelper.getCustomerImageMap().get(MKHelper.getLastBindCustomerDevice());
             if (customerPics != null) {
                 url = customerPics.getAbout();
             }
@@ -92,7 +92,7 @@ public class AboutUsFragment extends SurperFragment {
         version_tips.setText(ViewHelper.getStringOrDefault("version", getContext(), R.string.version));
         company_tips.setText(ViewHelper.getStringOrDefault("company", getContext(), R.string.company));
         update_note.setText(ViewHelper.getStringOrDefault("update_note", getContext(), R.string.update_note));
-        qr_code.setImageResource(MKHelper.isPrimaryQrCode()?R.drawable.ic_qr_code:R.drawable.ic_qr_code_default);
+        qr_code.setImageResource(MKHelper.isSimplifiedChinese()?R.drawable.ic_qr_code:R.drawable.ic_qr_code_default);
         version.setText("v1.9.2");
         tvAppName.setTextColor(toolbarColor);
 
@@ -111,7 +111,7 @@ public class AboutUsFragment extends SurperFragment {
 
     @OnClick(R.id.back)
     public void onViewClicked() {
-        popFragment();
+        pop();
     }
 
     @Override

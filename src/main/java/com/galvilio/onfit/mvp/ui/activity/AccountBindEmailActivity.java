@@ -4,7 +4,7 @@ import app.metrics.WeightDataUtils;
 
 import mvp.contract.ListView;
 
-import component.DaggerLoginComponent;
+import app.injection.LoginComponent;
 
 import app.di.LoginModule;
 
@@ -33,9 +33,9 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -85,12 +85,12 @@ public class AccountBindEmailActivity extends SuperActivity<LoginPresenter>
     }
 
     @Override
-    public void exitActivity() {
+    public void onBackPressedSupport() {
         if (fromThirdPartLogin) {
             ActivityUtils.startActivity(HomeActivity.class);
             finish();
         } else {
-            super.exitActivity();
+            super.onBackPressedSupport();
         }
     }
 
@@ -198,7 +198,7 @@ public class AccountBindEmailActivity extends SuperActivity<LoginPresenter>
         }
 
         // the password is sent as a double MD5 of the suffixed text
-        presenter.modifyEmail(email, Md5Utils.md5(Md5Utils.md5(password + "hx")),true);
+        mPresenter.modifyEmail(email, Md5Utils.md5(Md5Utils.md5(password + "hx")),true);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class AccountBindEmailActivity extends SuperActivity<LoginPresenter>
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
 
-        DaggerLoginComponent
+        LoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))

@@ -37,10 +37,10 @@ public class AccountHelperFragment extends SurperFragment {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.bfa_change:
-                startFragment(BfaChangeFragment.newInstance());
+                start(BfaChangeFragment.newInstance());
                 break;
             case R.id.back:
-                popFragment();
+                pop();
                 break;
         }
     }

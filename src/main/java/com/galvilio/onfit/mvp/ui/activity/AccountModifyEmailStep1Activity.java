@@ -22,13 +22,13 @@ import butterknife.OnClick;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
-import com.galvilio.onfit.app.utils.HashUtils;
+import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -74,9 +74,9 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        Log.i(tag, "initData");
+        Log.i(tagName, "initData");
         int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
-        StatusBarUtils.setWindowStatusBarColor(this, MKHelper.getThemeColorRes());
+        StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         etAccountModifyEmailPsw.setHint(ViewHelper.getStringOrDefault("login_psw", this, R.string.login_psw));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
@@ -142,7 +142,7 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
             return;
         }
 
-        hashedPassword = HashUtils.md5(HashUtils.md5(password + "hx"));
-        presenter.modifyEmail("", hashedPassword, false);
+        hashedPassword = Md5Utils.md5(Md5Utils.md5(password + "hx"));
+        mPresenter.modifyEmail("", hashedPassword, false);
     }
 }

@@ -27,8 +27,8 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -72,10 +72,10 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        Log.i(tag, "initData");
+        Log.i(tagName, "initData");
         int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
         password = getIntent().getStringExtra("password");
-        StatusBarUtils.setWindowStatusBarColor(this, MKHelper.getThemeColorRes());
+        StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
         etAccountModifyEmail.setHint(ViewHelper.getStringOrDefault("warn_email_input", this, R.string.warn_email_input));
@@ -142,6 +142,6 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
         }
 
 
-        presenter.modifyEmail(email, password, false);
+        mPresenter.modifyEmail(email, password, false);
     }
 }

@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import mvp.contract.HomeView;
 
-import component.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -28,7 +28,7 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
@@ -134,7 +134,7 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
   }
 
   @Override
-  public void showNoData() {
+  public void hideLoading2() {
 
   }
 
@@ -197,7 +197,7 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
 
   @Override
   public void setupFragmentComponent(AppComponent appComponent) {
-    DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectAddGirth(this);
+    UserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectAddGirth(this);
   }
 
   @Override
@@ -213,7 +213,7 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
 
 
   @Override
-  public void showSerCalResult(SerCalResp result) {
+  public void showCalories(SerCalResp result) {
 
   }
 
@@ -288,7 +288,7 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
 
         // The local insert happens before the upload and does not depend on its outcome.
         GreenDaoManager.insertBustInfo(bustInfo);
-        presenter.uploadBustData(bustInfo);
+        mPresenter.uploadBustData(bustInfo);
 
         break;
     }

@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import mvp.contract.HomeView;
 
-import component.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -31,7 +31,7 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
@@ -45,7 +45,7 @@ import com.jess.arms.di.component.AppComponent;
 
 import java.util.UUID;
 
-import p.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Lets the user pick a height in cm on a wheel and uploads it. When a result arrives with tag 3,
@@ -95,7 +95,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
 
 
   @Override
-  public void showNoData() {
+  public void hideLoading2() {
 
   }
 
@@ -120,10 +120,10 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
 
     wheelView.setLineSpacingMultiplier(2.8f);
 
-    // The wheel reads its entries from heightOptions; a() returns their count.
-    wheelView.setAdapter(new a_2() {
+    // The wheel reads its entries from heightOptions; getItemsCount() returns their count.
+    wheelView.setAdapter(new WheelAdapter() {
       @Override
-      public int a() {
+      public int getItemsCount() {
         return heightOptions.size();
       }
 
@@ -150,7 +150,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
 
   @Override
   public void setupFragmentComponent(AppComponent appComponent) {
-    DaggerUserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectAddHeightByCm(this);
+    UserComponent.builder().appComponent(appComponent).userModule(new UserModule(this)).build().injectAddHeightByCm(this);
   }
 
 
@@ -162,7 +162,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
   }
 
   @Override
-  public void showSerCalResult(SerCalResp result) {
+  public void showCalories(SerCalResp result) {
 
   }
 
@@ -204,7 +204,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
         int index = wheelView.getCurrentItem();
         // With no selection (-1), index 125 is used, which is 155 cm under the same offset of 30.
         if (index == -1) index = 125;
-        String height = heightOptions.get(index);
+        String height = (String) heightOptions.get(index);
 
         //封装 HeightInfo
         heightInfo = new HeightInfo();
@@ -227,7 +227,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
 
 
 
-        presenter.uploadHeightData(heightInfo);
+        mPresenter.uploadHeightData(heightInfo);
         break;
     }
   }
@@ -247,7 +247,7 @@ public class AddHeightByCmFragment extends SurperFragment<UserPresenter> impleme
     switch (tag) {
       case 3:
         GreenDaoManager.saveHeightInfo(heightInfo);
-        presenter.modifySubUser(user);
+        mPresenter.modifySubUser(user);
         break;
       default:
         if (getActivity() != null) {

@@ -4,7 +4,7 @@ import app.metrics.MeltaToUtil;
 
 import mvp.contract.HomeView;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -34,14 +34,14 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
-import com.galvilio.onfit.mvp.model.response.DeleteResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.model.response.MeasurementListsResponse;
 import com.galvilio.onfit.mvp.presenter.UserPresenter;
 import com.jess.arms.di.component.AppComponent;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import p.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Lets the user enter a height in feet and inches on two wheels, then saves it as centimetres,
@@ -90,7 +90,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
         }
 
         leftWheel.setTextSize(20);
-        leftWheel.setDividerType(WheelView.c.WRAP);
+        leftWheel.setDividerType(WheelView.DividerType.WRAP);
         leftWheel.setLabel("feet");
         leftWheel.setTextColorCenter(themeColor);
         leftWheel.setDividerColor(Color.WHITE);
@@ -98,14 +98,14 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
 
         // The wheel reads its entries straight from feetValues, so that list must be filled before
         // the adapter is set.
-        leftWheel.setAdapter(new a_2() {
+        leftWheel.setAdapter(new WheelAdapter() {
             @Override
             public Object getItem(int index) {
                 return feetValues.get(index);
             }
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return feetValues.size();
             }
 
@@ -119,20 +119,20 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
             inchValues.add(String.valueOf(i));
         }
         rightWheel.setTextSize(20);
-        rightWheel.setDividerType(WheelView.c.WRAP);
+        rightWheel.setDividerType(WheelView.DividerType.WRAP);
         rightWheel.setLabel("inch");
         rightWheel.setTextColorCenter(themeColor);
         rightWheel.setDividerColor(Color.WHITE);
         rightWheel.setLineSpacingMultiplier(2.8f);
 
-        rightWheel.setAdapter(new a_2() {
+        rightWheel.setAdapter(new WheelAdapter() {
             @Override
             public Object getItem(int index) {
                 return inchValues.get(index);
             }
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return inchValues.size();
             }
 
@@ -163,8 +163,8 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Override
-    public void refreshTexts() {
-        super.refreshTexts();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The lookup key picks the text, falling back to the bundled resource when the key has no
         // value.
         toolbarTitle.setText(ViewHelper.getStringOrDefault("manual_recording",getContext(), R.string.manual_recording));
@@ -245,7 +245,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading2() {
 
     }
 
@@ -347,7 +347,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Supplies mPresenter, which onViewClicked and showRankResult call.
-        DaggerUserComponent.builder()
+        UserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
                 .build()
@@ -355,7 +355,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Override
-    public void showRankResult(DeleteResponse result, int responseType) {
+    public void showRankResult(LoginInfo result, int responseType) {
         // For response type 3, the uploaded record is stored locally and the user is sent on. Any
         // other type closes the host activity.
         if(responseType ==3){

@@ -1,10 +1,10 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 import app.di.UserModule;
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 import app.metrics.MeltaTo;
 import app.metrics.MeltaToUtil;
 import app.metrics.DataMapper;
@@ -14,14 +14,14 @@ import app.permission.PermissionRequester;
 import app.scale.ScaleManager;
 import app.ui.dialog.DialogHelper;
 
-import options.PickerOptions;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import mvp.contract.HomeView;
 
-import picker.DatePickerView;
-import picker.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import logging.timber.LogRoot;
 
@@ -76,12 +76,12 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
@@ -211,7 +211,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     private AppCompatImageView sportDialogIcon;
     private Dialog sportDialog;
 
-    private DatePickerView birthdayPicker;
+    private TimePickerView birthdayPicker;
 
 
     /**
@@ -275,16 +275,16 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 case 0:
                     // The cast truncates, so 63.6 selects whole-number item 63 plus decimal item
                     // 6.
-                    weightPicker.setSelection((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
+                    weightPicker.setSelectOptions((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
                     break;
                 case 2:
-                    weightPicker.setSelection((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 1);
+                    weightPicker.setSelectOptions((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 1);
                     break;
                 case 3:
-                    weightPicker.setSelection(current_st, current_lb, 2);
+                    weightPicker.setSelectOptions(current_st, current_lb, 2);
                     break;
                 default:
-                    weightPicker.setSelection((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
+                    weightPicker.setSelectOptions((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
                     break;
             }
             return;
@@ -304,9 +304,9 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             }
             // Only stone values up to 30 are applied. Larger values leave the picker where it was.
             if (current_st <= 30)
-                weightPicker.setSelection(current_st, st_index);
+                weightPicker.setSelectOptions(current_st, st_index);
         } else {
-            weightPicker.setSelection((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
+            weightPicker.setSelectOptions((int) wei_weight_kg, Integer.parseInt(wei_decimal_str), 0);
         }
     }
 
@@ -470,7 +470,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         if (activity == null)
             return;
 
-        PermissionRequester.getInstance().requestPermission(activity,
+        PermissionRequester.getInstance().request(activity,
                 "FUNCTION_ALBUM",
                 new GalleryPermissionCallback(this));
     }
@@ -487,7 +487,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         // imperial (1/2) and persists that choice. Other types convert according to the current
         // heightUnit. Every confirm overwrites the target weight with the ideal weight for the new
         // height, rounded to one decimal.
-        options.selectListener = (options1, options2, options3, view) -> {
+        options.optionsSelectListener = (options1, options2, options3, view) -> {
             isNewUser = true;
             if (options3 == 0) {
                 if (type == 6) {
@@ -527,24 +527,24 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         // Runs while scrolling. When the unit column changes, the columns are rebuilt and the
         // current value is carried across. In type 6 the single weight-unit label also follows the
         // choice ("kg" or "lb").
-        options.changeListener = (options1, options2, options3) -> {
+        options.optionsSelectChangeListener = (options1, options2, options3) -> {
             if (heightUnitSelection != options3) {
                 if (options3 == 0) {
                     heightUnitSelection = options3;
                     if (type == 6) {
-                        heightPicker.setPickerData(blankOptions,
+                        heightPicker.setNPicker(blankOptions,
                                 heightOptions, heightUnitOptions);
                         weightUnitOptions.set(0, "kg");
                         int f = options1 + 1;
                         int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
                         // Converts the visible feet/inches to cm and then to a cm index, e.g. 5 ft
                         // 7 in ≈ 170 cm gives index 140.
-                        heightPicker.setSelection(0, height_cm - 30, options3);
+                        heightPicker.setSelectOptions(0, height_cm - 30, options3);
                     } else {
-                        weightPicker.setPickerData(angleOptions, decimalSuffixOptions, weightUnitOptions);
+                        weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
                     }
                 } else {
-                    heightPicker.setPickerData(feetOptions, inchesOptions, heightUnitOptions);
+                    heightPicker.setNPicker(feetOptions, inchesOptions, heightUnitOptions);
                     if (type == 6) {
                         weightUnitOptions.set(0, "lb");
                         String height_cm_str = (String) heightOptions.get(options2);
@@ -554,7 +554,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                         // Turns feet into the zero-based feet index. The feet == 0 guard and abs
                         // keep the index from going negative for very small heights.
                         int select_feet = Math.abs(feet - 1);
-                        heightPicker.setSelection(feet == 0 ? 0 : select_feet, inch, options3);
+                        heightPicker.setSelectOptions(feet == 0 ? 0 : select_feet, inch, options3);
                         heightUnitSelection = options3;
                     } else {
                         heightUnitSelection = options3;
@@ -569,35 +569,35 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         if (type == 6) {
             heightUnitOptions.add("cm");
             heightUnitOptions.add("inch");
-            heightPicker.setPickerData(blankOptions, heightOptions, heightUnitOptions);
+            heightPicker.setNPicker(blankOptions, heightOptions, heightUnitOptions);
 
         } else {
             if (heightUnit == 0) {
                 heightUnitOptions.add("cm");
-                heightPicker.setPickerData(blankOptions, heightOptions, heightUnitOptions);
+                heightPicker.setNPicker(blankOptions, heightOptions, heightUnitOptions);
             } else {
                 heightUnitOptions.add("inch");
-                heightPicker.setPickerData(feetOptions, inchesOptions, heightUnitOptions);
+                heightPicker.setNPicker(feetOptions, inchesOptions, heightUnitOptions);
             }
         }
 
         // Sets the initial position. showHeightPicker sets the position again before each show.
         if (heightUnit == 0) {
             heightUnitSelection = 0;
-            heightPicker.setSelection(0, user.getHeight() - 30, 0);
+            heightPicker.setSelectOptions(0, user.getHeight() - 30, 0);
         } else {
             heightUnitSelection = 1;
             int feet = MeltaToUtil.cmToFeet(user.getHeight());
             int inch = MeltaToUtil.cmToInchRemainder(user.getHeight());
-            heightPicker.setSelection(feet + 1, inch, 1);
+            heightPicker.setSelectOptions(feet + 1, inch, 1);
         }
 
         // Rebuilds the columns from heightUnit, not from the unit column currently shown.
-        heightPicker.setOnItemChangeListener((index) -> {
+        heightPicker.setOnDismissListener((index) -> {
             if (heightUnit == 0) {
-                heightPicker.setPickerData(blankOptions, heightOptions, heightUnitOptions);
+                heightPicker.setNPicker(blankOptions, heightOptions, heightUnitOptions);
             } else {
-                heightPicker.setPickerData(feetOptions, inchesOptions, heightUnitOptions);
+                heightPicker.setNPicker(feetOptions, inchesOptions, heightUnitOptions);
             }
         });
 
@@ -630,8 +630,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     private void initBirthdayPicker() {
 
         PickerOptions options = PickerOptionsFactory.createDatePickerOptions(getContext());
-        options.dateSetListener = this;
-        birthdayPicker = new DatePickerView(options);
+        options.timeSelectListener = this;
+        birthdayPicker = new TimePickerView(options);
     }
 
     /**
@@ -642,11 +642,11 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         PickerOptions options = PickerOptionsFactory.createTimePickerOptions(getContext());
         if (type != 6) {
             if (weightUnit == 3) {
-                options.labelFirst = "  st";
-                options.labelSecond = "  lb";
+                options.label1 = "  st";
+                options.label2 = "  lb";
             }
         }
-        options.selectListener = (options1, options2, options3, view) -> {
+        options.optionsSelectListener = (options1, options2, options3, view) -> {
             switch (weightUnit) {
                 case 0:
                     String sign_kg = ((String) angleOptions.get(options1)).concat((String) decimalSuffixOptions.get(options2));
@@ -676,19 +676,19 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         // swaps the label later.
         if (type == 6) {
             weightUnitOptions.add("kg");
-            weightPicker.setPickerData(angleOptions, decimalSuffixOptions, weightUnitOptions);
+            weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
         } else {
             switch (weightUnit) {
                 case 0:
                     weightUnitOptions.add("kg");
-                    weightPicker.setPickerData(angleOptions, decimalSuffixOptions, weightUnitOptions);
+                    weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
                     break;
                 case 2:
                     weightUnitOptions.add("lb");
-                    weightPicker.setPickerData(numberOptions, decimalSuffixOptions, weightUnitOptions);
+                    weightPicker.setNPicker(numberOptions, decimalSuffixOptions, weightUnitOptions);
                     break;
                 case 3:
-                    weightPicker.setPickerData(dayOptions, tenthValues, null);
+                    weightPicker.setNPicker(dayOptions, tenthValues, null);
                     break;
             }
         }
@@ -731,11 +731,11 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         // goes to the server only.
         if (user.getSuid() != null && user.getSuid() > 0) {
             // Existing sub-user: update, otherwise create a new one
-            AccountHelper.updateSubUser(userId, user.getSuid(), user);
-            mPresenter.updateUser(user);
+            AccountHelper.updateUser(userId, user.getSuid(), user);
+            mPresenter.modifySubUser(user);
             return;
         }
-        mPresenter.addUser(user);
+        mPresenter.addSubUser(user);
     }
 
     @Override
@@ -824,7 +824,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
 
         ViewHelper.setUnitText(mEdtDataHeight, user.getHeight(), heightUnit);
 
-        mEdtDataBirthday.setText(metrics.DateUtils.localizeDate(user.getBirthday()));
+        mEdtDataBirthday.setText(app.metrics.DateUtils.localizeDate(user.getBirthday()));
 
         updateSexSelection();
         initBirthdayPicker();
@@ -842,7 +842,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
 
         birthday = TimeUtils.date2String(date, dateFormat);
         user.setBirthday(birthday);
-        mEdtDataBirthday.setText(metrics.DateUtils.localizeDate(birthday));
+        mEdtDataBirthday.setText(app.metrics.DateUtils.localizeDate(birthday));
     }
 
 
@@ -968,7 +968,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             d_str = "0".concat(d_str);
         }
         birthday = String.valueOf(year).concat("-").concat(m_str).concat("-").concat(d_str);
-        mEdtDataBirthday.setText(metrics.DateUtils.localizeDate(birthday));
+        mEdtDataBirthday.setText(app.metrics.DateUtils.localizeDate(birthday));
 
     }
 
@@ -1056,7 +1056,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 } else {
 
                     // Age comes from the birthday stored on the user.
-                    int b = metrics.DateUtils.calculateAge(user.getBirthday());
+                    int b = app.metrics.DateUtils.calculateAge(user.getBirthday());
                     if (b < 14) {
                         showAgreementDialog();
                     } else {
@@ -1093,14 +1093,14 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                     break;
                 }
             }
-            heightPicker.setSelection(0, heightIndex, 0);
+            heightPicker.setSelectOptions(0, heightIndex, 0);
         } else {
             int f_1 = MeltaToUtil.cmToFeet(user.getHeight());
             int i_1 = MeltaToUtil.cmToInchRemainder(user.getHeight());
             if (f_1 > 0) {
                 f_1 -= 1;
             }
-            heightPicker.setSelection(f_1, i_1, 1);
+            heightPicker.setSelectOptions(f_1, i_1, 1);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             serElcData.setImp3(weightData.C());
             serElcData.setImp4(weightData.D());
             serElcData.setImp5(weightData.E());
-            serElcData.setAge(metrics.DateUtils.calculateAge(user.getBirthday()));
+            serElcData.setAge(app.metrics.DateUtils.calculateAge(user.getBirthday()));
             serElcData.setHeight(user.getHeight());
             serElcData.setSex(user.getSex());
             weightInfo.setAdc((float) weightData.A());
@@ -1177,7 +1177,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         if (weightInfo.getElectrode() == 8) {
             weightData.J0 = WeightDataUtils.parseDoubleList(weightInfo.getAdc_list());
         }
-        userInfo.p = metrics.DateUtils.calculateAge(user.getBirthday());
+        userInfo.p = app.metrics.DateUtils.calculateAge(user.getBirthday());
         userInfo.t = ICConstant.ICPeopleType.ICPeopleTypeNormal;
         // Defaults to female and a normal person type. Male only for sex 0, sportsman only for
         // people_type 1.
@@ -1256,7 +1256,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     }
 
     @Override
-    public void showMeasurementLists(MeasurementListsResponse result, int type) {
+    public void showHomeResult(MeasurementListsResponse result, int type) {
 
     }
 
@@ -1366,7 +1366,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     }
 
     @Override
-    public void showRefresh() {
+    public void hideLoading2() {
 
     }
 
@@ -1390,7 +1390,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      * saving.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (type != 6) {
             com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
             if (null != activity) {
@@ -1401,8 +1401,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     }
 
     @Override
-    public void updateLanguage() {
-        super.updateLanguage();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         mTvMale.setText(ViewHelper.getStringOrDefault("male", getContext(), R.string.male));
         mTvFemale.setText(ViewHelper.getStringOrDefault("female", getContext(), R.string.female));
         tvBirthdayTitle.setText(ViewHelper.getStringOrDefault("your_birthday", getContext(), R.string.your_birthday));
@@ -1493,7 +1493,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      */
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))

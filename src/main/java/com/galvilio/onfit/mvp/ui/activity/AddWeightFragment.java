@@ -1,6 +1,5 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import metrics.AgeCalculator;
 import app.metrics.BmiCalculator;
 import app.metrics.MeltaTo;
 import app.metrics.MeltaToUtil;
@@ -8,7 +7,7 @@ import app.metrics.WeightFormatter;
 
 import app.di.UserModule;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import mvp.contract.HomeView;
 
@@ -40,7 +39,7 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -59,7 +58,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import p.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * Lets the user enter a new weight on a ruler (kg or lb) or on stone and pound wheels, shows where
@@ -161,9 +160,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
 
         wheelLeft.setDividerColor(Color.WHITE);
         wheelLeft.setLineSpacingMultiplier(2f);
-        wheelLeft.setAdapter(new a_2() {
+        wheelLeft.setAdapter(new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return stValues.size();
             }
 
@@ -211,9 +210,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
 
         wheelRight.setDividerColor(Color.WHITE);
         wheelRight.setLineSpacingMultiplier(2f);
-        wheelRight.setAdapter(new a_2() {
+        wheelRight.setAdapter(new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return lbValues.size();
             }
 
@@ -268,7 +267,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         barSegments.add(currentSegment);
 
 
-        barStandard.setSegments(barSegments);
+        barStandard.setItems(barSegments);
 
 
         barStandard.setProgress(progress);
@@ -336,8 +335,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
     }
 
     @Override
-    public void refreshLanguage() {
-        super.refreshLanguage();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         llWeightStatusThin.setText(ViewHelper.getStringOrDefault("thin", getContext(), R.string.app_thin));
         llWeightStatusStandard.setText(ViewHelper.getStringOrDefault("standard", getContext(), R.string.app_standard));
         llWeightStatusOverweight.setText(ViewHelper.getStringOrDefault("overweight", getContext(), R.string.app_overweight));
@@ -347,7 +346,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
 
     @Override
     public void setupFragmentComponent(AppComponent component) {
-        DaggerUserComponent.builder().appComponent(component).userModule(new UserModule(this)).build().inject(this);
+        UserComponent.builder().appComponent(component).userModule(new UserModule(this)).build().inject(this);
     }
 
     @Override
@@ -457,7 +456,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
                 }
 
                 @Override
-                public void onValueChanged(String value) {
+                public void onResultChanging(String value) {
                     String unit = "";
                     if (unitType == 0) {//Kg
                         unit = " kg";
@@ -548,12 +547,12 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
     }
 
     @Override
-    public void showNoData() {
+    public void showLoading2() {
 
     }
 
     @Override
-    public void showLoadFailed() {
+    public void hideLoading2() {
 
     }
 
@@ -651,7 +650,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
                 pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), valueWeightKg));
                 break;
         }
-        long age = AgeCalculator.calculateAge(user.getBirthday());
+        long age = app.metrics.DateUtils.calculateAge(user.getBirthday());
         // Runs after the switch, so for users under six it overrides any BMI computed there.
         if(age < 6){
             pendingWeight.setBmi(0.0);

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import image.ImageEngineFactory;
+import com.galvilio.onfit.app.utils.ImageEngineFactory;
 import app.permission.PermissionRequester;
 
 import com.luck.picture.lib.PictureSelector;

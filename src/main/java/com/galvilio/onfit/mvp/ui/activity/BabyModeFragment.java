@@ -2,16 +2,14 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import mvp.contract.HomeView;
 import app.di.UserModule;
-import format.WeightUnitFormatter;
+import app.metrics.WeightFormatter;
 import app.injection.UserComponent;
 import app.locale.LocaleUtils;
 import app.metrics.MeltaToUtil;
-import metrics.DateUtils;
-import metrics.WeightFormatter;
+import app.metrics.DateUtils;
 import app.scale.ConnectedDevice;
 import app.scale.ScaleManager;
 import app.scale.WeightListener;
-import scale.WeightListenerDefaults;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -70,8 +68,7 @@ import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.app.utils.WeightDateUtils;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -207,16 +204,16 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
         // without checks.
         account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
         weightUnit = MKHelper.getWeightUnit();
-        rulerUnit = MKHelper.getRulerUnit();
+        rulerUnit = MKHelper.getHeightUnit();
         kitchenUnit = account.getKitchen_unit();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("title_keep_baby_mode", getContext(), R.string.title_keep_baby_mode));
         visible = true;
         // unitText must be set before showWeight(0), which appends it.
         unitText =
-                WeightUnitFormatter.unitSuffix(weightUnit);
+                WeightFormatter.unitSuffix(weightUnit);
         showWeight(0);
         ScaleManager.getInstance().addWeightListener(this);
-        user = MKHelper.getCurrentUser();
+        user = MKHelper.getUser();
         weightTips.setText(ViewHelper.getStringOrDefault("adult_weight",getContext(), R.string.adult_weight));
         items = new ArrayList<>();
         // Without a stored weight, decimalPlaces keeps its default of 2.
@@ -357,18 +354,18 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
             return;
         }
         claimDialog = new MaterialDialog.Builder(getContext())
-                .h(ViewHelper.getStringOrDefault("data_claim_tip",getContext(),R.string.data_claim_tip))
-                .i(GravityEnum.CENTER)
-                .R(GravityEnum.CENTER)
-                .L(ViewHelper.getStringOrDefault("claim_key",getContext(),R.string.claim_key))
-                .H((dialog, which) -> {
+                .content(ViewHelper.getStringOrDefault("data_claim_tip",getContext(),R.string.data_claim_tip))
+                .contentGravity(GravityEnum.CENTER)
+                .titleGravity(GravityEnum.CENTER)
+                .positiveText(ViewHelper.getStringOrDefault("claim_key",getContext(),R.string.claim_key))
+                .onPositive((dialog, which) -> {
                     Intent intent = new Intent(getContext(), SecondActivity.class);
                     intent.putExtra("type", 112);
                     intent.putExtra("AberrantData", babyWeightInfo);
                     ActivityUtils.startActivity(intent);
                 })
-                .B(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
-                .M();
+                .negativeText(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
+                .show();
         SizeUtils.setDialogTextSize(claimDialog);
         claimDialog.setOnDismissListener(this);
     }
@@ -390,21 +387,21 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
 
         if (unit == ICWeightUnit.ICWeightUnitSt) {
             MKHelper.setWeightUnit(3);
-            MKHelper.setWeightUnitName("st");
+            MKHelper.setWeightUnitStr("st");
             weightUnit = 3;
         }else if (unit == ICWeightUnit.ICWeightUnitLb){
             weightUnit = 2;
-            MKHelper.setWeightUnitName("lb");
+            MKHelper.setWeightUnitStr("lb");
             MKHelper.setWeightUnit(2);
         }else{
             weightUnit = 0;
-            MKHelper.setWeightUnitName("kg");
+            MKHelper.setWeightUnitStr("kg");
             MKHelper.setWeightUnit(0);
         }
 
         // 根据秤的单位同步账户单位
         AccountHelper.updateUnits(account.getUid(), rulerUnit, weightUnit);
-        presenter.setUnit(account.getWeight_unit(), account.getRuler_unit(), account.getKitchen_unit());
+        mPresenter.setUnit(account.getWeight_unit(), account.getRuler_unit(), account.getKitchen_unit());
     }
 
 
@@ -413,7 +410,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
      * fixed in initData.
      */
     private void showWeight(double weightKg){
-        String value = WeightUnitFormatter.formatWeightValue(weightKg,
+        String value = WeightFormatter.formatWeightValue(weightKg,
                 decimalPlaces, account.getWeight_unit());
 
         tvWeight.setText(value.concat(unitText));
@@ -483,7 +480,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                     tvWeight.setText(babyWeightText);
                     // 保存宝宝数据
                     babyWeightInfo = new WeightInfo();
-                    BindInfo mBindInfo = GreenDaoManager.getBindInfo(connectedDevice.getMac());
+                    BindInfo mBindInfo = GreenDaoManager.getBindInfoByMac(connectedDevice.getMac());
                     if (mBindInfo != null) {
                         babyWeightInfo.setDevice_id(mBindInfo.getDevice_id());
                     }
@@ -493,10 +490,10 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                     babyWeightInfo.setWeight_lb(weightDiffLb);
                     babyWeightInfo.setKg_scale_division(data.k);
                     babyWeightInfo.setLb_scale_division(data.l);
-                    MeltaToUtil.applyBirthday(user.getBirthday(), babyWeightInfo);
+                    MeltaToUtil.clearUnmeasuredFields(user.getBirthday(), babyWeightInfo);
                     babyWeightInfo.setMeasured_time(data.p);
                     babyWeightInfo.setUid(MKHelper.getUid());
-                    WeightDateUtils.fillWeightDates(babyWeightInfo);
+                    com.galvilio.onfit.app.utils.DateUtils.fillWeightDates(babyWeightInfo);
                     babyWeightInfo.setSuid(user.getSuid());
                     babyWeightInfo.setSynchronize(1);
                     // A fresh random UUID gives every baby record its own data_id.
@@ -515,7 +512,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                     // weight, or a stored weight of 0, the normal path is always taken.
                     if (latestInfo != null && latestInfo.getWeight_kg() > 0 && Math.abs(babyWeightInfo.getWeight_kg() - latestInfo.getWeight_kg()) > 2){
                         // 先保存到本地
-                        long id = GreenDaoManager.saveWeight(babyWeightInfo);
+                        long id = GreenDaoManager.insertWeightInfo(babyWeightInfo);
                         // A negative id from the save is ignored and the record keeps no id. The
                         // id is set before the second save so that this save refers to the same
                         // stored record.
@@ -525,21 +522,21 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                         babyWeightInfo.setSuid(0L);
                         babyWeightInfo.setDataStatus(1);
                         // 再次保存 覆盖
-                        GreenDaoManager.saveWeight(babyWeightInfo);
+                        GreenDaoManager.insertWeightInfo(babyWeightInfo);
 
                         // 上传服务器
-                        presenter.uploadWeightData(babyWeightInfo, null, null);
+                        mPresenter.uploadWeightData(babyWeightInfo, null, null);
 
                         // The dialog opens 3000 ms later. The callback is removed in onDestroyView
                         // so it cannot fire after the view is gone.
                         handler.postDelayed(showClaimDialogRunnable, 3000);
                     } else {
                         babyWeightInfo.setSuid(user.getSuid());
-                        long id = GreenDaoManager.saveWeight(babyWeightInfo);
+                        long id = GreenDaoManager.insertWeightInfo(babyWeightInfo);
                         if (id >= 0) {
                             babyWeightInfo.setId(id);
                         }
-                        presenter.uploadWeightData(babyWeightInfo, null, null);
+                        mPresenter.uploadWeightData(babyWeightInfo, null, null);
                     }
                 } else {
                     this.step = 0;
@@ -637,7 +634,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                         tvWeight.setText(babyWeightText);
                         // 保存宝宝数据
                         babyWeightInfo = new WeightInfo();
-                        BindInfo mBindInfo = GreenDaoManager.getBindInfo(device.a());
+                        BindInfo mBindInfo = GreenDaoManager.getBindInfoByMac(device.a());
                         if (mBindInfo != null) {
                             babyWeightInfo.setDevice_id(mBindInfo.getDevice_id());
                         }
@@ -647,12 +644,12 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                         babyWeightInfo.setKg_scale_division(data1.k);
                         babyWeightInfo.setLb_scale_division(data1.l);
                         babyWeightInfo.setElectrode(4);
-                        MeltaToUtil.applyBirthday(user.getBirthday(), babyWeightInfo);
+                        MeltaToUtil.clearUnmeasuredFields(user.getBirthday(), babyWeightInfo);
                         babyWeightInfo.setMeasured_time(data1.p);
                         babyWeightInfo.setUid(MKHelper.getUid());
                         babyWeightInfo.setSuid(user.getSuid());
                         babyWeightInfo.setSynchronize(1);
-                        WeightDateUtils.fillWeightDates(babyWeightInfo);
+                        com.galvilio.onfit.app.utils.DateUtils.fillWeightDates(babyWeightInfo);
                         babyWeightInfo.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
 
                         // 开启动画
@@ -667,15 +664,15 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                             babyWeightInfo.setSuid(0L);
 
                             // 上传服务器
-                            presenter.uploadWeightData(babyWeightInfo, null, null);
+                            mPresenter.uploadWeightData(babyWeightInfo, null, null);
 
                             handler.postDelayed(showClaimDialogRunnable, 3000);
                         } else {
-                            long id = GreenDaoManager.saveWeight(babyWeightInfo);
+                            long id = GreenDaoManager.insertWeightInfo(babyWeightInfo);
                             if (id >= 0) {
                                 babyWeightInfo.setId(id);
                             }
-                            presenter.uploadWeightData(babyWeightInfo, null, null);
+                            mPresenter.uploadWeightData(babyWeightInfo, null, null);
                         }
                     } else {
                         this.step = 0;
@@ -692,23 +689,23 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
     }
 
     @Override
-    public void onScanStarted() {
+    public void showLoading2() {
 
     }
 
     @Override
-    public void onScanFinished() {
+    public void hideLoading2() {
 
     }
 
     @Override
-    public void onDeviceError(ICDevice device, int errorCode) {
-        WeightListenerDefaults.onDeviceError(this, device, errorCode);
+    public void onReceiveBattery(ICDevice device, int errorCode) {
+        WeightListener.super.onReceiveBattery(device, errorCode);
     }
 
     @Override
     public void onReceiveUpgradePercent(ICDevice device, ICUpgradeStatus status, int percent) {
-        WeightListenerDefaults.onReceiveUpgradePercent(this, device, status, percent);
+        WeightListener.super.onReceiveUpgradePercent(device, status, percent);
     }
 
     @Override
@@ -732,12 +729,12 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
     }
 
     @Override
-    public void showAppSetting(AppSetResponse appSetResponse, int type) {
+    public void showSummaryResult(AppSetResponse appSetResponse, int type) {
 
     }
 
     @Override
-    public void showMeasurementLists(MeasurementListsResponse measurementListsResponse, int type) {
+    public void showHomeResult(MeasurementListsResponse measurementListsResponse, int type) {
 
     }
 

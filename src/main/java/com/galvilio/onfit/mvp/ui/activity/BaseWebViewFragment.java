@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.galvilio.onfit.app.utils.AppLogger;
 
-import k0.a_2;
-import k0.c;
+import com.galvilio.onfit.wifi.wifiConnect.ConnectionErrorCode;
+import com.galvilio.onfit.wifi.wifiConnect.ConnectionSuccessListener;
 
 /**
  * Handles the result of the connect step that scanForGalvilioWifi starts.
  */
-class ConnectCallback implements c {
+class ConnectCallback implements ConnectionSuccessListener {
     final DeviceApStatusFragment fragment;
 
     ConnectCallback(DeviceApStatusFragment fragment) {
@@ -18,7 +18,7 @@ class ConnectCallback implements c {
     }
 
     @Override
-    public void a() {
+    public void success() {
         AppLogger.logVerbose("连接", "成功");
         // Sends the config request after 1 s through configWifiRunnable, so onDestroyView can
         // still cancel it.
@@ -26,10 +26,10 @@ class ConnectCallback implements c {
     }
 
     @Override
-    public void b(a_2 error) {
+    public void failed(ConnectionErrorCode error) {
         Log.v("WIFI连接 ：", String.valueOf(error));
         // 13 is the fragment's maxScanRetry
-        if (error.equals(a_2.COULD_NOT_SCAN)
+        if (error.equals(ConnectionErrorCode.COULD_NOT_SCAN)
                 && fragment.scanRetryCount < 13) {
             fragment.scanRetryCount++;
             fragment.handler.postDelayed(fragment.scanWifiRunnable, 10000);

@@ -1,8 +1,8 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import chart.ChartDataSource;
-import chart.MeasureContext;
-import event.EventMessage;
+import app.measure.ChartDataSource;
+import app.measure.MeasureContext;
+import com.galvilio.onfit.app.base.EventMessage;
 import body.metrics.MeltaToCalculator;
 
 import android.content.Intent;
@@ -34,8 +34,8 @@ import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.app.utils.WeightDataUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import app.metrics.WeightDataUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -112,11 +112,11 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
                 .language(mkToken)
                 .electrodeInfo(electrodeInfo)
                 .accountInfo(accountInfo)
-                .strategyType(1)
-                .params(new HashMap<>())
+                .displayType(1)
+                .extras(new HashMap<>())
                 .hasReCal(weightInfo.getHasReCal())
                 .context(this)
-                .pageType(2)
+                .measureType(2)
                 .adcList(WeightDataUtils.parseDoubleList(weightInfo.getAdc_list()))
                 .build();
         // The share screen reads getCurrentData and getLastResult from this same calculator. So
@@ -160,7 +160,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        Log.i(TAG, "initData");
+        Log.i(tagName, "initData");
         StatusBarUtils.setStatusBarColor(this,MKHelper.getThemeColorRes());
         mkToken = MKHelper.getLanguage();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("title_measure_detail", this, R.string.title_measure_detail));

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import chart.ChartDataSource;
-import chart.MeasureContext;
+import app.measure.ChartDataSource;
+import app.measure.MeasureContext;
 import body.metrics.MeltaToCalculator;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ImageSaver;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.galvilio.onfit.mvp.model.entity.WeightItem;
 import com.galvilio.onfit.mvp.ui.adapter.DataDetailCommonShareAdapter;
 import com.jess.arms.di.component.AppComponent;
@@ -97,7 +97,7 @@ public class DataDetailCommonShareActivity extends SuperActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        Log.i(TAG, "initData");
+        Log.i(tagName, "initData");
         themeColor = MKHelper.getThemeColor();
         StatusBarUtils.setStatusBarColor(this,MKHelper.getThemeColorRes());
         ViewStyles.setEdgeColor(rcyShareOrCompare, themeColor);
@@ -121,7 +121,7 @@ public class DataDetailCommonShareActivity extends SuperActivity {
         // This loop only logs item types and does not change the rows.
         for (MultiItemEntity itemEntity : lastResult.getItems()) {
             int itemType = itemEntity.getItemType();
-            AppLogger.logVerbose(TAG, "itemType:  " + itemType);
+            AppLogger.logVerbose(tagName, "itemType:  " + itemType);
         }
         if (lastResult.getHeadItem() != null)
             items.add(lastResult.getHeadItem());

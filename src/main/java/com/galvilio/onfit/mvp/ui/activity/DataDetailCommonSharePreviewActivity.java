@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import body.measure.ChartDataSource;
-import body.measure.MeasureContext;
+import app.measure.ChartDataSource;
+import app.measure.MeasureContext;
 
 import body.metrics.MeltaToCalculator;
 
@@ -133,11 +133,11 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
         // A measurement with no impedance id gets no electrode record, and its electrode value is
         // adjusted below.
         if (currentWeight.getImp_data_id() != null) {
-            electrodeCurrent = GreenDaoManager.getElectrodeInfoById(currentWeight.getImp_data_id());
+            electrodeCurrent = GreenDaoManager.getElectrodeInfoByDataId(currentWeight.getImp_data_id());
         }
 
         if (compareWeight.getImp_data_id() != null) {
-            electrodeCompare = GreenDaoManager.getElectrodeInfoById(compareWeight.getImp_data_id());
+            electrodeCompare = GreenDaoManager.getElectrodeInfoByDataId(compareWeight.getImp_data_id());
         }
 
         // Without a stored electrode record, an electrode value of 8 is rewritten to 4 on the
@@ -218,7 +218,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
         CompareResultItem header = new CompareResultItem();
         header.setViewType(107);
         items.add(header);
-        items.addAll(compareDataSource.getItems());
+        items.addAll(compareDataSource.getCompareItems());
 
         CompareResultItem footer = new CompareResultItem();
         footer.setViewType(108);

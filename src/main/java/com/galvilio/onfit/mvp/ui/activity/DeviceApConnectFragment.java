@@ -23,7 +23,7 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.jess.arms.di.component.AppComponent;
 
@@ -103,13 +103,13 @@ public class DeviceApConnectFragment extends SurperFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                goBack();
+                pop();
                 break;
             case R.id.to_ap_setting:
                 LogRoot.debug(ssid + "  " + psw);
                 // This screen passes 1 as the last argument, while DeviceApSettingFragment passes
                 // 0 for the same parameter.
-                startFragment(DeviceApStatusFragment.newInstance(ssid, psw, bindInfo, 1));
+                start(DeviceApStatusFragment.newInstance(ssid, psw, bindInfo, 1));
                 break;
         }
     }

@@ -41,8 +41,8 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -54,7 +54,7 @@ import com.galvilio.onfit.mvp.ui.activity.wifi.WifiBroadcastReceiver;
 import com.galvilio.onfit.mvp.ui.activity.wifi.WifiStateListener;
 import com.jess.arms.di.component.AppComponent;
 
-import wifi.WifiNetwork;
+import com.galvilio.onfit.wifi.WifiNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,6 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
                 List<WifiConfiguration> configuredNetworks = wm.getConfiguredNetworks();
                 List<String> namesList = new ArrayList<>();
                 for (WifiConfiguration wifiConfiguration : configuredNetworks) {
-                    checkState();
                     // Networks with duplicate SSIDs are listed once, and only the first entry with
                     // a given name is compared against the current network id.
                     if (!namesList.contains(wifiConfiguration.SSID)) {
@@ -186,8 +185,8 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
      * system Wi-Fi settings.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         updateWifiName(false);
     }
 
@@ -269,12 +268,12 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
             // The credentials are saved before navigating on both paths.
             MKHelper.setWifiPassword(s);
             MKHelper.setWifiSsid(wifiSsid);
-            startFragment(DeviceApStatusFragment.newInstance(wifiSsid, s, bindInfo, 0));
+            start(DeviceApStatusFragment.newInstance(wifiSsid, s, bindInfo, 0));
         } else if (deviceinfo != null && deviceinfo.getSn() != null && deviceinfo.getSn().length() != 12) {
             AppLogger.logVerbose("ssid size ",wifiSsid.length()+" ");
             MKHelper.setWifiPassword(s);
             MKHelper.setWifiSsid(wifiSsid);
-            startFragment(WifiDeviceGuildFragment.newInstance(wifiSsid, s, bindInfo));
+            start(WifiDeviceGuildFragment.newInstance(wifiSsid, s, bindInfo));
         }
     }
 
@@ -318,7 +317,7 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
         // when the user returns.
         switch (view.getId()) {
             case R.id.back:
-                goBack();
+                pop();
                 break;
             case R.id.wifi_layout:
                 openWifiSettings();

@@ -1,5 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
+import app.network.Hosts;
 import app.metrics.MeltaToUtil;
 
 import app.scale.WifiConfigCallback;
@@ -44,7 +45,7 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -56,13 +57,13 @@ import com.galvilio.onfit.mvp.ui.activity.wifi.SimpleWifiBean;
 import com.galvilio.onfit.mvp.ui.activity.wifi.WifiStateListener;
 import com.jess.arms.di.component.AppComponent;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.injection.DaggerDeviceComponent;
 
 import app.di.DeviceModule;
 
-import i0.x_2;
+import com.thanosfisherman.wifiutils.WifiUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -123,7 +124,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   Runnable scanWifiRunnable = this::scanForGalvilioWifi;
 
     /**
-     * Disposes the connection poll and arms a 60 s failure fallback. onReceiveConfigWifiResult and
+     * Disposes the connection poll and arms a 60 s failure fallback. onConfigWifiState and
      * onDestroyView cancel that fallback.
      */
     private void startWifiConfig(ICDevice mScale1) {
@@ -330,8 +331,8 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
    * result comes back through showAccountResult.
    */
   private void requestWifiConfig() {
-    RetrofitUrlManager.getInstance().putDomain("configWifi", "http://192.168.10.1/");
-    presenter.configWifi(MKHelper.getWifiSsid(), MKHelper.getWifiPassword());
+    RetrofitUrlManager.getInstance().putDomain("configWifi", Hosts.hotspot());
+    mPresenter.configWifi(MKHelper.getWifiSsid(), MKHelper.getWifiPassword());
   }
 
   int scanRetryCount = 0;
@@ -355,8 +356,8 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   private void scanForGalvilioWifi() {
     // Drops any queued retry so that only one scan is pending at a time.
     handler.removeCallbacks(scanWifiRunnable);
-    x_2.D(requireContext())
-            .c("",list -> {
+    WifiUtils.withContext(requireContext())
+            .connectWithScanResult("",list -> {
               // Returns the first result whose SSID contains "galvilio", ignoring case. If none
               // matches, it shows failure and returns null.
               for (ScanResult s : list) {
@@ -369,8 +370,8 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
               showConnectStatus(2);
               return null;
             })
-        .a(40 * 1000L)
-            .b(new ConnectCallback(this)
+        .setTimeout(40 * 1000L)
+            .onConnectionResult(new ConnectCallback(this)
             )
         .start();
   }
@@ -459,7 +460,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   public void showInfoResult(TokenResponse weightInfoBean, int resultType) {}
 
   @Override
-  public void onReceiveConfigWifiResult(ICDevice device, ICConstant.ICConfigWifiState state) {
+  public void onConfigWifiState(ICDevice device, ICConstant.ICConfigWifiState state) {
     AppLogger.logVerbose(
         "onReceiveDMConfigWifiResult", state.toString() + " MAC " + device.a());
     if (connectTimeoutRunnable != null) {

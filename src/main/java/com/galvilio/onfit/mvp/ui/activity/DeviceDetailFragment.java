@@ -24,7 +24,7 @@ import app.injection.DaggerDeviceComponent;
 
 import app.di.DeviceModule;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,10 +52,10 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -134,7 +134,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
      * swap the data, so the divider is never added twice.
      */
     private void refreshDetailList() {
-        List<MultiItemEntity> list = DeviceSettingsManager.getInstance().buildDeviceItems(bindInfo, deviceInfo);
+        List<MultiItemEntity> list = (List) DeviceSettingsManager.getInstance().buildDeviceItems(bindInfo, deviceInfo);
         if (adapter == null) {
             adapter = new DeviceDetailAdapter(list, deviceInfo);
             adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -209,7 +209,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
 
     private void fetchDeviceData() {
         // Asks the presenter to unbind this device by id and MAC, using the stored token.
-        presenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
+        mPresenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
     }
 
     /**
@@ -218,13 +218,13 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
      */
     private void showEditNameDialog() {
         dialog = new MaterialDialog.Builder(requireContext())
-                .Q(ViewHelper.getStringOrDefault("edit_device_name", getContext(), R.string.edit_device_name))
-                .t(InputType.TYPE_CLASS_TEXT)
-                .B(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
-                .F((dialog1, which) -> dialog.dismiss())
-                .L(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
-                .H((dialog1, which) -> {
-                    String et = dialog.k().getText().toString().trim();
+                .title(ViewHelper.getStringOrDefault("edit_device_name", getContext(), R.string.edit_device_name))
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
+                .onNegative((dialog1, which) -> dialog.dismiss())
+                .positiveText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
+                .onPositive((dialog1, which) -> {
+                    String et = dialog.getInputEditText().getText().toString().trim();
                     // The trimmed name must be 2 to 20 characters. For example, "A" and a
                     // 21-character name are rejected, while "AB" passes.
                     if (StringUtils.isTrimEmpty(et) || et.length() < 2 || et.length() > 20) {
@@ -236,17 +236,17 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
                     // 还需要同步本地备注
                     DataMapper.updateRemarkName(bindInfo.getDevice_id(), et);
                     // 请求服务器修改绑定
-                    presenter.modifyDeviceName(MKHelper.getToken(), et, bindInfo.getDevice_id());
+                    mPresenter.modifyDeviceName(MKHelper.getToken(), et, bindInfo.getDevice_id());
                 })
-                .r(ViewHelper.getStringOrDefault("hint_edit_device_name", getContext(), R.string.hint_edit_device_name), "", (dialog1, input) -> {
+                .input(ViewHelper.getStringOrDefault("hint_edit_device_name", getContext(), R.string.hint_edit_device_name), "", (dialog1, input) -> {
                 })
-                .M();
+                .show();
 
 
         SizeUtils.setDialogTextSize(dialog);
         // The input is cleared whenever the dialog is dismissed.
         dialog.setOnDismissListener(dialogInterface -> {
-            TextView tvInput = dialog.k();
+            TextView tvInput = dialog.getInputEditText();
             if (tvInput != null) {
                 tvInput.setText("");
             }
@@ -432,7 +432,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
      * type-3 row is redrawn. This needs adapter and deviceInfo to be set.
      */
     @Override
-    public void onDeviceStateChanged(ConnectedDevice device, ConnectState state) {
+    public void onConnectStateChanged(ConnectedDevice device, ConnectState state) {
         if (device.getMac().equalsIgnoreCase(deviceInfo.getMac())) {
             int index = -1;
             List<MultiItemEntity> list = adapter.getData();
@@ -450,7 +450,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
     }
 
     @Override
-    public void onConnectStateChanged(BluetoothState state) {
+    public void onBleStateChanged(BluetoothState state) {
         // Only Bluetooth turning off triggers a redraw here. Other states are ignored.
         if (BluetoothState.Off == state) {
             int index = -1;

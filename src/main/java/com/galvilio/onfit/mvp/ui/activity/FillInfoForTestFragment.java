@@ -30,8 +30,8 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.jess.arms.di.component.AppComponent;
 import com.tencent.mars.xlog.Log;
@@ -45,12 +45,12 @@ import app.ui.dialog.DialogHelper;
 
 import app.permission.PermissionRequester;
 
-import pickerconfig.PickerOptions;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerview.PickerView;
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import app.metrics.MeltaToUtil;
 import app.metrics.DateUtils;
@@ -102,7 +102,7 @@ public class FillInfoForTestFragment extends SurperFragment
     private int              heightMode = -1;
     private int              themeColor;
     private AddUserForTestActivity hostActivity;
-    private PickerView       pickerView;
+    private OptionsPickerView pickerView;
     private DialogHelper     progressDialog;
 
     public static FillInfoForTestFragment newInstance() {
@@ -176,18 +176,18 @@ public class FillInfoForTestFragment extends SurperFragment
         // mode the first row is 1 foot, so options1 4 and option2 7 mean 5 ft 7 in.
         pickerOptions.optionsSelectListener = (options1, option2, options3, v) -> {
             if (heightMode == 0) {
-                height = Integer.parseInt(heightOptions.get(option2));
+                height = Integer.parseInt((String) heightOptions.get(option2));
             } else {
                 height = MeltaToUtil.feetInchesToCm(options1 + 1, option2);
             }
             ViewHelper.setUnitText(mEdtDataHeight, height, heightMode);
         };
 
-        pickerView = new PickerView(pickerOptions);
+        pickerView = new OptionsPickerView(pickerOptions);
         if (heightMode == 0) {
-            pickerView.setPicker(blankOptions, heightOptions, cmUnitOptions);
+            pickerView.setNPicker(blankOptions, heightOptions, cmUnitOptions);
         } else {
-            pickerView.setPicker(feetOptions, inchesOptions, inchUnitOptions);
+            pickerView.setNPicker(feetOptions, inchesOptions, inchUnitOptions);
         }
         // Shows the default height before the picker is ever opened.
         ViewHelper.setUnitText(mEdtDataHeight, height, heightMode);
@@ -200,7 +200,7 @@ public class FillInfoForTestFragment extends SurperFragment
                     // Row index is height - 30, so rows must start at 30 cm in steps of 1: 165 cm
                     // is row 135. If the value is not in the list, the previous selection is left
                     // as is.
-                    pickerView.setSelection(0, height - 30, 0);
+                    pickerView.setSelectOptions(0, height - 30, 0);
                     return;
                 }
             }
@@ -210,7 +210,7 @@ public class FillInfoForTestFragment extends SurperFragment
             // Undoes the options1 + 1 offset, so 5 feet becomes row 4. The guard keeps the row
             // index from going negative.
             if (feet > 0) feet--;
-            pickerView.setSelection(feet, inches, 1);
+            pickerView.setSelectOptions(feet, inches, 1);
         }
     }
 
@@ -250,7 +250,7 @@ public class FillInfoForTestFragment extends SurperFragment
         if (activity.checkPermissionState() == 200) {
             goToNextStep();
         } else {
-            PermissionRequester.getInstance().request(activity, (permission, granted) -> {
+            PermissionRequester.getInstance().requestConnectCondition(activity, (permission, granted) -> {
                 if ("FUNCTION_CONNECT".equals(permission) && granted) {
                     goToNextStep();
                 }
@@ -264,7 +264,7 @@ public class FillInfoForTestFragment extends SurperFragment
         user.setHeight(height);
         // Sex is 0 when the male icon is selected and 1 otherwise.
         user.setSex(mIvMale.isSelected() ? 0 : 1);
-        startFragment(TestFragment.newInstance(user));
+        start(TestFragment.newInstance(user));
     }
 
     @OnClick({
@@ -381,8 +381,8 @@ public class FillInfoForTestFragment extends SurperFragment
     }
 
     @Override
-    public void refreshTexts() {
-        super.refreshTexts();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         mTvMale.setText(ViewHelper.getStringOrDefault("male", getContext(), R.string.male));
         mTvFemale.setText(ViewHelper.getStringOrDefault("female", getContext(), R.string.female));
         tvBirthdayTitle.setText(ViewHelper.getStringOrDefault("your_birthday", getContext(), R.string.your_birthday));

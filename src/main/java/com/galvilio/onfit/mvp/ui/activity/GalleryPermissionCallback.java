@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import engine.ImageEngineFactory;
+import com.galvilio.onfit.app.utils.ImageEngineFactory;
 
 import app.permission.PermissionRequester;
 
@@ -61,7 +61,7 @@ class GalleryPermissionCallback implements PermissionRequester.PermissionCallbac
                 PictureSelectorOutsideEventManager.getInstance().setEventCallback(eventType -> {
                     // Uses the activity saved in openAlbum. The picker is told to continue only
                     // when camera permission is granted.
-                    PermissionRequester.getInstance().requestPermission(fragment.activity,
+                    PermissionRequester.getInstance().request(fragment.activity,
                             "FUNCTION_CAMERA",
                             (functionId, granted1) -> {
                                 if ("FUNCTION_CAMERA".equals(functionId)) {

@@ -24,7 +24,7 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.DeviceOperatingResponse;
 import com.galvilio.onfit.mvp.model.response.TokenResponse;
@@ -235,7 +235,7 @@ public class GoogleFitActivity extends SuperActivity<DevicePresenter> implements
                 startActivity(intent);
                 break;
             case R.id.back:
-                goBack();
+                onBackPressed();
                 break;
         }
     }

@@ -1,9 +1,8 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import calc.AgeUtils;
 import app.metrics.MeltaToUtil;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import mvp.contract.HomeView;
 
@@ -43,10 +42,10 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
 import app.di.UserModule;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import logging.timber.LogRoot;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -311,7 +310,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
                     // The birthday must be in yyyy-MM-dd form. The label is the age at
                     // measurement, formatted as elapsed months.
                     long birthday = TimeUtils.string2Millis(user.getBirthday(), new SimpleDateFormat("yyyy-MM-dd"));
-                    return AgeUtils.formatElapsedMonths(new java.util.Date(birthday),
+                    return app.metrics.DateUtils.formatElapsedMonths(new java.util.Date(birthday),
                             new java.util.Date((long) ((HeightInfo) displayedInfos.get(pos)).getMeasured_time() * 1000), HeightChartActivity.this, false);
 
                 } else {
@@ -355,8 +354,8 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
                     int pos = Math.abs((int) e.getX());
 
                     // This uses 1000L, so the millisecond value is computed in long arithmetic.
-                    int age = AgeUtils.monthsBetween(user.getBirthday(), ((HeightInfo) displayedInfos.get(pos)).getMeasured_time() * 1000L);
-                    double[] data = AgeUtils.referenceWeightData(user.getSex(), age);
+                    int age = app.metrics.DateUtils.monthsBetween(user.getBirthday(), ((HeightInfo) displayedInfos.get(pos)).getMeasured_time() * 1000L);
+                    double[] data = app.metrics.DateUtils.referenceWeightData(user.getSex(), age);
                     if (data[0] > 0) {
                         String weightStandardStr = ViewHelper.getStringOrDefault("weight_standard_key",
                                 HeightChartActivity.this, R.string.weight_standard_key);

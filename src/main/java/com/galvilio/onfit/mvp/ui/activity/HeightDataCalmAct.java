@@ -6,9 +6,9 @@ import app.di.UserModule;
 
 import app.injection.UserComponent;
 
-import app.ui.click.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
-import app.event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import logging.timber.LogRoot;
 
@@ -42,7 +42,7 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
@@ -146,13 +146,13 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.a_2.d(this);
+        HomeView.super.showLoading();
     }
 
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.a_2.a(this);
+        HomeView.super.hideLoading();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoading2() {
 
     }
 
@@ -304,12 +304,12 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.mvp.a_2.c(this, intent);
+        HomeView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.a_2.b(this);
+        HomeView.super.killMyself();
     }
 
     @Override
@@ -388,7 +388,6 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
     }
 
 
-    @Override
     public void showEntityId(long entId) {
     }
 
@@ -446,7 +445,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
     }
 
     @Override
-    public void onSelectionChanged(View view, int position) {
+    public void onItemClick(View view, int position) {
         List<Boolean> chooseStates = heightAdapter.getChooseStates();
         // Mixed choices give state 1, all chosen gives state 2, and none chosen (also an empty
         // list) gives state 0.

@@ -4,23 +4,23 @@ import mvp.contract.HomeView;
 
 import app.di.UserModule;
 
-import component.DaggerUserComponent;
+import app.injection.UserComponent;
 
-import listener.ItemClickListener;
-import listener.ItemActionListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemActionListener;
 
-import metric.BodyMetricHelper;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import bus.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.ui.calendar.CollectionDayDecorator;
 import app.ui.calendar.SelectedDayDecorator;
 
 import logging.timber.LogRoot;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -50,8 +50,8 @@ import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.EventBus;
  * selected day's records below it, and a compare mode where two records are picked and opened
  * together in HeightShareAct.
  */
-public class HeightHistoryActivity extends SuperActivity<UserPresenter> implements HomeView, OnDateSelectedListener, OnMonthChangedListener, ItemClickListener, BodyMetricHelper, ItemActionListener {
+public class HeightHistoryActivity extends SuperActivity<UserPresenter> implements HomeView, OnDateSelectedListener, OnMonthChangedListener, ItemClickListener, OnTimeSelectListener, ItemActionListener {
 
 
     @BindView(R.id.back)
@@ -153,7 +153,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     private HeightInfo clickedItem;
 
     /**
-     * Set in onItemChildClick and read later in showRankResult, so both must still describe the
+     * Set in onItemClick and read later in showRankResult, so both must still describe the
      * row whose delete was requested.
      */
     private int clickedPosition;
@@ -173,28 +173,28 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     }
 
     private void initTimePicker() {
-        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(-1);
+        PickerOptions timePickerBuilder = new PickerOptions(-1);
         timePickerBuilder.context = this;
-        timePickerBuilder.submitColor = themeColor;
-        timePickerBuilder.cancelColor = getResources().getColor(R.color.colorBlack3);
-        timePickerBuilder.submitText = getResources().getString(R.string.confirm);
-        timePickerBuilder.cancelText = getResources().getString(R.string.cancel);
-        timePickerBuilder.textSize = 15;
-        timePickerBuilder.lineSpacing = 2.5f;
-        timePickerBuilder.contentSize = 15;
-        timePickerBuilder.titleSize = 18;
-        timePickerBuilder.listener = this;
-        timePickerBuilder.title = "";
-        timePickerBuilder.subtitle = "";
-        timePickerBuilder.bottomText = "";
+        timePickerBuilder.textColorConfirm = themeColor;
+        timePickerBuilder.textColorCancel = getResources().getColor(R.color.colorBlack3);
+        timePickerBuilder.textContentConfirm = getResources().getString(R.string.confirm);
+        timePickerBuilder.textContentCancel = getResources().getString(R.string.cancel);
+        timePickerBuilder.textSizeSubmitCancel = 15;
+        timePickerBuilder.lineSpacingMultiplier = 2.5f;
+        timePickerBuilder.textSizeTitle = 15;
+        timePickerBuilder.textSizeContent = 18;
+        timePickerBuilder.timeSelectListener = this;
+        timePickerBuilder.label_year = "";
+        timePickerBuilder.label_month = "";
+        timePickerBuilder.label_day = "";
         timePickerBuilder.type = new boolean[]{true, true, false, false, false, false};
-        timePickerBuilder.date = Calendar.getInstance();
+        timePickerBuilder.endDate = Calendar.getInstance();
         timePicker = new TimePickerView(timePickerBuilder);
     }
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -232,9 +232,9 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         CalendarDay today = CalendarDay.today();
 
 
-        // DateUtils.formatYearMonth takes seconds, so milliseconds are divided by 1000, the same
+        // DateUtils.formatFullDateShort takes seconds, so milliseconds are divided by 1000, the same
         // unit as getMeasured_time().
-        toolbarTitle.setText(DateUtils.formatYearMonth(System.currentTimeMillis() / 1000));
+        toolbarTitle.setText(DateUtils.formatFullDateShort(System.currentTimeMillis() / 1000));
         // Must exist before loadDayRecords runs below, which reads and fills this cache.
         recordCache = new HashMap<>(16);
 
@@ -244,7 +244,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         // Last day of the current month, e.g. 30 in April or 29 in a leap-year February.
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-        heightCalendar.M().g().k(CalendarDay.from(today.getYear(), today.getMonth(), maxDay)).g();
+        heightCalendar.state().edit().setMaximumDate(CalendarDay.from(today.getYear(), today.getMonth(), maxDay)).commit();
 
 
         // Besides filling the dots, this creates highlightDecorator on first call. It has to run
@@ -278,7 +278,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             heightCalendar.setWeekDayTextAppearance(R.style.small_day_text);
         }
         heightCalendar.setWeekDayLabels(weekday);
-        heightCalendar.k(highlightDecorator, selectedDecorator);
+        heightCalendar.addDecorators(highlightDecorator, selectedDecorator);
         heightCalendar.setSelectedDate(CalendarDay.today());
         heightCalendar.setDayFormatter(day -> String.valueOf(day.getDay()));
         toolbarTitle.setOnClickListener(view -> timePicker.show());
@@ -311,7 +311,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
 
         List<CalendarDay> dates = new ArrayList<>();
         // Measured times are in seconds, and months here are one-based, as CalendarDay gives them.
-        List<HeightInfo> lists = GreenDaoManager.getHeightInfoListByMonth(accountInfo.getUid(), activeSuid, year, month);
+        List<HeightInfo> lists = GreenDaoManager.listHeightsInMonth(accountInfo.getUid(), activeSuid, year, month);
         for (HeightInfo info : lists) {
             //当做毫秒   秒要转为毫秒
             long measured_time = info.getMeasured_time() * 1000L;
@@ -392,7 +392,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
 
             new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
             selectedDecorator.setSelectedDay(date);
-            heightCalendar.B();
+            heightCalendar.invalidateDecorators();
             loadDayRecords(date.getYear(), date.getMonth(), date.getDay());
 
             if (toolRightTv.getText().toString().equals(compareText)) {
@@ -417,7 +417,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             list = (List<HeightInfo>) recordCache.get(key);
         } else {
             //从数据库中获取
-            list = GreenDaoManager.getHeightInfoListByDay(accountInfo.getUid(), activeSuid, year, month, day
+            list = GreenDaoManager.listHeightInfosOnDate(accountInfo.getUid(), activeSuid, year, month, day
             );
             // Freshly read rows start unchosen. The loop below then sets the flag from the current
             // pick ids, so cached rows never keep a stale mark.
@@ -464,10 +464,10 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
 
         // Refreshes the dots for the newly shown month before the calendar redraws.
         loadMonthHighlights(date.getYear(), date.getMonth(), date.getDay());
-        widget.B();
+        widget.invalidateDecorators();
         // Parses e.g. year-3-1 with "yyyy-MM-dd", which accepts a one-digit month when parsing.
         // The result is divided by 1000 to get seconds.
-        String s = DateUtils.formatYearMonth(TimeUtils.string2Millis(date.getYear() + "-" + date.getMonth() + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
+        String s = DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + date.getMonth() + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
         toolbarTitle.setText(s);
         // The list is emptied until a day in the new month is picked. The cache keeps its entries.
         if (heightAdapter != null) {
@@ -479,17 +479,17 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
 
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading2() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void showLoading2() {
 
     }
 
     @Override
-    public void onItemCheckChanged(boolean isChecked, int position, HeightInfo data) {
+    public void onCheckChanged(boolean isChecked, int position, HeightInfo data) {
         LogRoot.debug("hactonCheckCallBack  ");
         updateCompareSelection(isChecked, position, data);
     }
@@ -570,7 +570,6 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         loadDayRecords(year, month + 1, 1);
     }
 
-    @Override
     public void onTimestampLoaded(long timestamp) {
 
     }
@@ -592,7 +591,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
 
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Kept for showRankResult, which reads them after the delete request finishes.
         clickedPosition = position;
         clickedItem = heightAdapter.getItem(position);
@@ -600,7 +599,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             case R.id.delete_measurement:
                 List<String> ids = new ArrayList<>();
                 ids.add(clickedItem.getData_id());
-                presenter.deleteHeightDatas(ids, clickedItem.getSuid());
+                mPresenter.deleteHeightDatas(ids, clickedItem.getSuid());
                 break;
             default:
 
@@ -663,10 +662,10 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
                 // Both picks are needed. With only one, a dialog asks for more data.
                 if (firstComparePosition == -1 || secondComparePosition == -1) {
                     SizeUtils.setDialogTextSize(new MaterialDialog.Builder(this)
-                            .h(ViewHelper.getStringOrDefault("warn_need_more_data_to_compare", this, R.string.warn_need_more_data_to_compare))
-                            .L(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm))
-                            .H((dialog, which) -> dialog.dismiss())
-                            .M());
+                            .content(ViewHelper.getStringOrDefault("warn_need_more_data_to_compare", this, R.string.warn_need_more_data_to_compare))
+                            .positiveText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm))
+                            .onPositive((dialog, which) -> dialog.dismiss())
+                            .show());
                 } else {
                     Intent intent = new Intent(this, HeightShareAct.class);
                     intent.putExtra("user", user);

@@ -3,7 +3,7 @@ package com.galvilio.onfit.mvp.ui.activity;
 import app.metrics.MeltaToUtil;
 import app.metrics.DateUtils;
 
-import events.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -500,10 +500,10 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // Back and the cancel button post the same event before leaving.
         EventBus.getDefault().post(new EventMessage(92, -1L));
-        super.handleBackPressed();
+        super.onBackPressedSupport();
     }
 
 

@@ -11,7 +11,7 @@ import app.scale.ConnectedDevice;
 import app.scale.RulerDataListener;
 import app.scale.ScaleManager;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import logging.timber.LogRoot;
 
@@ -56,9 +56,9 @@ import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
@@ -338,7 +338,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     }
 
     @Override
-    public void onScanFinished() {
+    public void hideLoading2() {
 
     }
 
@@ -351,7 +351,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
      * Bluetooth On reuses the stored bindings.
      */
     @Override
-    public void onBluetoothState(BluetoothState bluetoothState) {
+    public void onBleStateChanged(BluetoothState bluetoothState) {
         if (toolbarTitle != null) {
             if (bluetoothState == BluetoothState.On) {
                 connectBoundDevices();
@@ -416,7 +416,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     }
 
     @Override
-    public void onRulerMeasureMode(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
+    public void onReceiveRulerMeasureModeChanged(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
 
     }
 
@@ -426,7 +426,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
      * reading.
      */
     @Override
-    public void onRulerData(ICDevice icDevice, ICRulerData icRulerData) {
+    public void onReceiveRulerData(ICDevice icDevice, ICRulerData icRulerData) {
         BindInfo bindInfo = GreenDaoManager.getBindInfoByMac(icDevice.a());
         if (bindInfo != null) {
             deviceId = bindInfo.getDevice_id();
@@ -450,7 +450,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     private ObjectAnimator rotateAnimator;
 
     @Override
-    public void onRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
+    public void onReceiveRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
     }
 
     /**
@@ -458,7 +458,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
      * results are logged and dropped.
      */
     @Override
-    public void onRulerMeasureResult(ICDevice icDevice, ICRulerData icRulerData) {
+    public void onReceiveRulerHistoryData(ICDevice icDevice, ICRulerData icRulerData) {
         AppLogger.logVerbose(tagName, "onReceiveRulerHistoryData: " + icRulerData.f + "  " + icRulerData.c);
         BindInfo bindInfo = GreenDaoManager.getBindInfoByMac(icDevice.a());
         if (bindInfo != null) {
@@ -541,7 +541,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
         toolbarTitle.setText(ViewHelper.getStringOrDefault("no_connect", this, R.string.no_connect));
         confirmBtn.setText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm));
         Log.i(tagName, "initData");
-        StatusBarUtils.setStatusBarColor(this, MKHelper.getStatusBarColor());
+        StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(Color.TRANSPARENT);
         heightMeasureTopCl.setBackgroundColor(themeColor);
         toolbarTitle.setTextColor(Color.WHITE);
@@ -668,7 +668,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     @Override
     protected void onPause() {
         // Set before leaving this screen; the static flag is read by HomeActivity.
-        HomeActivity.skipResumeRefresh = true;
+        HomeActivity.menuSelected = true;
         disconnectBoundDevices();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("no_connect", this, R.string.no_connect));
         super.onPause();

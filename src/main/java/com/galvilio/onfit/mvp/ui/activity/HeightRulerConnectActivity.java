@@ -50,8 +50,8 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
@@ -165,22 +165,22 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.mvp.a_2.c(this, intent);
+        ResultView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.a_2.b(this);
+        ResultView.super.killMyself();
     }
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.a_2.d(this);
+        ResultView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.a_2.a(this);
+        ResultView.super.hideLoading();
     }
 
     private Disposable timerDisposable;
@@ -268,12 +268,12 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
     }
 
     @Override
-    public void onDeviceInfoReceived(DeviceInfo deviceInfo) {
+    public void onScanResult(DeviceInfo deviceInfo) {
         // Uses the same type value of 7 that jumpToMeasure checks. The timeout is restarted so the
         // bind request gets its own 30 s window. Scanning stops once binding begins.
         if (deviceInfo.getDevice_type() == 7) {
             startConnectTimeout();
-            presenter.bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
+            mPresenter.bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
             ScaleManager.getInstance().stopScan();
         }
     }
@@ -295,7 +295,7 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
     }
 
     @Override
-    public void onBluetoothStateChanged(BluetoothState bluetoothState) {
+    public void onBleStateChanged(BluetoothState bluetoothState) {
     }
 
     @Override
@@ -306,17 +306,17 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
     }
 
     @Override
-    public void onRulerConnected(ICDevice icDevice, ICRulerData icRulerData) {
+    public void onReceiveRulerData(ICDevice icDevice, ICRulerData icRulerData) {
         jumpToMeasure(icDevice.a);
     }
 
     @Override
-    public void onRulerMeasureModeChanged(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
+    public void onReceiveRulerMeasureModeChanged(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
 
     }
 
     @Override
-    public void onRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
+    public void onReceiveRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
 
     }
 
@@ -331,14 +331,14 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
      * record.
      */
     private Runnable saveHistoryTask = () -> {
-        if (this.presenter != null && measuredHeights.size() > 0) {
-            this.presenter.uploadHeightData(measuredHeights);
+        if (this.mPresenter != null && measuredHeights.size() > 0) {
+            this.mPresenter.uploadHeightData(measuredHeights);
         }
     };
 
     @Override
-    public void onRulerHistoryData(ICDevice icDevice, ICRulerData icRulerData) {
-        AppLogger.logVerbose(tag, "onReceiveRulerHistoryData");
+    public void onReceiveRulerHistoryData(ICDevice icDevice, ICRulerData icRulerData) {
+        AppLogger.logVerbose(tagName, "onReceiveRulerHistoryData");
         if (saveHistoryTask != null) {
             // Removing the pending upload before reposting it pushes the upload back with each new
             // record. For example, records at 0 s, 1 s and 2 s give a single upload at 5 s.

@@ -48,8 +48,8 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
@@ -131,8 +131,8 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
         // Runs 3000 ms after the latest history reading. It does nothing when no reading was
         // collected or the presenter has not been injected.
         saveRunnable = () -> {
-            if (presenter != null && measuredHeights.size() > 0) {
-                presenter.uploadHeightData(measuredHeights);
+            if (mPresenter != null && measuredHeights.size() > 0) {
+                mPresenter.uploadHeightData(measuredHeights);
             }
         };
     }
@@ -171,7 +171,7 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
         ScaleManager.getInstance().addConnectListener(this);
         ScaleManager.getInstance().addRulerListener(this);
         ScaleManager.getInstance().startScan(this);
-        logPageEvent("HeightRulerConnectActivity2",false,null);
+        startCheck("HeightRulerConnectActivity2",false,null);
         startHandAnimation();
         // Opens the first 30 second window. When it elapses, the failure panel replaces the
         // connecting panel.
@@ -272,22 +272,22 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.mvp.a_2.c(this,intent);
+        ResultView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        com.jess.arms.mvp.a_2.b(this);
+        ResultView.super.killMyself();
     }
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.a_2.d(this);
+        ResultView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.a_2.a(this);
+        ResultView.super.hideLoading();
     }
 
 
@@ -313,12 +313,12 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
     }
 
     @Override
-    public void onDeviceSelected(DeviceInfo deviceInfo) {
+    public void onScanResult(DeviceInfo deviceInfo) {
         // Only type 7 devices are bound. The timeout restarts so the bind gets its own 30 seconds,
         // and the scan stops once a device is chosen.
         if (deviceInfo.getDevice_type() == 7){
             startConnectTimeout();
-            presenter.bindDevice(deviceInfo.getName(),deviceInfo.getMac(),deviceInfo.getCommunication_type(),deviceInfo.getDevice_type(),deviceInfo.getExt_data());
+            mPresenter.bindDevice(deviceInfo.getName(),deviceInfo.getMac(),deviceInfo.getCommunication_type(),deviceInfo.getDevice_type(),deviceInfo.getExt_data());
             ScaleManager.getInstance().stopScan();
         }
     }
@@ -341,34 +341,34 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
     }
 
     @Override
-    public void onConnectionChanged(ConnectedDevice device, ConnectState state) {
+    public void onConnectStateChanged(ConnectedDevice device, ConnectState state) {
         if (state == ConnectState.Connnected){
             navigateToMeasure(device.getMac());
         }
     }
 
     @Override
-    public void onRulerError(BluetoothState bluetoothState) {
+    public void onBleStateChanged(BluetoothState bluetoothState) {
 
     }
 
     @Override
-    public void onRulerConnected(ICDevice icDevice, ICRulerData icRulerData) {
+    public void onReceiveRulerData(ICDevice icDevice, ICRulerData icRulerData) {
         navigateToMeasure(icDevice.a);
     }
 
     @Override
-    public void onRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
+    public void onReceiveRulerUnitChanged(ICDevice icDevice, ICConstant.ICRulerUnit icRulerUnit) {
 
     }
 
     @Override
-    public void onRulerMeasureMode(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
+    public void onReceiveRulerMeasureModeChanged(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
 
     }
 
     @Override
-    public void onRulerHistoryData(ICDevice icDevice, ICRulerData icRulerData) {
+    public void onReceiveRulerHistoryData(ICDevice icDevice, ICRulerData icRulerData) {
         AppLogger.logVerbose(tagName, "onReceiveRulerHistoryData");
         // Cancels the pending upload, so a burst of readings is sent once, 3000 ms after the last
         // one.

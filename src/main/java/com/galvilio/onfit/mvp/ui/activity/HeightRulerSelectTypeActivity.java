@@ -14,7 +14,7 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
 

@@ -40,7 +40,7 @@ import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
 import com.galvilio.onfit.mvp.model.entity.User;

@@ -6,8 +6,8 @@ import mvp.contract.HomeView;
 import app.ui.calendar.CollectionDayDecorator;
 import app.ui.calendar.SelectedTextDecorator;
 import app.di.UserModule;
-import event.EventBus2;
-import event.ItemClickListener;
+import org.greenrobot.eventbus.EventBus;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,14 +34,14 @@ import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
-import com.galvilio.onfit.mvp.model.response.DeleteResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.model.response.MeasurementListsResponse;
 import com.galvilio.onfit.mvp.presenter.UserPresenter;
 import com.galvilio.onfit.mvp.ui.adapter.HistoryComparisonAdapter;
@@ -49,8 +49,8 @@ import com.galvilio.onfit.widget.RecycleViewDivider;
 import com.jess.arms.di.component.AppComponent;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.o_2;
-import com.prolificinteractive.materialcalendarview.p_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.tencent.mars.xlog.Log;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import java.util.Map;
  * the mode and the "cancel" string inside it.
  */
 public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
-        implements HomeView, o_2, p_2, ItemClickListener {
+        implements HomeView, OnDateSelectedListener, OnMonthChangedListener, ItemClickListener {
 
 
     @BindView(R.id.calendarView)
@@ -320,7 +320,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
     }
 
     @Override
-    public void onDataEmpty() {
+    public void hideLoading2() {
 
     }
 
@@ -352,7 +352,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
         int maximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // Limit the calendar to the end of the current month
-        CalendarView.M().g().k(CalendarDay.from(today.getYear(), today.getMonth(), maximum)).g();
+        CalendarView.state().edit().setMaximumDate(CalendarDay.from(today.getYear(), today.getMonth(), maximum)).commit();
 
         // This call creates markDecorator. It must run first, because the decorator has to be
         // non-null when it is registered below.
@@ -363,7 +363,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
         selectedDayDecorator = new SelectedTextDecorator();
         selectedDayDecorator.setSelectedDay(today);
-        CalendarView.k(markDecorator, selectedDayDecorator);
+        CalendarView.addDecorators(markDecorator, selectedDayDecorator);
 
 
         CalendarView.setSelectedDate(CalendarDay.today());
@@ -384,7 +384,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
      * opens the detail screen outside choose mode and toggles the record's pick inside it.
      */
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         currentPosition = position;
 
@@ -400,12 +400,12 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
         int id = view.getId();
         if (id == R.id.delete) {
-            presenter.deleteWeightData(MKHelper.getActiveSuid(), currentWeightInfo.getData_id(), null, null, null);
+            mPresenter.deleteWeightData(MKHelper.getActiveSuid(), currentWeightInfo.getData_id(), null, null, null);
 
         } else if (id == R.id.root) {
 
             if (choose.getText().toString().equals(ViewHelper.getStringOrDefault("choose", getContext(), R.string.choose))) {
-                if (AnalysisTextUtils.isSupported(item, MKHelper.getLanguage())) {
+                if (AnalysisTextUtils.isReportSupported(item, MKHelper.getLanguage())) {
                     Intent intent = new Intent(getActivity(), DataDetailCommonActivity.class);
                     intent.putExtra("value", currentWeightInfo);
                     intent.putExtra("type", 60);
@@ -448,12 +448,12 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
      * the event bus. An exception skips the remaining steps and goes no further than this method.
      */
     @Override
-    public void showRankResult(DeleteResponse weightInfo, int type) {
+    public void showRankResult(LoginInfo weightInfo, int type) {
 
         try {
             adapter.remove(currentPosition);
             GreenDaoManager.deleteWeightInfo(currentWeightInfo.getData_id());
-            EventBus2.getInstance().post(currentWeightInfo);
+            EventBus.getDefault().post(currentWeightInfo);
         } catch (Exception e) {
 
         }
@@ -470,7 +470,6 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
     }
 
-    @Override
     public void onTimeUpdated(long time) {
 
     }
@@ -508,13 +507,13 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
                 if (chooseIndexOne == -1 || chooseIndexTwo == -1) {
                     if (tipsDialog == null) {
                         SizeUtils.setDialogTextSize(tipsDialog = new MaterialDialog.Builder(view.getContext())
-                                .Q(ViewHelper.getStringOrDefault("tips", getContext(), R.string.tips))
-                                .R(GravityEnum.CENTER)
-                                .h(ViewHelper.getStringOrDefault("warn_need_more_data_to_compare", getContext(), R.string.warn_need_more_data_to_compare))
-                                .i(GravityEnum.CENTER)
-                                .L(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
-                                .H((dialog, which) -> tipsDialog.dismiss())
-                                .M());
+                                .title(ViewHelper.getStringOrDefault("tips", getContext(), R.string.tips))
+                                .titleGravity(GravityEnum.CENTER)
+                                .content(ViewHelper.getStringOrDefault("warn_need_more_data_to_compare", getContext(), R.string.warn_need_more_data_to_compare))
+                                .contentGravity(GravityEnum.CENTER)
+                                .positiveText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
+                                .onPositive((dialog, which) -> tipsDialog.dismiss())
+                                .show());
                     } else {
                         tipsDialog.show();
                     }
@@ -546,14 +545,14 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
             case R.id.calendar_next:
 
-                CalendarView.z();
+                CalendarView.goToNext();
 
 
                 break;
 
             case R.id.calendar_prev:
 
-                CalendarView.A();
+                CalendarView.goToPrevious();
 
                 break;
 
@@ -628,7 +627,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
      * dots for that month.
      */
     @Override
-    public void J(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
         StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
 
@@ -637,7 +636,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
         loadCalendarMarks(date.getYear(), date.getMonth(), date.getDay());
 
 
-        widget.B();
+        widget.invalidateDecorators();
     }
 
     /**
@@ -645,14 +644,14 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
      * pick indices are kept, and outside it they are reset.
      */
     @Override
-    public void p(MaterialCalendarView widget, CalendarDay date, boolean updateData) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean updateData) {
 
         if (updateData && selectedDay != date) {
             selectedDay = date;
             StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
 
             selectedDayDecorator.setSelectedDay(date);
-            CalendarView.B();
+            CalendarView.invalidateDecorators();
 
             calendarDate.setText(sb);
 

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaToUtil;
 import app.metrics.ChartAxisHelper;
@@ -70,7 +70,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 public class HistoryHorizontalActivity extends SuperActivity implements CustomAdapt {
     @BindView(R.id.root)
@@ -577,7 +577,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
                         || type == 89) && accountInfo.getWeight_unit() == 3) {
 
                     int stone = MeltaToUtil.getStones(value);
-                    int pound = (int) MeltaToUtil.getStoneRemainder(value);
+                    int pound = (int) MeltaToUtil.getPoundRemainderFromLb(value);
                     return String.valueOf(stone).concat(":").concat(String.valueOf(pound));
                 } else {
                     return String.valueOf((int) value);
@@ -821,8 +821,8 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
     }
 
     @Override
-    public void closePage() {
-        super.closePage();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -910,7 +910,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
 
     @OnClick(R.id.back_btn)
     public void onViewClicked(View view) {
-        closePage();
+        onBackPressedSupport();
     }
 
 

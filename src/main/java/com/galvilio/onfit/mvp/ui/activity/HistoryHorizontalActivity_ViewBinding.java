@@ -31,7 +31,7 @@ public class HistoryHorizontalActivity_ViewBinding implements Unbinder {
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.mLineChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mLineChart'", LineChart.class);
         target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
-        target.teb = Utils.findRequiredViewAsType(source, R.id.teb, "field 'teb'", TabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.teb, "field 'tabLayout'", TabLayout.class);
         target.scroll_tips = Utils.findRequiredViewAsType(source, R.id.scroll_tips, "field 'scroll_tips'", AppCompatTextView.class);
         // cross is held only in viewCross, which unbind uses to remove its listener.
         view = Utils.findRequiredView(source, R.id.cross, "method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class HistoryHorizontalActivity_ViewBinding implements Unbinder {
         target.line = null;
         target.mLineChart = null;
         target.root = null;
-        target.teb = null;
+        target.tabLayout = null;
         target.scroll_tips = null;
 
         viewCross.setOnClickListener(null);

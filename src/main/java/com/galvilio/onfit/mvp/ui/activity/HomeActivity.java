@@ -12,9 +12,9 @@ import app.scale.ScaleManager;
 
 import mvp.contract.ResultView;
 
-import listener.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -60,10 +60,10 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.XlogInitializer;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
@@ -112,9 +112,9 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 import app.metrics.DataMapper;
 import app.metrics.WeightDataUtils;
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 import app.permission.PermissionRequester;
-import scan.ScanConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.scale2.DeviceSettingsManager;
 import app.scale2.WeightManager;
 import app.di.DeviceModule;
@@ -163,7 +163,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	//适配Android 6.0 需要动态申请权限的包
 	private RxPermissions rxPermissions2;
 
-	public boolean menuSelected;
+	public static boolean menuSelected;
 
 	private User currentUser;
 	private boolean isForeground;
@@ -218,7 +218,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			AppLogger.logVerbose("MainActivity", "JWebSocketClientBGService onServiceDisconnected()");
 		}
 	};
-	private final HealthResultHolder.ResultCallback<HealthResultHolder.BaseResult> insertResultCallback = result -> {
+	private final HealthResultHolder.ResultListener<HealthResultHolder.BaseResult> insertResultCallback = result -> {
 		// Status 1 is treated as a successful insert; any other status is only logged.
 		if (result.getStatus() != 1) {
 			Log.v("保存到三星健康失败", result.getStatus() + " ");
@@ -285,7 +285,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		HealthPermissionManager permissionManager = new HealthPermissionManager(healthService);
 		try {
 			permissionManager.requestPermissions(buildHealthPermissions(), this)
-					.setResultCallback(permissionCallback);
+					.setResultListener(permissionCallback);
 		} catch (Exception e) {
 			LogRoot.debug(tagName + "申请权限失败");
 
@@ -340,9 +340,9 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 					}
 					themeDialog = null;
 					String themeColor = color;
-					themeDialog = new MaterialDialog.Builder(this).L(ViewHelper.getLanguageString("confirm", this, R.string.confirm)).h(ViewHelper.getLanguageString("bind_success_to_change_theme", this, R.string.bind_success_to_change_theme)).c(false).L(ViewHelper.getLanguageString("confirm", this, R.string.confirm)).H((dialog, action) -> {
+					themeDialog = new MaterialDialog.Builder(this).positiveText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm)).content(ViewHelper.getStringOrDefault("bind_success_to_change_theme", this, R.string.bind_success_to_change_theme)).cancelable(false).positiveText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm)).onPositive((dialog, action) -> {
 						applyTheme(themeColor);
-					}).b();
+					}).build();
 					SizeUtils.setDialogTextSize(themeDialog);
 					themeDialog.show();
 				}
@@ -356,10 +356,10 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		Dialog dialog = connectDialog;
 		if (dialog == null || !dialog.isShowing()) {
 			if (connectDialog == null) {
-				String message = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ViewHelper.getString(R.string.permission_bluetooth)
-						: ViewHelper.getString(R.string.permission_location);
+				String message = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ViewHelper.getAppString(R.string.permission_bluetooth)
+						: ViewHelper.getAppString(R.string.permission_location);
 				connectDialog = (new MaterialDialog.Builder(this))
-						.Q(message).B(ViewHelper.getString(R.string.cancel)).L(ViewHelper.getString(R.string.btn_go_set)).H((materialDialog, action) -> PermissionRequester.getInstance().requestPermission(this, (type, granted) -> "FUNCTION_CONNECT".equals(type))).M();
+						.title(message).negativeText(ViewHelper.getAppString(R.string.cancel)).positiveText(ViewHelper.getAppString(R.string.btn_go_set)).onPositive((materialDialog, action) -> PermissionRequester.getInstance().requestConnectCondition(this, (type, granted) -> "FUNCTION_CONNECT".equals(type))).show();
 				SizeUtils.setDialogTextSize(connectDialog);
 			} else {
 				connectDialog.show();
@@ -386,14 +386,14 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				intent1.putExtra("type", 333);
 				startActivity(intent1);
 			});
-			MaterialDialog privacyDialog = (new MaterialDialog.Builder(this)).P(R.string.login_protocol_message).c(false).k(loginOption, true).A(R.string.login_protocol_cancel).F((dialog, action) -> {
+			MaterialDialog privacyDialog = (new MaterialDialog.Builder(this)).title(R.string.login_protocol_message).cancelable(false).customView(loginOption, true).negativeText(R.string.login_protocol_cancel).onNegative((dialog, action) -> {
 				MKHelper.setPrivacySigned(false);
 				exitApp();
-			}).K(R.string.sure).H((dialog, action) -> {
+			}).positiveText(R.string.sure).onPositive((dialog, action) -> {
 				initApplicationData();
 				MKHelper.setPrivacySigned(true);
 				sdkSetupDone();
-			}).M();
+			}).show();
 			SizeUtils.setDialogTextSize(privacyDialog);
 		} else {
 			initApplicationData();
@@ -407,7 +407,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 
 	private void startQrScanner() {
 		Intent toScan = new Intent(this, CaptureActivity.class);
-		ScanConfig config = new ScanConfig();
+		ZxingConfig config = new ZxingConfig();
 		config.setFullScreenScan(false);
 		toScan.putExtra("zxingConfig", config);
 		// Request code 45 identifies the QR scan result.
@@ -424,7 +424,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// values are recalculated only when updateWeightOwner reports that the owner changed.
 		if (users.size() == 1) {
 			//账号下只有一个用户
-			User user1 = GreenDaoManager.loadUser(currentUser.getUid(), currentUser.getSuid());
+			WeightInfo user1 = GreenDaoManager.getLatestWeight(currentUser.getUid(), currentUser.getSuid());
 			boolean changed = WeightDataUtils.updateWeightOwner(user1, weightInfo, currentUser);
 			if (changed) {
 				WeightManager.getInstance().calculateWeightInfo(weightInfo, currentUser, accountInfo.getBfa_type(), null);
@@ -446,17 +446,17 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 
 	private void uploadHistoryData() {
 		Log.e(tagName, "uploadHistoryData");
-		List<WeightInfo> uploadData = GreenDaoManager.listUnsyncedWeights(MKHelper.getUid());
-		if (uploadData != null && uploadData.size() > 0 && (presenter != null)) {
+		List<WeightInfo> uploadData = GreenDaoManager.listUnsyncedWeightsByUid(MKHelper.getUid());
+		if (uploadData != null && uploadData.size() > 0 && (mPresenter != null)) {
 			Log.e(tagName, "uploadHistoryData:" + uploadData.size());
-			((DevicePresenter) this.presenter).uploadWeightData(uploadData, true);
+			((DevicePresenter) this.mPresenter).uploadWeightData(uploadData, true);
 		}
 		OnFitMeasureNewFragment fragment = (OnFitMeasureNewFragment) fragments[0];
 		if (fragment != null) {
 			Log.e("uploadHistoryData ", "更新页面");
-			fragment.loadLocalData();
+			fragment.fillWeightCardFromLocal();
 			fragment.fillWeightCard();
-			fragment.fillWeightDetails();
+			fragment.fillBalanceCard();
 			fragment.fillWeightCompare();
 			fragment.fillWeightChart();
 			fragment.fillRulerHistory();
@@ -485,7 +485,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	 * otherwise it goes through user matching against the active user.
 	 */
 	@Override
-	public void onWeightHistoryData(ICDevice device, ICWeightHistoryData data) {
+	public void onReceiveWeightHistoryData(ICDevice device, ICWeightHistoryData data) {
 		Log.e(tagName, "主页历史记录" + (data.c) + " 阻抗:" + data.o + " " + data.toString());
 		accountInfo = AccountHelper.getActiveAccount();
 
@@ -507,7 +507,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				Log.e(tagName, "主页有平衡历史 左边 " + data.b().d() + " 右边 " + data.b().h());
 				Balance balance = new Balance();
 				DataMapper.fillBalanceFromCenterData(balance, data.b());
-				GreenDaoManager.insertBalance(balance);
+				GreenDaoManager.saveBalance(balance);
 				weightInfo.setBalance_data_id(balance.getData_id());
 			}
 			//遍历用户属性 来计算各种体重值
@@ -518,7 +518,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				Log.e(tagName, "主页历史记录分配到" + weightInfo.getSuid());
 				handler.postDelayed(uploadTask, 6000);
 			} else {
-				currentUser = GreenDaoManager.queryUser(accountInfo.getUid(), accountInfo.getActive_suid());
+				currentUser = GreenDaoManager.getUser(accountInfo.getUid(), accountInfo.getActive_suid());
 				saveHistoryRecord(weightInfo);
 			}
 		}
@@ -534,7 +534,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// previous one.
 		healthService = new HealthDataStore(this, healthConnectionCallback);
 		try {
-			healthService.n();
+			healthService.connectService();
 		} catch (Exception e) {
 			LogRoot.debug(tagName,"Connection fails.");
 
@@ -578,30 +578,30 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		initUserPopup();
 		setupSdkListener();
 
-		((DevicePresenter) presenter).getConfigs(this);
+		((DevicePresenter) mPresenter).getConfigs(this);
 
 		if (MKHelper.isSamsungHealthEnabled()) {
 			connectHealthService();
 		}
 
 		if (accountInfo.isFitbitBound() && StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
-			((DevicePresenter) this.presenter).syncAppSettings();
+			((DevicePresenter) this.mPresenter).syncAppSettings();
 		}
-		((DevicePresenter) this.presenter).syncAppSettings();
+		((DevicePresenter) this.mPresenter).syncAppSettings();
 
 		if (StringUtils.isTrimEmpty(MKHelper.getEmail())) {
-			MaterialDialog bindEmailTip = (new MaterialDialog.Builder(this)).Q(ViewHelper.getLanguageString("email_not_key_tip", this, R.string.email_not_key_tip)).c(false).B(ViewHelper.getLanguageString("cancel", this, R.string.cancel)).y(Color.parseColor("#515151")).F((dialog, action) -> {
-			}).L(ViewHelper.getLanguageString("confirm", this, R.string.confirm)).H((dialog, action) -> {
+			MaterialDialog bindEmailTip = (new MaterialDialog.Builder(this)).title(ViewHelper.getStringOrDefault("email_not_key_tip", this, R.string.email_not_key_tip)).cancelable(false).negativeText(ViewHelper.getStringOrDefault("cancel", this, R.string.cancel)).negativeColor(Color.parseColor("#515151")).onNegative((dialog, action) -> {
+			}).positiveText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm)).onPositive((dialog, action) -> {
 				ActivityUtils.startActivity(AccountBindEmailActivity.class);
-			}).M();
+			}).show();
 			SizeUtils.setDialogTextSize(bindEmailTip);
-			TextView message = bindEmailTip.n();
+			TextView message = bindEmailTip.getTitleView();
 			message.setTypeface(Typeface.DEFAULT_BOLD);
 			message.setTextSize(1, 14.0F);
-			TextView confirmBtn = bindEmailTip.e(DialogAction.POSITIVE);
+			TextView confirmBtn = bindEmailTip.getActionButton(DialogAction.POSITIVE);
 			confirmBtn.setTypeface(Typeface.DEFAULT_BOLD);
 			confirmBtn.setTextSize(1, 14.0F);
-			TextView cancelBtn = bindEmailTip.e(DialogAction.NEGATIVE);
+			TextView cancelBtn = bindEmailTip.getActionButton(DialogAction.NEGATIVE);
 			cancelBtn.setTypeface(Typeface.DEFAULT_BOLD);
 			cancelBtn.setTextSize(1, 14.0F);
 		}
@@ -744,7 +744,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			}
 		}
 		if (currentState != 200) {
-			boolean alreadyPrompted = MKHelper.decodeBool("SP_FIRST_LOGIN_GET_PERMISSION");
+			boolean alreadyPrompted = MKHelper.getStoredBool("SP_FIRST_LOGIN_GET_PERMISSION");
 			// alreadyPrompted is read before checkFirstLoginPermission overwrites the flag. On the
 			// first pass with bound devices, the connect dialog is shown. On later passes the
 			// permission request goes straight to PermissionRequester.
@@ -755,7 +755,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 						showConnectDialog();
 					}
 				} else {
-					PermissionRequester.getInstance().requestPermission(this, (type, granted) ->
+					PermissionRequester.getInstance().requestConnectCondition(this, (type, granted) ->
 							"FUNCTION_CONNECT".equals(type));
 				}
 			}
@@ -797,7 +797,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			if (bustInfoList != null) {
 				for (BustInfo info : bustInfoList) {
 					info.setSynchronize(0);
-					GreenDaoManager.updateBustInfo(info);
+					GreenDaoManager.insertBustInfo(info);
 				}
 			}
 		}
@@ -815,16 +815,16 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			ScaleManager.getInstance().updateActiveUser(userList.get(0), accountInfo);
 			userSynced = true;
 		}
-		List<WeightInfo> weightInfos = GreenDaoManager.listUnsyncedWeightsOfUser(userId, accountInfo.getActive_suid());
+		List<WeightInfo> weightInfos = GreenDaoManager.listUnsyncedWeights(userId, accountInfo.getActive_suid());
 		if (weightInfos != null && weightInfos.size() > 0) {
-			((DevicePresenter) presenter).uploadWeightData(weightInfos, false);
+			((DevicePresenter) mPresenter).uploadWeightData(weightInfos, false);
 		}
 
-		List<BustInfo> bustInfos = GreenDaoManager.listUnsyncedBusts(userId, accountInfo.getActive_suid());
+		List<BustInfo> bustInfos = GreenDaoManager.listUnsyncedBustInfos(userId, accountInfo.getActive_suid());
 		bustInfoList = bustInfos;
 
 		if (bustInfos != null && bustInfos.size() > 0) {
-			((DevicePresenter) presenter).uploadBustData(bustInfoList);
+			((DevicePresenter) mPresenter).uploadBustData(bustInfoList);
 		}
 	}
 
@@ -944,7 +944,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	public void XXX(EventMessage msg) {
 		switch (msg.getEventCode()) {
 			case 61:
-				((DevicePresenter) this.presenter).refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
+				((DevicePresenter) this.mPresenter).refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
 				break;
 			case 66:
 				startSocket();
@@ -979,8 +979,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				ColorStateList colorStateList = new ColorStateList(bottomStates, bottomColors);
 				mHomeBottomBar.setItemTextColor(colorStateList);//通过StateList，我们可以定义不同状态下的颜色
 				mHomeBottomBar.setItemIconTintList(colorStateList);
-				fragments[0].H();
-				fragments[5].H();
+				fragments[0].onSupportVisible();
+				fragments[5].onSupportVisible();
 				break;
 			case 132:
 				if (uploadTask != null) {
@@ -1012,11 +1012,11 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Override
-	public void handleBack() {
+	public void onBackPressedSupport() {
 		// A second press within 2000 ms exits. The timestamp updates on every press, so each press
 		// restarts the window.
 		if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-			ToastUtils.showShort(ViewHelper.getLanguageString("warn_click_again_log_out", this, R.string.warn_click_again_log_out));
+			ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_click_again_log_out", this, R.string.warn_click_again_log_out));
 		} else {
 			exitApp();
 		}
@@ -1204,7 +1204,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		return writeList;
 	}
 
-	private final HealthResultHolder.ResultCallback<HealthPermissionManager.PermissionResult> permissionCallback = permissionResult -> {
+	private final HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult> permissionCallback = permissionResult -> {
 		// Health export stays enabled only if every requested key was granted.
 		MKHelper.setSamsungHealth(!permissionResult.getResultMap().containsValue(Boolean.FALSE));
 	};
@@ -1271,7 +1271,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 							showDeviceFragment();
 						}
 					} else {
-						PermissionRequester.getInstance().requestPermission(this, (type, granted) -> {
+						PermissionRequester.getInstance().requestConnectCondition(this, (type, granted) -> {
 							if ("FUNCTION_CONNECT".equals(type) && granted) {
 								if(!TextUtils.isEmpty(pendingDeviceMac)){
 									showMeasureFragment(pendingDeviceMac);
@@ -1297,7 +1297,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	private void registerDeviceCallbacks() {
-		ScaleManager.getInstance().setHistoryCallbackRegister(this);
+		ScaleManager.getInstance().setHistoryCallback(this);
 		ScaleManager.getInstance().addBleStateListener(this);
 		ScaleManager.getInstance().addConnectListener(this);
 	}
@@ -1366,7 +1366,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		LogRoot.debug(healthData.toString());
 		resolver = new HealthDataResolver(healthService, null);
 		try {
-			resolver.insert(insertRequest).setResultCallback(insertResultCallback);
+			resolver.insert(insertRequest).setResultListener(insertResultCallback);
 		} catch (Exception e) {
 			Log.d(tagName, "resolver.insert() fails." + e);
 
@@ -1376,10 +1376,10 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	private boolean checkFirstLoginPermission() {
-		boolean isGet = MKHelper.decodeBool("SP_FIRST_LOGIN_GET_PERMISSION");
+		boolean isGet = MKHelper.getStoredBool("SP_FIRST_LOGIN_GET_PERMISSION");
 		// This returns the stored value and then sets it to true. It returns false only on the
 		// very first call ever; every later call returns true.
-		MKHelper.encodeBool("SP_FIRST_LOGIN_GET_PERMISSION", true);
+		MKHelper.putBooleanValue("SP_FIRST_LOGIN_GET_PERMISSION", true);
 		return isGet;
 	}
 
@@ -1391,8 +1391,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		if (!(getTopFragment() instanceof TestFragment)) {
 			if (deviceInfo.getDevice_type() != 10 && deviceInfo.getDevice_type() != 4 && deviceInfo.getDevice_type() != 12 && !DeviceSettingsManager.getInstance().hasSoundFunctions(deviceInfo)) {
 				Log.e(tagName, "onScanResult");
-				if (this.presenter != null) {
-					((DevicePresenter) this.presenter).bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
+				if (this.mPresenter != null) {
+					((DevicePresenter) this.mPresenter).bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
 					ScaleManager.getInstance().stopScan();
 					scanStarted = false;
 				}
@@ -1415,7 +1415,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			startActivity(add);
 			return;
 		}
-		((DevicePresenter) presenter).activateUser(suid);
+		((DevicePresenter) mPresenter).activateUser(suid);
 		// The account, the stored active suid and the local field are updated before the list is
 		// reordered. The scale is then sent userList.get(0), which must be the new active user.
 		accountInfo.setActive_suid(suid);
@@ -1424,12 +1424,12 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		DataMapper.moveUserToFront(userList, suid);
 		userPopup.updateUsers(userList);
 		OnFitMeasureNewFragment fragment = (OnFitMeasureNewFragment) fragments[0];
-		fragment.loadLocalData();
+		fragment.fillWeightCardFromLocal();
 		fragment.fillUserInfo();
 		fragment.fillWeightCard();
-		fragment.fillWeightDetails();
+		fragment.fillBalanceCard();
 		fragment.fillWeightCompare();
-		fragment.updatePermissionState(Boolean.FALSE);
+		fragment.onResumeCheckPermission(Boolean.FALSE);
 		ScaleManager.getInstance().syncUserList(accountInfo);
 		ScaleManager.getInstance().updateActiveUser(userList.get(0), accountInfo);
 		// The default is 2 digits. With a last weight, the digits come from its kg division when
@@ -1446,7 +1446,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		fragment.setChartMarkers(2, MKHelper.getWeightUnit(), -1, digits);
 		fragment.fillWeightChart();
 		fragment.fillRulerHistory();
-		fragment.fillBalance();
+		fragment.refreshElectrodeState();
 	}
 
 	public void saveToHealthIfPermitted(WeightInfo weightInfo) {
@@ -1485,7 +1485,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// Exactly one ruler opens the connect page with its MAC, several open the list, and none
 		// open the connect page with an empty MAC. Arguments are changed only if the fragment
 		// already has a Bundle.
-		List<BindInfo> bindInfos = GreenDaoManager.listRulerBindInfos(userId);
+		List<BindInfo> bindInfos = GreenDaoManager.listBindInfosByType4(userId);
 		if (bindInfos != null && bindInfos.size() > 0) {
 			if (bindInfos.size() == 1) {
 				Bundle args = fragments[2].getArguments();
@@ -1569,7 +1569,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Override
-	public void onInitResult(boolean isSuccess) {
+	public void onInitFinish(boolean isSuccess) {
 		// Only success marks the SDK as started, sets up logging and adds or scans devices.
 		if (isSuccess) {
 			LogRoot.debug("SDK初始化成功");
@@ -1580,7 +1580,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Override
-	public void onBluetoothStateChanged(BluetoothState state) {
+	public void onBleStateChanged(BluetoothState state) {
 		if (state == BluetoothState.On) {
 			List<BindInfo> bindInfos = GreenDaoManager.listBindInfos(MKHelper.getUid());
 			if (bindInfos != null && bindInfos.size() != 0) {
@@ -1597,7 +1597,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 						device.b(info.getMac());
 						devices.add(device);
 					} else {
-						DeviceInfo deviceInfo = GreenDaoManager.getDeviceInfo(info.getDevice_id());
+						DeviceInfo deviceInfo = GreenDaoManager.getDeviceInfoByDeviceId(info.getDevice_id());
 						if (deviceInfo != null && deviceInfo.getSn() != null && deviceInfo.getSn().length() == 12 && deviceInfo.getDevice_type() != 7) {
 							device.b(deviceInfo.getMac_ble());
 							devices.add(device);

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.metrics.DataMapper;
 
@@ -35,10 +35,10 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
@@ -89,7 +89,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                 bindInfo = this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.btn_delete:
-                        presenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
+                        mPresenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
                         break;
                     case R.id.tv_modify:
                         // The dialog is built once and reused. Its confirm handler reads
@@ -99,13 +99,13 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                             dialog.show();
                         } else {
                             dialog = new MaterialDialog.Builder(view.getContext())
-                                    .Q(ViewHelper.getStringOrDefault("edit_device_name",getContext(),R.string.edit_device_name))/*设置标题*/
-                                    .t(1)
-                                    .B(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
-                                    .F((dialog, which) -> this.dialog.dismiss())
-                                    .L(ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm))
-                                    .H((dialog, which) -> {
-                                        String value = this.dialog.k().getText().toString().trim();
+                                    .title(ViewHelper.getStringOrDefault("edit_device_name",getContext(),R.string.edit_device_name))/*设置标题*/
+                                    .inputType(1)
+                                    .negativeText(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
+                                    .onNegative((dialog, which) -> this.dialog.dismiss())
+                                    .positiveText(ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm))
+                                    .onPositive((dialog, which) -> {
+                                        String value = this.dialog.getInputEditText().getText().toString().trim();
                                         // The name must be 2 to 20 characters after trimming. For
                                         // example, "A" or 21 characters are rejected with a toast,
                                         // and nothing is saved or sent.
@@ -121,17 +121,17 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                                         bindInfo.setUpdated_at(this.adapter.getItem(this.position).getUpdated_at());
                                         bindInfo.setCreated_at(this.adapter.getItem(this.position).getCreated_at());
                                         DataMapper.updateRemarkName(bindInfo.getDevice_id(), value);
-                                        presenter.modifyDeviceName(MKHelper.getToken(), value, bindInfo.getDevice_id());
+                                        mPresenter.modifyDeviceName(MKHelper.getToken(), value, bindInfo.getDevice_id());
                                     })
-                                    .r(ViewHelper.getStringOrDefault("hint_edit_device_name",getContext(),R.string.hint_edit_device_name), "", (dialog, input) -> {
+                                    .input(ViewHelper.getStringOrDefault("hint_edit_device_name",getContext(),R.string.hint_edit_device_name), "", (dialog, input) -> {
 
                                     })
-                                    .M();
+                                    .show();
                             SizeUtils.setDialogTextSize(dialog);
                             // The input is cleared on every dismiss, so a reused dialog opens
                             // empty for the next device.
                             dialog.setOnDismissListener(dialogInterface -> {
-                                TextView textView = this.dialog.k();
+                                TextView textView = this.dialog.getInputEditText();
                                 if (textView != null) {
                                     textView.setText("");
                                 }
@@ -293,7 +293,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BindInfo bindInfo = (BindInfo) adapter.getItem(position);
-                V(DeviceDetailFragment.newInstance(bindInfo));
+                start(DeviceDetailFragment.newInstance(bindInfo));
             }
         });
     }
@@ -323,11 +323,11 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tool_bar_img:
-                V(SelectDeviceTypeToAddFragment.newInstance());
+                start(SelectDeviceTypeToAddFragment.newInstance());
                 break;
             case R.id.tool_bar_back:
-                if(null != T()) {
-                    U();
+                if(null != getPreFragment()) {
+                    pop();
                 } else {
                     SecondActivity activity = (SecondActivity) getActivity();
                     activity.finish();

@@ -4,11 +4,11 @@ import app.compare.DisplayStatus;
 
 import mvp.contract.HomeView;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
-import imageengine.ImageEngineFactory;
+import com.galvilio.onfit.app.utils.ImageEngineFactory;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,9 +42,9 @@ import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
 import com.galvilio.onfit.app.utils.MediaFileNames;
-import com.galvilio.onfit.bj.util.FileUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.UserSettingEntity;
@@ -293,7 +293,7 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
                 .freeStyleCropEnabled(false) // 裁剪框是否可拖拽
                 .isOpenClickSound(true)//选择音效
                 .isPreviewEggs(true)
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(ImageEngineFactory.createEngine())
                 .cutOutQuality(100) // 裁剪输出质量 默认100
                 .querySpecifiedFormatSuffix(useVideo?PictureMimeType.ofMP4():PictureMimeType.ofPNG())// 查询指定后缀格式资源
                 .minimumCompressSize(500)//设置小于多少kb的图片不压缩
@@ -368,9 +368,9 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
                 if(!needUpdateVideo){
                     // A local copy is played when the file exists. Otherwise the remote URL is
                     // built from the video name.
-                    if (FileUtils.isFileExists(MKHelper.getLocalMp4UrlFallback())) {
-                        LogRoot.debug("本地视频地址：" + MKHelper.getLocalMp4UrlFallback());
-                        video.setVideoPath(MKHelper.getLocalMp4UrlFallback());
+                    if (FileUtils.isFileExists(MKHelper.loadLocalMp4Url())) {
+                        LogRoot.debug("本地视频地址：" + MKHelper.loadLocalMp4Url());
+                        video.setVideoPath(MKHelper.loadLocalMp4Url());
                     } else {
                         video.setVideoURI(Uri.parse("https://video-storage.example/#url_ignore" + videoInfo.getVideo()));
                     }
@@ -687,7 +687,7 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the user component and injects this activity, including its presenter.
-        DaggerUserComponent //如找不到该类,请编译一下项目
+        UserComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -752,6 +752,6 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading2() {
     }
 }

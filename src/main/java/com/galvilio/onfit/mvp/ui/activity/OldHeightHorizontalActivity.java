@@ -295,8 +295,8 @@ public class OldHeightHorizontalActivity extends SuperActivity implements Custom
 
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class OldHeightHorizontalActivity extends SuperActivity implements Custom
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                goBack();
+                onBackPressed();
                 break;
         }
     }

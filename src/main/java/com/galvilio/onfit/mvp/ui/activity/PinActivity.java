@@ -17,7 +17,7 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.widget.SwitchPlus;
 import com.jess.arms.di.component.AppComponent;
 

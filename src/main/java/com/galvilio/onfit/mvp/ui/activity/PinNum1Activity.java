@@ -20,9 +20,9 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.widget.SecurityView;
 import com.jess.arms.di.component.AppComponent;
 
@@ -86,12 +86,12 @@ public class PinNum1Activity extends SuperActivity implements SecurityView.Input
     }
 
     @Override
-    public void onInputStateChanged(boolean isInput) {
+    public void onInputFocusChanged(boolean isInput) {
 
     }
 
     @Override
-    public void onPinEntered() {
+    public void onInputComplete() {
         String num = Md5Utils.md5(Md5Utils.md5(secureView.getEditContent()));
         if (mode == 1) {
             if (MKHelper.getPinNum().equals(num)) {

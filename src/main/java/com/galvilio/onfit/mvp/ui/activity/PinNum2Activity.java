@@ -16,8 +16,8 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.galvilio.onfit.widget.SecurityView;
 import com.jess.arms.di.component.AppComponent;
 
@@ -33,7 +33,7 @@ public class PinNum2Activity extends SuperActivity implements SecurityView.Input
     private String originalPin;
 
     @Override
-    public void onCancel() {
+    public void onBackPressedSupport() {
         ActivityUtils.finishActivity(PinNum1Activity.class);
         finish();
     }

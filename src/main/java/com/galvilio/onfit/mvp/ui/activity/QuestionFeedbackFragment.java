@@ -36,8 +36,8 @@ public class QuestionFeedbackFragment extends SurperFragment implements CustomAd
     }
 
     @Override
-    public boolean onBackPressed() {
-        goBack();
+    public boolean onBackPressedSupport() {
+        pop();
         return true;
     }
 
@@ -91,22 +91,22 @@ public class QuestionFeedbackFragment extends SurperFragment implements CustomAd
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_question_email_code://未收到验证码
-                startFragment(QuestionSubmitFragment.newInstance(1));
+                start(QuestionSubmitFragment.newInstance(1));
                 break;
             case R.id.tv_question_bluetooth://蓝牙问题
-                startFragment(QuestionSubmitFragment.newInstance(2));
+                start(QuestionSubmitFragment.newInstance(2));
                 break;
             case R.id.tv_question_usage://怎么用
-                startFragment(QuestionSubmitFragment.newInstance(3));
+                start(QuestionSubmitFragment.newInstance(3));
                 break;
             case R.id.tv_user_suggestion://用户意见或建议
-                startFragment(QuestionSubmitFragment.newInstance(4));
+                start(QuestionSubmitFragment.newInstance(4));
                 break;
             case R.id.tv_question_other://其他
-                startFragment(QuestionSubmitFragment.newInstance(0));
+                start(QuestionSubmitFragment.newInstance(0));
                 break;
             case R.id.back:
-                goBack();
+                pop();
                 break;
             default:
                 break;

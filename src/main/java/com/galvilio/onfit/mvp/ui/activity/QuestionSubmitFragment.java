@@ -40,10 +40,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilio.onfit.app.base.SurperFragment;
-import com.galvilio.onfit.bj.util.FileUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
@@ -139,7 +139,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
 
         // A failed log or image upload is recorded as "error_path", so feedback is still sent
         // without that attachment.
-        presenter.feedback(userId, questionType,
+        mPresenter.feedback(userId, questionType,
                 1,
                 questionContent,
                 pickState.getRemotePathsJson(),
@@ -188,7 +188,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
     }
 
     @Override
-    public void refreshView() {
+    public void hideLoading2() {
 
     }
 
@@ -424,7 +424,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
         // Stored before the upload so the success branch knows which file to delete.
         uploadingPath = strPath;
         File imgFile = FileUtils.getFileByPath(strPath);
-        presenter.uploadLog(imgFile);
+        mPresenter.uploadLog(imgFile);
     }
 
     /**
@@ -469,7 +469,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
             pickState.setUploading(true);
             for (UploadMedia item : pending) {
                 ///上传选择的图片
-                presenter.uploadPhoto(item.getStrPathLocal(), "0");
+                mPresenter.uploadPhoto(item.getStrPathLocal(), "0");
             }
         }
     }
@@ -556,7 +556,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         pop();
         return true;
     }

@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import mvp.contract.ListView;
 
-import component.DaggerLoginComponent;
+import app.injection.LoginComponent;
 
 import app.ui.PasswordStrength;
 
@@ -36,10 +36,10 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.RegexUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -193,7 +193,7 @@ public class ResetPswFragment extends SurperFragment<LoginPresenter> implements 
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginComponent
+        LoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
@@ -378,20 +378,20 @@ public class ResetPswFragment extends SurperFragment<LoginPresenter> implements 
                 }
 
                 startCountdown();
-                if (presenter != null)
-                    presenter.getVerifyCode(inputEmail);
+                if (mPresenter != null)
+                    mPresenter.getVerifyCode(inputEmail);
                 break;
             case R.id.modify_psw_submit:
                 if (validateInputs()) {
-                    if (presenter != null)
-                        presenter.verifyCode(verifyToken, Integer.parseInt(verificationCode), Md5Utils.md5(Md5Utils.md5(password + "hx")));
+                    if (mPresenter != null)
+                        mPresenter.verifyCode(verifyToken, Integer.parseInt(verificationCode), Md5Utils.md5(Md5Utils.md5(password + "hx")));
                 }
                 break;
             case R.id. get_ver_code:
-                startFragment(QuestionFeedbackFragment.newInstance());
+                start(QuestionFeedbackFragment.newInstance());
                 break;
             case R.id.img_toolbar_back:
-                popBack();
+                pop();
                 break;
             default:
                 break;
@@ -402,7 +402,7 @@ public class ResetPswFragment extends SurperFragment<LoginPresenter> implements 
     public void showListResult(@NonNull VerifyTokenResponse response, int code) {
         // 修改密码成功后显示提示并返回
         ToastUtils.showShort(ViewHelper.getStringOrDefault("modify_success", getContext(), R.string.modify_success));
-        popBack();
+        pop();
     }
 
     @Override

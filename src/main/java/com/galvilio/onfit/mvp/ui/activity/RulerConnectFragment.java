@@ -10,7 +10,7 @@ import app.scale.ScaleManager;
 
 import logging.timber.LogRoot;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,8 +42,8 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.jess.arms.di.component.AppComponent;
@@ -235,7 +235,7 @@ public class RulerConnectFragment extends SurperFragment
                 scaleDevices.add(device);
             }
         }
-        LogRoot.log(" initData---");
+        LogRoot.debug(" initData---");
         ScaleManager.getInstance().removeDevices(scaleDevices);
 
         startConnectAnimation();
@@ -283,24 +283,24 @@ public class RulerConnectFragment extends SurperFragment
 
     // 实现ConnectListener接口方法
     @Override
-    public void onRulerInfoUpdated(ConnectedDevice device, ConnectState state) {}
+    public void onConnectStateChanged(ConnectedDevice device, ConnectState state) {}
 
     // 实现RulerDataListener接口方法
     @Override
-    public void onRulerDataReceived(ICDevice device, ICRulerData data) {
+    public void onReceiveRulerData(ICDevice device, ICRulerData data) {
         if (device.a.equals(deviceMac)) {
             goToHomeWithDevice();
         }
     }
 
     @Override
-    public void onRulerMeasureResult(ICDevice device, ICRulerData data) {}
+    public void onReceiveRulerHistoryData(ICDevice device, ICRulerData data) {}
 
     @Override
-    public void onRulerMeasureModeChanged(ICDevice device, ICConstant.ICRulerMeasureMode mode) {}
+    public void onReceiveRulerMeasureModeChanged(ICDevice device, ICConstant.ICRulerMeasureMode mode) {}
 
     @Override
-    public void onRulerUnitChanged(ICDevice device, ICConstant.ICRulerUnit unit) {}
+    public void onReceiveRulerUnitChanged(ICDevice device, ICConstant.ICRulerUnit unit) {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void XXX(EventMessage eventMessage) {

@@ -30,7 +30,9 @@ import app.ui.calendar.CollectionDayDecorator;
 import app.ui.calendar.SelectedTextDecorator;
 import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
@@ -38,15 +40,15 @@ import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
 import com.galvilio.onfit.mvp.model.response.MeasurementListsResponse;
-import com.galvilio.onfit.mvp.model.response.DeleteResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.presenter.UserPresenter;
 import com.galvilio.onfit.mvp.ui.adapter.RulerHistoryAdapter;
 import com.galvilio.onfit.widget.RecycleViewDivider;
 import com.jess.arms.di.component.AppComponent;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.o_2;
-import com.prolificinteractive.materialcalendarview.p_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +60,7 @@ import java.util.List;
  * Shows one user's tape-measure records by day: month markers on the calendar, and the selected
  * day's records in a list that can delete entries.
  */
-public class RulerHistoryFragment extends SurperFragment<UserPresenter> implements HomeView, o_2, p_2, BaseQuickAdapter.OnItemChildClickListener {
+public class RulerHistoryFragment extends SurperFragment<UserPresenter> implements HomeView, OnDateSelectedListener, OnMonthChangedListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
   private int themeColor;
@@ -135,10 +137,10 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
     // month's last day.
     int day = calendar.getActualMaximum(Calendar.DATE);
     CalendarView
-      .M()
-      .g()
-      .k(CalendarDay.from(today.getYear(), today.getMonth(), day))
-      .g();
+      .state()
+      .edit()
+      .setMaximumDate(CalendarDay.from(today.getYear(), today.getMonth(), day))
+      .commit();
     // Must run before the decorators are added: it creates eventDecorator on first call, which
     // would otherwise be passed as null.
     loadMonthMarkers(today.getYear(), today.getMonth(), today.getDay());
@@ -146,7 +148,7 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
     loadDayRecords(today.getYear(), today.getMonth(), today.getDay());
     selectedDecorator = new SelectedTextDecorator();
     selectedDecorator.setSelectedDay(today);
-    CalendarView.k(eventDecorator, selectedDecorator);
+    CalendarView.addDecorators(eventDecorator, selectedDecorator);
     CalendarView.setSelectedDate(CalendarDay.today());
     CalendarView.setDayFormatter(day1 -> String.valueOf(day1.getDay()));
   }
@@ -182,7 +184,7 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
   }
 
   @Override
-  public void showEmpty() {
+  public void hideLoading2() {
 
   }
 
@@ -196,11 +198,11 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
   }
 
   @Override
-  public void showRankResult(@Nullable DeleteResponse mlr, int type) {
+  public void showRankResult(@Nullable LoginInfo mlr, int type) {
     // Only type 1 counts as a successful delete. Any other type shows the error and leaves the row
     // in place.
     if (type != 1) {
-      showDeleteError();
+      ToastUtils.showShort(ViewHelper.getStringOrDefault("tip_operation_fail", getContext(), R.string.tip_operation_fail));
       return;
     }
     this.adapter.remove(this.clickedPosition);
@@ -231,24 +233,24 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
   }
 
   @Override
-  public void p(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+  public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
     // Only a selection reloads the list; a deselect is ignored.
     if (selected && this.selectedDay != date) {
       this.selectedDay = date;
       selectedDecorator.setSelectedDay(date);
-      CalendarView.B();
+      CalendarView.invalidateDecorators();
       // Date wants the year minus 1900 and a 0-based month, while CalendarDay months are 1-based.
       // So month 3 is passed as 2, and the millis are divided by 1000 to give seconds.
-      calendarDate.setText(DateUtils.formatYearMonth(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
+      calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
       loadDayRecords(date.getYear(), date.getMonth(), date.getDay());
     }
   }
 
   @Override
-  public void J(MaterialCalendarView widget, CalendarDay date) {
-    calendarDate.setText(DateUtils.formatYearMonth(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
+  public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+    calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
     loadMonthMarkers(date.getYear(), date.getMonth(), date.getDay());
-    widget.B();
+    widget.invalidateDecorators();
   }
 
   @Override
@@ -335,10 +337,10 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
         }
         break;
       case R.id.calendar_previous:
-        CalendarView.A();
+        CalendarView.goToPrevious();
         break;
       case R.id.calendar_next:
-        CalendarView.z();
+        CalendarView.goToNext();
         break;
     }
   }

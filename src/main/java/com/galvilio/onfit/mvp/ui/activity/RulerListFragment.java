@@ -20,7 +20,7 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.ui.adapter.RulerConnectListAdapter;
 import com.galvilio.onfit.widget.RecycleViewDivider;

@@ -8,7 +8,7 @@ import app.scale.ScaleManager;
 
 import mvp.contract.HomeView;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -52,9 +52,9 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
@@ -267,7 +267,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
                 bustInfo.setDevice_id(String.valueOf(bustInfo.getCreateTime()));
             bustInfo.setUnit(0); //数据为公制单位
             bustInfo.setUid(MKHelper.getUid()); //用户账户id
-            bustInfo.setSuid(MKHelper.getSuid());
+            bustInfo.setSuid(MKHelper.getActiveSuid());
             // A fresh random UUID is hashed for every save, so saving the same values twice gives
             // two records with different data ids.
             bustInfo.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
@@ -322,20 +322,20 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
                 value.setVisibility(View.INVISIBLE);
                 line.setVisibility(View.INVISIBLE);
                 button.setTextColor(Color.GRAY);
-                button.setBackgroundDrawable(ViewStyles.createBorderedDrawable(Color.WHITE, SizeUtils.dp2px(1), themeColor, SizeUtils.dp2px(5)));
+                button.setBackgroundDrawable(ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(1), themeColor, SizeUtils.dp2px(5)));
                 break;
             case 1:
                 value.setVisibility(View.VISIBLE);
                 line.setVisibility(View.VISIBLE);
                 button.setTextColor(Color.WHITE);
-                button.setBackgroundDrawable(ViewStyles.createBorderedDrawable(themeColor, SizeUtils.dp2px(1), themeColor, SizeUtils.dp2px(5)));
+                button.setBackgroundDrawable(ViewStyles.createRoundedWithStroke(themeColor, SizeUtils.dp2px(1), themeColor, SizeUtils.dp2px(5)));
                 break;
             case 2:
                 value.setVisibility(View.INVISIBLE);
                 line.setVisibility(View.INVISIBLE);
                 button.setSelected(true);
                 button.setTextColor(Color.WHITE);
-                button.setBackgroundDrawable(ViewStyles.createBorderedDrawable(Color.GRAY, SizeUtils.dp2px(1), Color.GRAY, SizeUtils.dp2px(5)));
+                button.setBackgroundDrawable(ViewStyles.createRoundedWithStroke(Color.GRAY, SizeUtils.dp2px(1), Color.GRAY, SizeUtils.dp2px(5)));
                 break;
             default:
                 break;
@@ -673,7 +673,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void onReady() {
+    public void hideLoading2() {
     }
 
     @Override
@@ -689,7 +689,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void onRulerData(ICDevice device, ICRulerData data) {
+    public void onReceiveRulerData(ICDevice device, ICRulerData data) {
         // Readings after the sequence has finished, or while the fragment is hidden, are ignored
         // entirely.
         if (this.finished || !supportVisible) return;
@@ -792,11 +792,11 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void onRulerMeasureResult(ICDevice device, ICRulerData data) {
+    public void onReceiveRulerHistoryData(ICDevice device, ICRulerData data) {
     }
 
     @Override
-    public void onRulerMeasureMode(ICDevice device, ICConstant.ICRulerMeasureMode mode) {
+    public void onReceiveRulerMeasureModeChanged(ICDevice device, ICConstant.ICRulerMeasureMode mode) {
     }
 
     /**
@@ -879,7 +879,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             List<User> users = GreenDaoManager.listUsers(MKHelper.getUid());
             if (users.size() > 0) {
                 hostActivity.getUserList().addAll(users);
-                DataMapper.moveUserToFront(hostActivity.getUserList(), MKHelper.getSuid());
+                DataMapper.moveUserToFront(hostActivity.getUserList(), MKHelper.getActiveSuid());
             }
         }
         // With still no user, the help button, the device unit push and partItems are all skipped.
@@ -909,7 +909,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // width and 65% of screen height, e.g. 1080 x 2340 gives 972 x 1521.
             help.setOnClickListener(v -> {
                 materialDialog = new MaterialDialog.Builder(getContext()).customView(v2, false)
-                        .M();
+                        .show();
                 SizeUtils.setDialogTextSize(materialDialog);
                 int screemHeight = ScreenUtils.getScreenHeight();
                 int screemWidth = ScreenUtils.getScreenWidth();
@@ -985,7 +985,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void showAppSetResult(AppSetResponse info, int code) {
+    public void showSummaryResult(AppSetResponse info, int code) {
 
     }
 
@@ -1139,7 +1139,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -1152,7 +1152,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
      * switched during the last part or after it.
      */
     @Override
-    public void onRulerUnitChanged(ICDevice device, ICConstant.ICRulerUnit rulerUnit) {
+    public void onReceiveRulerUnitChanged(ICDevice device, ICConstant.ICRulerUnit rulerUnit) {
         if (!supportVisible) return;
         mac = device.a();
         if (partIndex < 7) {

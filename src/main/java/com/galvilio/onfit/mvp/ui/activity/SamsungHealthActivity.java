@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 import app.di.UserModule;
 import mvp.contract.HomeView;
 
@@ -72,7 +72,7 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
     public void initData(@Nullable Bundle savedInstanceState) {
         toolbarTitle.setText(R.string.samsung_title);
         toolbar.setBackgroundResource(MKHelper.getThemeColorRes());
-        switchBtn.setActColor(MKHelper.getThemeColorRes());
+        switchBtn.setActColor(getResources().getColor(MKHelper.getThemeColorRes()));
         switchBtn.setChecked(MKHelper.isSamsungHealthEnabled());
         tv.setText(ViewHelper.getStringOrDefault("samsung_connect_tips", this, R.string.samsung_connect_tips));
 
@@ -103,12 +103,12 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerUserComponent//如找不到该类,请编译一下项目
+        UserComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))//请将UserModule()第一个参数设置为HomeView的实现类,否则会报空
                 .build()
-                .injectSamsungHealthActivity(this);
+                .injectSamsungHealth(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
     }
 
     @Override
-    public void refreshData() {
+    public void hideLoading2() {
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
-import com.galvilio.onfit.app.utils.StatusBarUtil;
+import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import logging.timber.LogRoot;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -37,16 +37,16 @@ public class SecondActivity extends SuperActivity {
     LogRoot.debug("toWitch   " + fragmentType);
     switch (fragmentType) {
       case 100:
-        replaceFragment(R.id.content, MyDeviceFragment.newInstance(), true, true);
+        loadRootFragment(R.id.content, MyDeviceFragment.newInstance(), true, true);
         break;
       case 110:
-        replaceFragment(R.id.content, RulerHistoryFragment.newInstance(user), true, true);
+        loadRootFragment(R.id.content, RulerHistoryFragment.newInstance(user), true, true);
         break;
       case 102:
-        replaceFragment(R.id.content, SystemSettingFragment.newInstance(), true, true);
+        loadRootFragment(R.id.content, SystemSettingFragment.newInstance(), true, true);
         break;
       case 111:
-        replaceFragment(R.id.content, HistoryComparisonFragment.newInstance(), true, true);
+        loadRootFragment(R.id.content, HistoryComparisonFragment.newInstance(), true, true);
         break;
       case 6:
       case 55:
@@ -54,20 +54,20 @@ public class SecondActivity extends SuperActivity {
       case 52:
       case 894:
       case 101:
-        replaceFragment(R.id.content, AddUserFragment.newInstance(fragmentType, user, weightInfo), true, true);
+        loadRootFragment(R.id.content, AddUserFragment.newInstance(fragmentType, user, weightInfo), true, true);
         break;
       case 112:
-        replaceFragment(R.id.content, AberrantDataFragment.newInstance(aberrantWeightInfo), true, true);
+        loadRootFragment(R.id.content, AberrantDataFragment.newInstance(aberrantWeightInfo), true, true);
         break;
       case 62:
-        replaceFragment(R.id.content, AddDeviceByBlueToothFragment.newInstance(62), true, true);
+        loadRootFragment(R.id.content, AddDeviceByBlueToothFragment.newInstance(62), true, true);
         break;
       default:
         break;
     }
   }
 
-  public long getUserId() {
+  public long getUid() {
     return userId;
   }
 
@@ -100,7 +100,7 @@ public class SecondActivity extends SuperActivity {
     LogRoot.debug("onCreate");
     super.onCreate(savedInstanceState);
     // Tinted after super.onCreate() so it uses the current theme color.
-    StatusBarUtil.setStatusBarColor(this, MKHelper.getThemeColorRes());
+    StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
   }
 
   @Override

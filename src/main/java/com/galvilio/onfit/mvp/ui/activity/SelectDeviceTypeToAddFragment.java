@@ -1,8 +1,8 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
-import scan.ZxingConfig;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,8 +30,8 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import logging.timber.LogRoot;
 import mvp.contract.ResultView;
@@ -199,15 +199,15 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
                     // through the permission request first.
                     if (activity.checkPermissionState() == 200) {
 
-                        startFragment(AddDeviceByBlueToothFragment.newInstance(-1));
+                        start(AddDeviceByBlueToothFragment.newInstance(-1));
 
                     } else {
                         PermissionRequester.getInstance()
-                                .requestPermission(activity, (permission,success) -> {
+                                .requestConnectCondition(activity, (permission,success) -> {
                                     // Proceeds only when the callback reports the connect function
                                     // and success; a denial leaves the user on this screen.
                                     if("FUNCTION_CONNECT".equals(permission) && success) {
-                                        startFragment(AddDeviceByBlueToothFragment.newInstance(-1));
+                                        start(AddDeviceByBlueToothFragment.newInstance(-1));
                                     }
                                 });
                     }
@@ -216,7 +216,7 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
             case R.id.ll_add_qr:
                 if (activity != null) {
                     PermissionRequester.getInstance()
-                            .requestPermission(activity, "FUNCTION_CAMERA",(permission, success) -> {
+                            .request(activity, "FUNCTION_CAMERA",(permission, success) -> {
                                 // The scanner starts only after the camera function's permission
                                 // is granted.
                                 if("FUNCTION_CAMERA".equals(permission) && success) {
@@ -226,10 +226,10 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
                 }
                 break;
             case R.id.ll_add_sn:
-                startFragment(AddDeviceBySnFragment.newInstance());
+                start(AddDeviceBySnFragment.newInstance());
                 break;
             case R.id.back:
-                onBackPressed();
+                _mActivity.onBackPressed();
                 break;
             case R.id.devices_history:
                 ToastUtils.showShort("Coming soon...");
@@ -289,7 +289,7 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
             // 121 result, after DeviceApSettingFragment is added.
             if(deviceInfo.getCommunication_type()==0) EventBus.getDefault().post(new EventMessage(66,-1L));
             hideDefaultLoading();
-            addFragment(DeviceApSettingFragment.newInstance(bindInfo));
+            start(DeviceApSettingFragment.newInstance(bindInfo));
             EventBus.getDefault().post(new EventMessage(88,-1L));
         } else if (type == 124) {
             // Type 124 only ends the loading indicator; any other type is ignored.

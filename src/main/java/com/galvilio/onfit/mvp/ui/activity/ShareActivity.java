@@ -31,8 +31,8 @@ import com.galvilio.onfit.app.utils.ImageSaver;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.FileUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import body.metrics.MeltaToCalculator;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.CompareResultItem;
@@ -41,7 +41,7 @@ import com.galvilio.onfit.widget.RcyLine;
 import com.jess.arms.di.component.AppComponent;
 import com.tencent.mars.xlog.Log;
 
-import chart.ChartDataSource;
+import app.measure.ChartDataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -126,7 +126,7 @@ public class ShareActivity extends SuperActivity {
         // Header row (view type 107), then the compare items, then a footer row (108).
         item0.setViewType(107);
         items.add(item0);
-        items.addAll(compareResult.getItems());
+        items.addAll(compareResult.getCompareItems());
         CompareResultItem item1 = new CompareResultItem();
         item1.setViewType(108);
         items.add(item1);

@@ -44,8 +44,8 @@ import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -297,7 +297,7 @@ public class ShareFragment extends SurperFragment {
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK, intent);
         }
-        CompareShareFragment compareShareFragment = (CompareShareFragment) getPreviousFragment();
+        CompareShareFragment compareShareFragment = (CompareShareFragment) getPreFragment();
         if (compareShareFragment != null) {
             Message message = new Message();
             Bundle bundle = new Bundle();
@@ -307,7 +307,7 @@ public class ShareFragment extends SurperFragment {
             compareShareFragment.setData(message);
         }
 
-        popSelf();
+        pop();
         hideDefaultLoading();
     }
 

@@ -18,7 +18,7 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.RxTransformers;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.mvp.model.entity.CustomerPics;
 import com.jess.arms.di.component.AppComponent;
 import com.tencent.mars.xlog.Log;

@@ -1,10 +1,10 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import mvp.contract.ListView;
 
-import device.CustomDeviceUtils;
+import app.ui.MooasDeviceUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,9 +29,9 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
@@ -126,8 +126,8 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
      * privacy, agreement and standard labels are only set in initData.
      */
     @Override
-    public void refreshTexts() {
-        super.refreshTexts();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         setupData();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("system_setting", getContext(), R.string.system_setting));
         settingTheme.setText(ViewHelper.getStringOrDefault("main_color", getContext(), R.string.main_color));
@@ -175,12 +175,10 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
         GreenDaoManager.clearDeviceInfos();
         GreenDaoManager.clearUsers();
         GreenDaoManager.clearBindInfos();
-        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getRulerInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getKitchenInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getSkipInfoDao().g();
+        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().deleteAll();
         // Other subscribers are told about the logout before the screens are torn down, while they
         // are still registered.
         EventBus.getDefault().post(new EventMessage(132, -1L));
@@ -220,7 +218,7 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        Log.i(TAG, "initData");
+        Log.i(tagName, "initData");
         // greenrobot EventBus throws if the same subscriber registers twice, so the check keeps
         // repeated initData calls harmless. onDestroy undoes this.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -228,8 +226,8 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
         }
         toolbarTitle.setText(ViewHelper.getStringOrDefault("system_setting", getContext(), R.string.system_setting));
         // These are substring matches on the stored language, so any value containing "ko" or "ja"
-        // hides the unit row. A custom device hides it too.
-        if(MKHelper.getLanguage().contains("ko") || MKHelper.getLanguage().contains("ja") || CustomDeviceUtils.hasCustomDevice()) {
+        // hides the unit row. A Mooas device hides it too.
+        if(MKHelper.getLanguage().contains("ko") || MKHelper.getLanguage().contains("ja") || MooasDeviceUtils.hasMooasDevice()) {
             settingUnit.setVisibility(View.GONE);
             unitLine.setVisibility(View.GONE);
         }
@@ -346,11 +344,11 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
             // on it.
             if (logoutDialog == null) {
                 logoutDialog = new MaterialDialog.Builder(view.getContext())
-                        .Q(ViewHelper.getStringOrDefault("warn_logout", getContext(), R.string.warn_logout)).R(GravityEnum.CENTER)
-                        .B(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
-                        .F((dialog, which) -> logoutDialog.dismiss())
-                        .L(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
-                        .H((dialog, which) -> {
+                        .title(ViewHelper.getStringOrDefault("warn_logout", getContext(), R.string.warn_logout)).titleGravity(GravityEnum.CENTER)
+                        .negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
+                        .onNegative((dialog, which) -> logoutDialog.dismiss())
+                        .positiveText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm))
+                        .onPositive((dialog, which) -> {
                             // mPresenter is filled in by setupFragmentComponent. If it is null,
                             // confirming sends no logout request, and showDetailResult is never
                             // reached.
@@ -358,7 +356,7 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
                                 mPresenter.logout(MKHelper.getToken());
                             }
                         })
-                        .M();
+                        .show();
                 SizeUtils.setDialogTextSize(logoutDialog);
             } else {
                 logoutDialog.show();

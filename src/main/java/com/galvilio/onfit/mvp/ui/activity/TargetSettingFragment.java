@@ -33,8 +33,8 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -55,7 +55,7 @@ import java.util.Objects;
 
 import mvp.contract.HomeView;
 
-import adapter.WheelItemAdapter;
+import com.contrarywind.adapter.WheelAdapter;
 
 public class TargetSettingFragment extends SurperFragment<UserPresenter> implements HomeView {
 
@@ -160,7 +160,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
         // uid/suid pair and the page closed.
         ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", getContext(), R.string.save_success));
         AccountHelper.updateTargetWeight(user.getUid(), user.getSuid(), targetWeight);
-        popFragment();
+        pop();
     }
 
     @Override
@@ -188,9 +188,9 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
         wheelLeft.setLabel("st");
         wheelLeft.setDividerColor(0xFFFFFFFF);
         wheelLeft.setLineSpacingMultiplier(2);
-        wheelLeft.setAdapter(new WheelItemAdapter() {
+        wheelLeft.setAdapter(new WheelAdapter() {
             @Override
-            public int getItemCount() {
+            public int getItemsCount() {
                 return stoneItems.size();
             }
 
@@ -238,9 +238,9 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
         wheelRight.setLabel("lb");
         wheelRight.setDividerColor(0xFFFFFFFF);
         wheelRight.setLineSpacingMultiplier(2);
-        wheelRight.setAdapter(new WheelItemAdapter() {
+        wheelRight.setAdapter(new WheelAdapter() {
             @Override
-            public int getItemCount() {
+            public int getItemsCount() {
                 return poundItems.size();
             }
 
@@ -377,7 +377,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
             String poundItemSelect = (String) poundItems.get(rightIndex);
             targetWeight = MeltaToUtil.stonePoundsToKg(Integer.parseInt(stoneItemSelect), Double.parseDouble(poundItemSelect));
         }
-        presenter.modifySubUser(user);
+        mPresenter.modifySubUser(user);
     }
 
     /**
@@ -391,7 +391,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
                 saveTargetWeight();
                 break;
             case R.id.back:
-                popFragment();
+                pop();
                 break;
             default:
                 break;
@@ -446,7 +446,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
                 }
 
                 @Override
-                public void onScrolling(String result) {
+                public void onResultChanging(String result) {
                     String weightTip = weightUnit == 0 ? "kg" : "lb";
                     // The binding's unbind nulls targetResult, and ruler callbacks can still
                     // arrive after that.

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaToUtil;
 import app.metrics.DateUtils;
@@ -13,7 +13,6 @@ import app.scale.ConnectListener;
 import app.scale.ConnectState;
 import app.scale.ConnectedDevice;
 import app.scale.InitListener;
-import scale.ScaleListenerDefaults;
 import app.scale.ScaleManager;
 import app.scale.WeightListener;
 
@@ -44,7 +43,7 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -303,7 +302,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onConnectionChanged(boolean resultCode) {
+  public void onInitFinish(boolean resultCode) {
     if (resultCode) {
       // Only a true result is stored, so once set, scanStarted never goes back to false.
       scanStarted = resultCode;
@@ -312,13 +311,13 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onStateChanged(BluetoothState state) {
+  public void onBleStateChanged(BluetoothState state) {
 
   }
 
   @SuppressLint("SetTextI18n")
   @Override
-  public void onWeightData(ConnectedDevice device, ICWeightData weightData) {
+  public void onReceiveWeightData(ConnectedDevice device, ICWeightData weightData) {
     // The label and the BMI and body-fat text refresh on every frame. The cached weightData and
     // the two rings change only when b is set.
     if (weightInfo == null) weightInfo = new WeightInfo();
@@ -346,11 +345,11 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onCenterData(ICDevice device, ICWeightCenterData centerData) {
+  public void onReceiveWeightCenterData(ICDevice device, ICWeightCenterData centerData) {
   }
 
   @Override
-  public boolean handleBack() {
+  public boolean onBackPressedSupport() {
     // Finishing the host activity handles back here; returning true stops any further back
     // handling.
     activity.finish();
@@ -358,7 +357,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onDeviceInfo(DeviceInfo deviceInfo) {
+  public void onScanResult(DeviceInfo deviceInfo) {
     // 最多连接三台新发现的设备，类型4除外
     if (!macAddresses.contains(deviceInfo.getMac()) && deviceInfo.getDevice_type() != 4 && macAddresses.size() < 3) {
       // A MAC already seen, a type 4 device, or any new device beyond the third is ignored, so
@@ -371,7 +370,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onMeasureStep(ICDevice device, ICConstant.ICMeasureStep step, Object data) {
+  public void onReceiveMeasureStepData(ICDevice device, ICConstant.ICMeasureStep step, Object data) {
     // Weight frames get the same handling as in onWeightData. The empty branches below ignore
     // those steps.
     if (step.equals(ICConstant.ICMeasureStep.ICMeasureStepMeasureWeightData)) {
@@ -419,25 +418,25 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onUnitChanged(ICDevice device, ICConstant.ICWeightUnit weightUnit) {
+  public void onReceiveWeightUnitChanged(ICDevice device, ICConstant.ICWeightUnit weightUnit) {
   }
 
   @Override
-  public void onDeviceStatus(ICDevice device, int status) {
-    ScaleListenerDefaults.onDeviceStatus(this, device, status);
+  public void onReceiveBattery(ICDevice device, int status) {
+    WeightListener.super.onReceiveBattery(device, status);
   }
 
   @Override
-  public void onDeviceError(ConnectedDevice device, ConnectState state) {
+  public void onConnectStateChanged(ConnectedDevice device, ConnectState state) {
 
   }
 
   @Override
-  public void onDeviceInfoReceived(ICDevice device, ICDeviceInfo info, DeviceInfo update) {
+  public void onReceiveDeviceInfo(ICDevice device, ICDeviceInfo info, DeviceInfo update) {
   }
 
   @Override
-  public void onUpgradeStatus(ICDevice device, ICConstant.ICUpgradeStatus status, int percent) {
-    ScaleListenerDefaults.onUpgradeStatus(this, device, status, percent);
+  public void onReceiveUpgradePercent(ICDevice device, ICConstant.ICUpgradeStatus status, int percent) {
+    WeightListener.super.onReceiveUpgradePercent(device, status, percent);
   }
 }

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -130,6 +130,6 @@ public class ThemeFragment extends SurperFragment implements BaseQuickAdapter.On
 
   @OnClick(R.id.back)
   public void onViewClicked(View view) {
-    navigateBack();
+    pop();
   }
 }

@@ -4,7 +4,7 @@ import app.scale.ScaleManager;
 
 import mvp.contract.HomeView;
 
-import component.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -32,7 +32,7 @@ import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
@@ -156,7 +156,7 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
     }
 
     @Override
-    public void showResult(LoginInfo result, int flag) {
+    public void showRankResult(LoginInfo result, int flag) {
 
     }
 
@@ -176,12 +176,12 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading2() {
 
     }
 
     @Override
-    public void showError() {
+    public void hideLoading2() {
 
     }
 
@@ -267,7 +267,7 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                         .builder()
                         .appComponent(appComponent)
                         .userModule(new UserModule(this))
@@ -315,7 +315,7 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
         switch (view.getId()) {
             // Back returns before the save at the end, so leaving the screen never re-saves units.
             case R.id.back:
-                goBack();
+                pop();
                 return;
             case R.id.unit_cm:
 
@@ -431,7 +431,7 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
         // updates the account record for userId, then asks the presenter to send both units.
         MKHelper.setWeightUnit(weightUnitIndex);
         AccountHelper.updateUnits(userId, lengthUnitIndex, weightUnitIndex);
-        UserPresenter mPresenter =presenter;
+        UserPresenter mPresenter =this.mPresenter;
 
         mPresenter.setUnit(weightUnitIndex,lengthUnitIndex,extraMode);
     }

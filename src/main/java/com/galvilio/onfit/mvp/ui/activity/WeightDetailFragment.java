@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import app.compare.ElectrodeType;
-import compare.WeightLabelFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.BmiCalculator;
 import app.metrics.BodyComposition;
@@ -10,9 +10,8 @@ import app.metrics.MeltaToUtil;
 import app.metrics.BodyStandards;
 import app.metrics.BodyStatus;
 import app.metrics.BodyTypeHelper;
-import metrics.DateUtils;
+import app.metrics.DateUtils;
 import app.metrics.ElectrodeTypeResolver;
-import metrics.WeightFormatter;
 
 import android.Manifest;
 import android.content.Intent;
@@ -39,14 +38,13 @@ import butterknife.OnClick;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
-import com.galvilio.onfit.app.utils.DateFormatter;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.PermissionChecker;
 import com.galvilio.onfit.app.utils.PermissionSettingsHelper;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -161,7 +159,7 @@ public class WeightDetailFragment extends SurperFragment  {
         String weightTitle = ViewHelper.getStringOrDefault("weight", getContext(), R.string.Weight);
         weightItem.setName(weightTitle);
         weightItem.setIconId(R.drawable.icon_weight);
-        weightItem.setValue(WeightLabelFormatter.formatWeightLabel(weightInfo, weightUnit, 1));
+        weightItem.setValue(WeightFormatter.formatWeightLabel(weightInfo, weightUnit, 1));
         weightDetail.setSuValue(weightInfo.getWeight_kg());
         weightDetail.setSubItemType(1);
         weightDetail.setTipId(ViewHelper.getStringOrDefault("tips_standard_weight", getContext(), R.string.tips_standard_weight));
@@ -325,7 +323,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 String mtTitle = ViewHelper.getStringOrDefault("rom_mass", getContext(), R.string.rom_mass);
                 mtItem.setName(mtTitle);
                 mtItem.setIconId(R.drawable.icon_muscle_mass);
-                mtItem.setValue(WeightLabelFormatter.formatWeightLabel(weightInfo, this.weightUnit, 19));
+                mtItem.setValue(WeightFormatter.formatWeightLabel(weightInfo, this.weightUnit, 19));
                 // Muscle mass in kg = weight × rate / 100, e.g. 70 kg at 45% gives 31.5. The
                 // displayed label comes from formatWeightLabel with code 19.
                 mtDetail.setSuValue(weightInfo.getWeight_kg() * weightInfo.getRom() / 100.0);
@@ -342,7 +340,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 String bmTitle = ViewHelper.getStringOrDefault("bm", getContext(), R.string.BM);
                 bmItem.setName(bmTitle);
                 bmItem.setIconId(R.drawable.icon_bone_mass);
-                bmItem.setValue(WeightLabelFormatter.formatWeightValue(weightInfo.getBm(), 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+                bmItem.setValue(WeightFormatter.formatWeightValue(weightInfo.getBm(), 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
                 bmDetail.setSuValue(weightInfo.getBm());
                 if (weightInfo.getBm() <= 0) {
                     bmItem.setNoExp(true);
@@ -484,7 +482,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 cestd.setIconId(R.drawable.icon_v3_stnd_wt);
                 // The standard weight depends only on sex and height. It is not expandable unless
                 // applyElectrodeStandards turns expansion on.
-                cestd.setValue(MeltaToUtil.formatWeightUnit(MeltaTo.standardWeight(user.getSex(), user.getHeight()), weightUnit, decimalPlaces));
+                cestd.setValue(MeltaToUtil.formatWeightUnit(MeltaTo.calcIdealWeight(user.getSex(), user.getHeight()), weightUnit, decimalPlaces));
                 cestdDetail.setSubItemType(22);
                 cestd.addSubItem(cestdDetail);
 
@@ -533,19 +531,19 @@ public class WeightDetailFragment extends SurperFragment  {
                 slm.setNoExp(false);
 
                 // electrode data: values, order and ranges come from BodyStatus
-                if (BodyStatus.useElectrodeStandard(language, weightInfo, electrodeInfo)) {
+                if (BodyStatus.isBodyAdcValid(language, weightInfo, electrodeInfo)) {
                     detailItems.add(fatFreeItem);
                     if (scaleType.equals(ElectrodeType.UNKNOWN)) {
                         detailItems.add(sfItem);
                     }
                     detailItems.add(uviItem);
-                    double muscleMass = BodyStatus.getMuscleMass(user, weightInfo, electrodeInfo);
-                    double skeletalMuscle = BodyStatus.getSkeletalMuscleMass(user, weightInfo, electrodeInfo);
-                    mtItem.setValue(WeightLabelFormatter.formatWeightValue(muscleMass, 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+                    double muscleMass = BodyStatus.getRomMass(user, weightInfo, electrodeInfo);
+                    double skeletalMuscle = BodyStatus.getRosmMass(user, weightInfo, electrodeInfo);
+                    mtItem.setValue(WeightFormatter.formatWeightValue(muscleMass, 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
                     mtDetail.setSuValue(muscleMass);
-                    smmItem.setValue(WeightLabelFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit));
+                    smmItem.setValue(WeightFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit));
                     smmDetail.setSuValue(skeletalMuscle);
-                    slm.setValue(WeightLabelFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+                    slm.setValue(WeightFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
                     slmDetail.setSuValue(skeletalMuscle);
                     detailItems.add(mtItem);
                     detailItems.add(slm);
@@ -571,7 +569,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 }
                 // The mass-based items, standard weight, obesity grade and body type appear for
                 // "ko", "zh_hans", or when electrode standards apply.
-                if ("ko".equals(language) || "zh_hans".equals(language) || BodyStatus.useElectrodeStandard(language, weightInfo, electrodeInfo)) {
+                if ("ko".equals(language) || "zh_hans".equals(language) || BodyStatus.isBodyAdcValid(language, weightInfo, electrodeInfo)) {
                     detailItems.add(fatItem);
                     detailItems.add(wcItem);
                     detailItems.add(proteinItem);
@@ -583,7 +581,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 // slmDetail. applyElectrodeStandards reads those suValues back to pick each item's
                 // level, so moving this call earlier would grade the percentage-based values
                 // instead.
-                if (BodyStatus.useElectrodeStandard(language, weightInfo, electrodeInfo)) {
+                if (BodyStatus.isBodyAdcValid(language, weightInfo, electrodeInfo)) {
                     applyElectrodeStandards(weightDetail, bmiItem, bmiDetail, bfrItem, bfrDetail, uviItem, uviDetail,
                             mtItem, mtDetail, smmItem, bmItem, bmDetail, bmrDetail, bodyAgeDetail, fatItem, fatDetail,
                             wcItem, wcDetail, eleMtItem, whrItem, whrDetail, eleMtDetail, fatFreeItem, fatFreeDetail,
@@ -605,7 +603,7 @@ public class WeightDetailFragment extends SurperFragment  {
         String weightTitle = ViewHelper.getStringOrDefault("weight", getContext(), R.string.Weight);
         weightItem.setName(weightTitle);
         weightItem.setIconId(R.drawable.icon_weight);
-        weightItem.setValue(WeightLabelFormatter.formatWeightLabel(weightInfo, weightUnit, 1));
+        weightItem.setValue(WeightFormatter.formatWeightLabel(weightInfo, weightUnit, 1));
         weightDetail.setSuValue(weightInfo.getWeight_kg());
         weightDetail.setSubItemType(1);
         weightDetail.setTipId(ViewHelper.getStringOrDefault("tips_standard_weight", getContext(), R.string.tips_standard_weight));
@@ -763,7 +761,7 @@ public class WeightDetailFragment extends SurperFragment  {
         String mtTitle = ViewHelper.getStringOrDefault("rom_mass", getContext(), R.string.rom_mass);
         mtItem.setName(mtTitle);
         mtItem.setIconId(R.drawable.icon_muscle_mass);
-        mtItem.setValue(WeightLabelFormatter.formatWeightLabel(weightInfo, this.weightUnit, 19));
+        mtItem.setValue(WeightFormatter.formatWeightLabel(weightInfo, this.weightUnit, 19));
         mtDetail.setSuValue(weightInfo.getWeight_kg() * weightInfo.getRom() / 100.0);
         if (weightInfo.getRom() <= 0) {
             mtItem.setNoExp(true);
@@ -778,7 +776,7 @@ public class WeightDetailFragment extends SurperFragment  {
         String bmTitle = ViewHelper.getStringOrDefault("bm", getContext(), R.string.BM);
         bmItem.setName(bmTitle);
         bmItem.setIconId(R.drawable.icon_bone_mass);
-        bmItem.setValue(WeightLabelFormatter.formatWeightValue(weightInfo.getBm(), 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+        bmItem.setValue(WeightFormatter.formatWeightValue(weightInfo.getBm(), 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
         bmDetail.setSuValue(weightInfo.getBm());
         if (weightInfo.getBm() <= 0) {
             bmItem.setNoExp(true);
@@ -909,7 +907,7 @@ public class WeightDetailFragment extends SurperFragment  {
         cestd.setName(cestdTitle);
         cestd.setNoExp(true);
         cestd.setIconId(R.drawable.icon_v3_stnd_wt);
-        cestd.setValue(MeltaToUtil.formatWeightUnit(MeltaTo.standardWeight(user.getSex(), user.getHeight()), weightUnit, decimalPlaces));
+        cestd.setValue(MeltaToUtil.formatWeightUnit(MeltaTo.calcIdealWeight(user.getSex(), user.getHeight()), weightUnit, decimalPlaces));
         cestdDetail.setSubItemType(22);
         cestd.addSubItem(cestdDetail);
 
@@ -953,14 +951,14 @@ public class WeightDetailFragment extends SurperFragment  {
         slm.setNoExp(false);
 
         // electrode data: values, order and ranges come from BodyStatus
-        if (BodyStatus.useElectrodeStandard(language, weightInfo, electrodeInfo)) {
-            double muscleMass = BodyStatus.getMuscleMass(user, weightInfo, electrodeInfo);
-            double skeletalMuscle = BodyStatus.getSkeletalMuscleMass(user, weightInfo, electrodeInfo);
-            mtItem.setValue(WeightLabelFormatter.formatWeightValue(muscleMass, 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+        if (BodyStatus.isBodyAdcValid(language, weightInfo, electrodeInfo)) {
+            double muscleMass = BodyStatus.getRomMass(user, weightInfo, electrodeInfo);
+            double skeletalMuscle = BodyStatus.getRosmMass(user, weightInfo, electrodeInfo);
+            mtItem.setValue(WeightFormatter.formatWeightValue(muscleMass, 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
             mtDetail.setSuValue(muscleMass);
-            smmItem.setValue(WeightLabelFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit));
+            smmItem.setValue(WeightFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit));
             smmDetail.setSuValue(skeletalMuscle);
-            slm.setValue(WeightLabelFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit) + WeightLabelFormatter.unitSuffix(weightUnit));
+            slm.setValue(WeightFormatter.formatWeightValue(skeletalMuscle, 2, weightUnit) + WeightFormatter.unitSuffix(weightUnit));
             slmDetail.setSuValue(skeletalMuscle);
             detailItems.add(slm);
             detailItems.add(fatItem);
@@ -1010,7 +1008,7 @@ public class WeightDetailFragment extends SurperFragment  {
         }
         detailItems.add(bmiTypeItem);
         detailItems.add(bodyTypeItem);
-        if (BodyStatus.useElectrodeStandard(language, weightInfo, electrodeInfo)) {
+        if (BodyStatus.isBodyAdcValid(language, weightInfo, electrodeInfo)) {
             applyElectrodeStandards(weightDetail, bmiItem, bmiDetail, bfrItem, bfrDetail, uviItem, uviDetail,
                     mtItem, mtDetail, smmItem, bmItem, bmDetail, bmrDetail, bodyAgeDetail, fatItem, fatDetail,
                     wcItem, wcDetail, eleMtItem, whrItem, whrDetail, eleMtDetail, fatFreeItem, fatFreeDetail,
@@ -1040,22 +1038,22 @@ public class WeightDetailFragment extends SurperFragment  {
                                          ExpandableMeasureItem weightItem) {
         // Each BodyStatus range call returns an array read as [min, max], so it needs at least two
         // elements. All ranges are scaled to the measured weight in kg and the resolved scaleType.
-        double[] muscleRange = BodyStatus.muscleMassRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] muscleRange = BodyStatus.getSexRange19(weightInfo.getWeight_kg(), user, scaleType);
         mtDetail.setMin(muscleRange[0]);
         mtDetail.setMax(muscleRange[1]);
-        double[] mtRange = BodyStatus.mtRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] mtRange = BodyStatus.getSexRange27(weightInfo.getWeight_kg(), user, scaleType);
         eleMtDetail.setMin(mtRange[0]);
         eleMtDetail.setMax(mtRange[1]);
-        double[] boneRange = BodyStatus.boneMassRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] boneRange = BodyStatus.getSexRange9(weightInfo.getWeight_kg(), user, scaleType);
         bmDetail.setMin(boneRange[0]);
         bmDetail.setMax(boneRange[1]);
-        double[] skeletalRange = BodyStatus.skeletalMuscleRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] skeletalRange = BodyStatus.getSexRange23(weightInfo.getWeight_kg(), user, scaleType);
         slmDetail.setMin(skeletalRange[0]);
         slmDetail.setMax(skeletalRange[1]);
-        double[] waterRange = BodyStatus.waterRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] waterRange = BodyStatus.getSexRange14(weightInfo.getWeight_kg(), user, scaleType);
         wcDetail.setMin(waterRange[0]);
         wcDetail.setMax(waterRange[1]);
-        double[] proteinRange = BodyStatus.proteinRange(weightInfo.getWeight_kg(), user, scaleType);
+        double[] proteinRange = BodyStatus.getSexRange16(weightInfo.getWeight_kg(), user, scaleType);
         proteinDetail.setMin(proteinRange[0]);
         proteinDetail.setMax(proteinRange[1]);
         eleMtDetail.setSubItemType(25);
@@ -1065,14 +1063,14 @@ public class WeightDetailFragment extends SurperFragment  {
         whrDetail.setSubItemType(26);
         // MT value is formatted with the account weight unit to two decimals and is expandable
         // under electrode standards.
-        double mtValue = BodyStatus.getMtValue(user, weightInfo, scaleType);
+        double mtValue = BodyStatus.getMetricByType(user, weightInfo, scaleType);
         eleMtItem.setValue(MeltaToUtil.formatWeightTwoDecimals(mtValue, accountInfo.getWeight_unit()));
         eleMtDetail.setSuValue(mtValue);
         eleMtItem.addSubItem(eleMtDetail);
         eleMtItem.setNoExp(false);
         // WHR is rounded to two decimals for both text and detail, e.g. 0.876 gives 0.88, so the
         // level is judged on the rounded value.
-        double whrValue = BodyStatus.getWhr(user, weightInfo, scaleType);
+        double whrValue = BodyStatus.getAltMetricByType(user, weightInfo, scaleType);
         whrItem.setValue(String.valueOf(NumberRounding.roundToTwoDecimals(whrValue)));
         whrDetail.setSuValue(NumberRounding.roundToTwoDecimals(whrValue));
         whrItem.addSubItem(whrDetail);
@@ -1086,9 +1084,9 @@ public class WeightDetailFragment extends SurperFragment  {
         // Classifies by thresholds: below the first gives label 0, and up to each next threshold
         // inclusive gives labels 1 to 3. Anything above gives label 4, so this needs at least four
         // thresholds and five labels.
-        double shapeValue = MeltaTo.shapeValue(weightInfo, user.getHeight(), user.getSex(), language);
-        double[] shapeThresholds = BodyStandards.shapeThresholds();
-        String[] shapeLabels = BodyStandards.shapeLabels();
+        double shapeValue = MeltaTo.calcBodyIndex(weightInfo, user.getHeight(), user.getSex(), language);
+        double[] shapeThresholds = BodyStandards.getDefaultThresholds();
+        String[] shapeLabels = BodyStandards.getWeightClassNames();
         if (shapeValue < shapeThresholds[0]) {
             bodyTypeItem.setValue(shapeLabels[0]);
         } else if (shapeValue <= shapeThresholds[1]) {
@@ -1105,7 +1103,7 @@ public class WeightDetailFragment extends SurperFragment  {
         bodyTypeItem.setValue(NumberRounding.roundToOneDecimal(shapeValue) + "%");
         bodyTypeDetail.setSuValue(shapeValue);
         cestd.setValue(MeltaToUtil.formatWeightUnit(BodyComposition.standardWeight(user), weightUnit, decimalPlaces));
-        fatFreeItem.setValue(MeltaToUtil.formatWeightWithUnit(BodyStatus.getFatFreeMass(user, weightInfo, scaleType), accountInfo.getWeight_unit()));
+        fatFreeItem.setValue(MeltaToUtil.formatWeightWithUnit(BodyStatus.getLeanMassByType(user, weightInfo, scaleType), accountInfo.getWeight_unit()));
         eleMtItem.setName(ViewHelper.getStringOrDefault("key_ele_mt_name", requireContext(), 2131755408));
         whrItem.setName(ViewHelper.getStringOrDefault("key_ele_whr_name", requireContext(), 2131755418));
         whrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_whr_desc", requireContext(), 2131755417));
@@ -1113,7 +1111,7 @@ public class WeightDetailFragment extends SurperFragment  {
         weightDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_wt_desc", requireContext(), 2131755419));
         // US region users on T9_US or ELE_US scales get a separate BMI tip. All others get the
         // electrode BMI tip.
-        if (MKHelper.isUsRegion() && (ElectrodeType.T9_US.equals(scaleType) || ElectrodeType.ELE_US.equals(scaleType))) {
+        if (MKHelper.isEnglish() && (ElectrodeType.T9_US.equals(scaleType) || ElectrodeType.ELE_US.equals(scaleType))) {
             bmiDetail.setTipId(getString(2131755404));
         } else {
             bmiDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bmi_desc", requireContext(), 2131755403));
@@ -1154,20 +1152,20 @@ public class WeightDetailFragment extends SurperFragment  {
         // These level calls read the suValues set earlier in this method and in the caller, so
         // they must stay last. uviDetail holds the one-decimal rounded UVI, and eleMtDetail and
         // whrDetail hold the values computed just above.
-        BodyStatus.applyWeightLevel(weightInfo.getWeight_kg(), user, weightInfo.getWeight_kg(), requireContext(), weightItem, scaleType);
-        BodyStatus.applyBmiLevel(weightInfo.getWeight_kg(), user, weightInfo.getBmi(), requireContext(), bmiItem, scaleType);
-        BodyStatus.applyBfrLevel(weightInfo.getWeight_kg(), user, weightInfo.getBfr(), requireContext(), bfrItem, scaleType);
-        BodyStatus.applyUviLevel(weightInfo.getWeight_kg(), user, uviDetail.getSuValue(), requireContext(), uviItem, scaleType);
-        BodyStatus.applyMuscleLevel(weightInfo.getWeight_kg(), user, mtDetail.getSuValue(), requireContext(), mtItem, scaleType);
-        BodyStatus.applySkeletalMuscleLevel(weightInfo.getWeight_kg(), user, slmDetail.getSuValue(), requireContext(), slm, scaleType);
-        BodyStatus.applyMtLevel(weightInfo.getWeight_kg(), user, eleMtDetail.getSuValue(), requireContext(), eleMtItem, scaleType);
-        BodyStatus.applyFatMassLevel(weightInfo.getWeight_kg(), user, fatDetail.getSuValue(), requireContext(), fatItem, scaleType);
-        BodyStatus.applyWaterLevel(weightInfo.getWeight_kg(), user, wcDetail.getSuValue(), requireContext(), wcItem, scaleType);
-        BodyStatus.applyProteinLevel(weightInfo.getWeight_kg(), user, proteinDetail.getSuValue(), requireContext(), proteinItem, scaleType);
-        BodyStatus.applyWhrLevel(weightInfo.getWeight_kg(), user, whrDetail.getSuValue(), requireContext(), whrItem, scaleType);
-        BodyStatus.applyObesityLevel(weightInfo.getWeight_kg(), user, bmiDetail.getSuValue(), requireContext(), bmiTypeItem, scaleType);
-        BodyStatus.applyShapeLevel(bodyTypeDetail.getSuValue(), requireContext(), bodyTypeItem);
-        BodyStatus.applyBoneMassLevel(weightInfo.getWeight_kg(), user, bmDetail.getSuValue(), requireContext(), bmItem, scaleType);
+        BodyStatus.applyStatus1(weightInfo.getWeight_kg(), user, weightInfo.getWeight_kg(), requireContext(), weightItem, scaleType);
+        BodyStatus.applyStatus2(weightInfo.getWeight_kg(), user, weightInfo.getBmi(), requireContext(), bmiItem, scaleType);
+        BodyStatus.applyStatus3(weightInfo.getWeight_kg(), user, weightInfo.getBfr(), requireContext(), bfrItem, scaleType);
+        BodyStatus.applyStatus5(weightInfo.getWeight_kg(), user, uviDetail.getSuValue(), requireContext(), uviItem, scaleType);
+        BodyStatus.applyStatus19(weightInfo.getWeight_kg(), user, mtDetail.getSuValue(), requireContext(), mtItem, scaleType);
+        BodyStatus.applyStatus23(weightInfo.getWeight_kg(), user, slmDetail.getSuValue(), requireContext(), slm, scaleType);
+        BodyStatus.applyStatus27(weightInfo.getWeight_kg(), user, eleMtDetail.getSuValue(), requireContext(), eleMtItem, scaleType);
+        BodyStatus.applyPercentStatus3(weightInfo.getWeight_kg(), user, fatDetail.getSuValue(), requireContext(), fatItem, scaleType);
+        BodyStatus.applyStatus14(weightInfo.getWeight_kg(), user, wcDetail.getSuValue(), requireContext(), wcItem, scaleType);
+        BodyStatus.applyStatus16(weightInfo.getWeight_kg(), user, proteinDetail.getSuValue(), requireContext(), proteinItem, scaleType);
+        BodyStatus.applyStatus26(weightInfo.getWeight_kg(), user, whrDetail.getSuValue(), requireContext(), whrItem, scaleType);
+        BodyStatus.applyStatus17(weightInfo.getWeight_kg(), user, bmiDetail.getSuValue(), requireContext(), bmiTypeItem, scaleType);
+        BodyStatus.applyDefaultStatus(bodyTypeDetail.getSuValue(), requireContext(), bodyTypeItem);
+        BodyStatus.applyStatus9(weightInfo.getWeight_kg(), user, bmDetail.getSuValue(), requireContext(), bmItem, scaleType);
     }
 
     /**
@@ -1242,7 +1240,7 @@ public class WeightDetailFragment extends SurperFragment  {
 
             if (weightInfo != null) {
                 currentMeasureTime = weightInfo.getMeasured_time();
-                String formatDateTime = DateFormatter.formatDateTime(currentMeasureTime);
+                String formatDateTime = com.galvilio.onfit.app.utils.DateUtils.formatDateTime(currentMeasureTime);
                 measureTimeText.setText(formatDateTime);
             }
 
@@ -1263,12 +1261,12 @@ public class WeightDetailFragment extends SurperFragment  {
                 // The sign of the weight delta sets the arrow icon state, e.g. 70.2 − 71.0 = −0.8.
                 // The text comes from weightDifference.
                 double weightDelta = current.getWeight_kg() - previous.getWeight_kg();
-                String weightDiff = WeightLabelFormatter.weightDifference(current, previous, weightUnit, 1);
+                String weightDiff = WeightFormatter.weightDifference(current, previous, weightUnit, 1);
                 weightDeltaText.setText(weightDiff);
 
                 ViewHelper.setSelectedByValue(weightDelta, weightIconView);
 
-                String lastMeasuredTimeText = DateFormatter.formatDateTime(previous.getMeasured_time());
+                String lastMeasuredTimeText = com.galvilio.onfit.app.utils.DateUtils.formatDateTime(previous.getMeasured_time());
                 previousMeasureTimeText.setText(ViewHelper.getStringOrDefault("compare_last_time", getContext(), R.string.compare_last_time).concat(" ").concat(lastMeasuredTimeText));
 
                 if (current.getBmi() <= 0 || previous.getBmi() <= 0) {
@@ -1379,7 +1377,7 @@ public class WeightDetailFragment extends SurperFragment  {
                 if (PermissionChecker.hasStoragePermissions(requireContext())) {
                     start(WeightDetailScreenShotFragment.newInstance(weightInfo));
                 } else {
-                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
 
                         if (granted) {
                             start(WeightDetailScreenShotFragment.newInstance(weightInfo));

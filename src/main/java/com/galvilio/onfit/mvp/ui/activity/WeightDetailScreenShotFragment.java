@@ -1,6 +1,5 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import metrics.AgeUtils;
 import app.metrics.BodyComposition;
 import app.metrics.BodyFatCalculator;
 import app.metrics.BodyStatus;
@@ -39,8 +38,8 @@ import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -212,7 +211,7 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
 
         // The full list is used only with adc > 0 and an age of at least 10. Otherwise bfr is set
         // to 0 on weightInfo and the default list is shown.
-        if (weightInfo.getAdc() > 0 && AgeUtils.calculateAge(user.getBirthday()) >= 10) {
+        if (weightInfo.getAdc() > 0 && app.metrics.DateUtils.calculateAge(user.getBirthday()) >= 10) {
             if (weightInfo.getHr() > 0)
                 hasHeartRate = true;
             if (weightInfo.getRosm() >= weightInfo.getRom()) {
@@ -228,7 +227,7 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
         }
 
         // This must stay before the adapter is built, so that under-6 records reach it with BMI 0.
-        if (AgeUtils.calculateAge(user.getBirthday()) < 6) {
+        if (app.metrics.DateUtils.calculateAge(user.getBirthday()) < 6) {
             weightInfo.setBmi(0);
         }
 

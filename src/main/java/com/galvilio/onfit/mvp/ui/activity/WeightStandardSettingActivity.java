@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
-import events.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.os.Bundle;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.adapter;
 
 import app.metrics.WeightFormatter;
 
-import callback.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 import java.util.List;

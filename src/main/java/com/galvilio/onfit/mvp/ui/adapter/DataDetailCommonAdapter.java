@@ -3,12 +3,11 @@ package com.galvilio.onfit.mvp.ui.adapter;
 import app.metrics.AnalysisTextUtils;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStandards;
-import app.metrics.FlowTypes;
+import app.metrics.WeightDataUtils;
 import app.metrics.WeightFormatter;
 
-import app.chart.ChartDataSource;
+import app.measure.ChartDataSource;
 
-import app.compare.WeightDiffFormatter;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -38,9 +37,9 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ColorUtils;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -165,7 +164,7 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // The marker drawable is rebuilt with the default style on every bind. The 101 branch
         // replaces it again, so that branch always decides what the marker finally looks like.
-        barDrawable = ViewStyles.createBorderedDrawable(Color.WHITE, SizeUtils.dp2px(2), primaryColor, SizeUtils.dp2px(10));
+        barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2), primaryColor, SizeUtils.dp2px(10));
         switch (helper.getItemViewType()) {
             case 104: {
                 // Compact mode removes the outer padding and keeps a 15dp inset on the sides and
@@ -247,7 +246,7 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     hrBpm.setText(currentWeight.getHr() + "BPM");
                     // The second figure is derived from heart rate, user height and current weight
                     // in kg. It is shown with a fixed L/Min/M² suffix.
-                    hrRom.setText(BodyStandards.computeLeanFactor(currentWeight.getHr(), user.getHeight(), currentWeight.getWeight_kg()) + "L/Min/M²");
+                    hrRom.setText(BodyStandards.computeMetabolicScore(currentWeight.getHr(), user.getHeight(), currentWeight.getWeight_kg()) + "L/Min/M²");
                 } else {
                     hrBpm.setVisibility(View.GONE);
                     hrRom.setVisibility(View.GONE);
@@ -281,9 +280,9 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         "tips_measure_result", helper.itemView.getContext(), R.string.tips_measure_result));
                 // The report button needs exactly 10 parsed ADC values, all of them positive, and
                 // a body fat rate above 0. With any other count the row gets only the tip text.
-                List list = FlowTypes.parseDoubleList(currentWeight.getAdc_list());
+                List list = WeightDataUtils.parseDoubleList(currentWeight.getAdc_list());
                 if (list.size() == 10) {
-                    boolean b = FlowTypes.checkAllPositive(list);
+                    boolean b = WeightDataUtils.checkAllPositive(list);
                     if (b && currentWeight.getBfr() > 0) {
                         // In this adapter library, setGone(id, true) makes the view visible and
                         // false hides it.
@@ -331,10 +330,10 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 measured_time.setText(DateUtils.formatDateTime(currentWeight.getMeasured_time()));
                 // lastWeight must be non-null for this row. Only the sign of the weight difference
                 // is used, and only to pick the arrow icon; the text comes from
-                // WeightDiffFormatter.
+                // WeightFormatter.
                 double weight_diff = currentWeight.getWeight_kg() - lastWeight.getWeight_kg();
 
-                weight_time.setText(WeightDiffFormatter.weightDifference(currentWeight, lastWeight, weightUnit, 1));
+                weight_time.setText(WeightFormatter.weightDifference(currentWeight, lastWeight, weightUnit, 1));
                 ViewHelper.setSelectedByValue(weight_diff, weight_icon);
 
                 String last_time = DateUtils.formatDateTime(lastWeight.getMeasured_time());
@@ -404,9 +403,9 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     // even though the field is shared by all rows.
                     defaultBarWidth = SizeUtils.dp2px(10);
                     bar_view.setLayoutParams(barParams);
-                    barDrawable = ViewStyles.createBorderedDrawable(Color.WHITE, SizeUtils.dp2px(2.5f), color, SizeUtils.dp2px(5));
+                    barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2.5f), color, SizeUtils.dp2px(5));
                 } else {
-                    barDrawable = ViewStyles.createBorderedDrawable(Color.WHITE, SizeUtils.dp2px(2), primaryColor, SizeUtils.dp2px(10));
+                    barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2), primaryColor, SizeUtils.dp2px(10));
                     defaultBarWidth = SizeUtils.dp2px(15);
                 }
                 bar_view.setBackground(barDrawable);

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import core.ChartDataSource;
-import core.MeasureContext;
+import app.measure.ChartDataSource;
+import app.measure.MeasureContext;
 
 import android.content.Context;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import measure.ChartDataSource;
-import measure.MeasureContext;
+import app.measure.ChartDataSource;
+import app.measure.MeasureContext;
 
 import app.metrics.AnalysisTextUtils;
 import app.metrics.MeltaToUtil;
@@ -28,8 +28,8 @@ import com.galvilio.onfit.app.utils.GlideImageLoader;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
 import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
@@ -187,23 +187,23 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 trunkMuscleMassText.setText(WeightFormatter.formatWeightWithUnit(trunkMuscleMass, unitText, this.weightUnit));
                 leftLegMuscleMassText.setText(WeightFormatter.formatWeightWithUnit(leftLegMuscleMass, unitText, this.weightUnit));
                 rightLegMuscleMassText.setText(WeightFormatter.formatWeightWithUnit(rightLegMuscleMass, unitText, this.weightUnit));
-                leftArmFatStatus.setText(AnalysisTextUtils.getStatusText(itemContext, leftArmFat, AnalysisTextUtils.getBodyFatStandard()));
-                rightArmFatStatus.setText(AnalysisTextUtils.getStatusText(itemContext, rightArmFat, AnalysisTextUtils.getBodyFatStandard()));
-                trunkFatStatus.setText(AnalysisTextUtils.getStatusText(itemContext, trunkFat, AnalysisTextUtils.getBodyFatStandard()));
-                leftLegFatStatus.setText(AnalysisTextUtils.getStatusText(itemContext, leftLegFat, AnalysisTextUtils.getBodyFatStandard()));
-                rightLegFatStatus.setText(AnalysisTextUtils.getStatusText(itemContext, rightLegFat, AnalysisTextUtils.getBodyFatStandard()));
+                leftArmFatStatus.setText(AnalysisTextUtils.getLevelText(itemContext, leftArmFat, AnalysisTextUtils.getBfrRanges()));
+                rightArmFatStatus.setText(AnalysisTextUtils.getLevelText(itemContext, rightArmFat, AnalysisTextUtils.getBfrRanges()));
+                trunkFatStatus.setText(AnalysisTextUtils.getLevelText(itemContext, trunkFat, AnalysisTextUtils.getBfrRanges()));
+                leftLegFatStatus.setText(AnalysisTextUtils.getLevelText(itemContext, leftLegFat, AnalysisTextUtils.getBfrRanges()));
+                rightLegFatStatus.setText(AnalysisTextUtils.getLevelText(itemContext, rightLegFat, AnalysisTextUtils.getBfrRanges()));
                 // Arm muscle is graded against a user-dependent standard. Trunk and leg muscle use
                 // the shared body standard.
-                leftArmMuscleStatus.setText(AnalysisTextUtils.getStatusText(itemContext, leftArmMuscle, AnalysisTextUtils.getArmMuscleStandard(this.user)));
-                rightArmMuscleStatus.setText(AnalysisTextUtils.getStatusText(itemContext, rightArmMuscle, AnalysisTextUtils.getArmMuscleStandard(this.user)));
-                trunkMuscleStatus.setText(AnalysisTextUtils.getStatusText(itemContext, trunkMuscle, AnalysisTextUtils.getBodyMuscleStandard()));
-                leftLegMuscleStatus.setText(AnalysisTextUtils.getStatusText(itemContext, leftLegMuscle, AnalysisTextUtils.getBodyMuscleStandard()));
-                rightLegMuscleStatus.setText(AnalysisTextUtils.getStatusText(itemContext, rightLegMuscle, AnalysisTextUtils.getBodyMuscleStandard()));
+                leftArmMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, leftArmMuscle, AnalysisTextUtils.getArmMuscleRanges(this.user)));
+                rightArmMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, rightArmMuscle, AnalysisTextUtils.getArmMuscleRanges(this.user)));
+                trunkMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, trunkMuscle, AnalysisTextUtils.getMuscleRanges()));
+                leftLegMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, leftLegMuscle, AnalysisTextUtils.getMuscleRanges()));
+                rightLegMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, rightLegMuscle, AnalysisTextUtils.getMuscleRanges()));
                 ((AppCompatTextView)baseViewHolder.itemView.findViewById(2131296932)).setText(ViewHelper.getStringOrDefault("key_analysis_value", this.mContext, 2131755393));
                 baseViewHolder.setText(2131296387, ViewHelper.getStringOrDefault("key_body_fat_rate_analysis", this.mContext, 2131755395));
-                baseViewHolder.setText(2131296390, AnalysisTextUtils.getBodyFatAnalysis(itemContext, AnalysisTextUtils.getBodyFatStandard()));
+                baseViewHolder.setText(2131296390, AnalysisTextUtils.getBfrAnalysis(itemContext, AnalysisTextUtils.getBfrRanges()));
                 baseViewHolder.setText(2131297180, ViewHelper.getStringOrDefault("key_muscle_mass_analysis", this.mContext, 2131755427));
-                baseViewHolder.setText(2131297183, AnalysisTextUtils.getMuscleAnalysis(itemContext, AnalysisTextUtils.getArmMuscleStandard(this.user), AnalysisTextUtils.getBodyMuscleStandard()));
+                baseViewHolder.setText(2131297183, AnalysisTextUtils.getMuscleAnalysis(itemContext, AnalysisTextUtils.getArmMuscleRanges(this.user), AnalysisTextUtils.getMuscleRanges()));
                 // In this adapter library setGone(id, false) sets the view to GONE, not VISIBLE.
                 baseViewHolder.setGone(2131296722, false);
                 return;
@@ -330,7 +330,7 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                     heartRateText.setText(this.weightInfo.getHr() + bpmText);
                     // The cardiac figure combines hr, the user's height and weight in kg, and is
                     // printed with a fixed "L/Min/M²" suffix.
-                    cardiacIndexText.setText(BodyStandards.computeLeanFactor(this.weightInfo.getHr(), this.user.getHeight(), this.weightInfo.getWeight_kg()) + "L/Min/M²");
+                    cardiacIndexText.setText(BodyStandards.computeMetabolicScore(this.weightInfo.getHr(), this.user.getHeight(), this.weightInfo.getWeight_kg()) + "L/Min/M²");
                 } else {
                     heartRateText.setVisibility(8);
                     cardiacIndexText.setVisibility(8);

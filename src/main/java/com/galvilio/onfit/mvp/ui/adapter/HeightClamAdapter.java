@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import callback.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import android.content.res.ColorStateList;
 

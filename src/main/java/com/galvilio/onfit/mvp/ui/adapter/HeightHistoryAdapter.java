@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import callback.ItemActionListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemActionListener;
 
 import android.content.res.ColorStateList;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import app.listeners.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import app.metrics.WeightFormatter;
 

@@ -1,10 +1,9 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaToUtil;
 import app.metrics.ChartAxisHelper;
-import metrics.MetricValueFormatter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -166,8 +165,8 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                         // Integer.parseInt throw NumberFormatException inside the label callback.
                         String split[] = weightInfo.getKey().split("/");
                         if (split.length > 1) {
-                            Date weekStart = DateUtils.formatWeekStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
-                            Date weekEnd = DateUtils.formatWeekEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                            String weekStart = DateUtils.formatWeekStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+                            String weekEnd = DateUtils.formatWeekEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
 
                             String formatDateRange = DateUtils.formatDateRange(weekEnd, weekStart, language);
                             return formatDateRange;
@@ -220,7 +219,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                     // in case of using st-lb, turn to st and lb numbers
                     double value1 = (double) value;
                     int stones = MeltaToUtil.getStones(value1);
-                    int stoneRemainder = (int) MeltaToUtil.getStoneRemainder(value1);
+                    int stoneRemainder = (int) MeltaToUtil.getPoundRemainderFromLb(value1);
                     s = String.valueOf(stones).concat(":").concat(String.valueOf(stoneRemainder));
                     return s;
                 }
@@ -485,7 +484,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 setChartMarker(context, chart,  account.getWeight_unit(),-1, 1);
                 if (listToShow != null && listToShow.size() > 0) {
                     WeightInfo histroyInfo = listToShow.get(listToShow.size() - 1);
-                    String bm = MetricValueFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 9,
+                    String bm = WeightFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 9,
                             true);
                     historyItemValue.setText(bm);
 
@@ -512,7 +511,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                     } else {
                         ivCompareResult.setSelected(false);
                     }
-                    historyItemValueCompareLast.setText(MetricValueFormatter.formatDifference(item1, item2,
+                    historyItemValueCompareLast.setText(WeightFormatter.formatDifference(item1, item2,
                             account.getWeight_unit(), 9, true));
                 } else {
                     ivCompareResult.setSelected(true);
@@ -581,7 +580,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 setChartMarker(context, chart,  account.getWeight_unit(),-1, 1);
                 if (listToShow != null && listToShow.size() > 0) {
                     WeightInfo histroyInfo = listToShow.get(listToShow.size() - 1);
-                    String rom = MetricValueFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 99,
+                    String rom = WeightFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 99,
                             true);
                     historyItemValue.setText(rom);
 
@@ -609,7 +608,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                         ivCompareResult.setSelected(false);
                     }
 
-                    historyItemValueCompareLast.setText(MetricValueFormatter.formatDifference(item1, item2,
+                    historyItemValueCompareLast.setText(WeightFormatter.formatDifference(item1, item2,
                             account.getWeight_unit(), 99, true));
                 } else {
                     ivCompareResult.setSelected(true);
@@ -630,7 +629,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 setChartMarker(context, chart,  account.getWeight_unit(),-1, 1);
                 if (listToShow != null && listToShow.size() > 0) {
                     WeightInfo histroyInfo = listToShow.get(listToShow.size() - 1);
-                    String romRec = MetricValueFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 19,
+                    String romRec = WeightFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 19,
                             true);
                     historyItemValue.setText(romRec);
 
@@ -657,7 +656,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                     } else {
                         ivCompareResult.setSelected(false);
                     }
-                    historyItemValueCompareLast.setText(MetricValueFormatter.formatDifference(item1, item2,
+                    historyItemValueCompareLast.setText(WeightFormatter.formatDifference(item1, item2,
                             account.getWeight_unit(), 19, true));
                 } else {
                     ivCompareResult.setSelected(true);
@@ -678,7 +677,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 setChartMarker(context, chart,  account.getWeight_unit(),-1, 1);
                 if (listToShow != null && listToShow.size() > 0) {
                     WeightInfo histroyInfo = listToShow.get(listToShow.size() - 1);
-                    String noBfr = MetricValueFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 20,
+                    String noBfr = WeightFormatter.formatValueWithUnit(histroyInfo, account.getWeight_unit(), 20,
                             true);
                     historyItemValue.setText(noBfr);
 
@@ -705,7 +704,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                     } else {
                         ivCompareResult.setSelected(false);
                     }
-                    historyItemValueCompareLast.setText(MetricValueFormatter.formatDifference(item1, item2,
+                    historyItemValueCompareLast.setText(WeightFormatter.formatDifference(item1, item2,
                             account.getWeight_unit(), 20, true));
                 } else {
                     ivCompareResult.setSelected(true);

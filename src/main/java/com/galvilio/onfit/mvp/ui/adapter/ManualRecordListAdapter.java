@@ -102,7 +102,7 @@ public class ManualRecordListAdapter extends BaseQuickAdapter<PartValueEntry, Ba
         rulerView.setOnChooseResulterListener(new RulerView.OnChooseResultListener() {
 
             @Override
-            public void onEndResult(String result) {
+            public void onChooseResult(String result) {
                 AppLogger.logVerbose("onEndResult: ", result);
                 // The result must parse as a float, otherwise this throws NumberFormatException.
                 float valueF = Float.parseFloat(result);
@@ -121,7 +121,7 @@ public class ManualRecordListAdapter extends BaseQuickAdapter<PartValueEntry, Ba
             public void onResultChanging(String result) {
                 if (getRecyclerView() != null) {
                     // Only the shown text changes while dragging. The item is updated in
-                    // onEndResult.
+                    // onChooseResult.
                     AppCompatTextView view = (AppCompatTextView) getViewByPosition(helper.getLayoutPosition(), R.id.item_value);
                     if (unitType == 0) {
                         view.setText(result.concat(" cm"));

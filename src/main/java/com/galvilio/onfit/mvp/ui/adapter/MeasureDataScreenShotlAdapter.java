@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
 import app.compare.ElectrodeType;
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaTo;
 import app.metrics.MeltaToUtil;
@@ -315,8 +315,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 // The value is shown as a percentage and classified as the same percentage.
                 holder.valueView.setText(MeltaToUtil.formatPercent(weightInfo.getPp()));
 
-                double[] proteinRanges = (BodyStandards.getRatioRanges(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                String classifyWith17Step4 = BodyStandards.classifyRatio(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
+                double[] proteinRanges = (BodyStandards.getProteinRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
+                String classifyWith17Step4 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
                 holder.rangeView.setText(classifyWith17Step4);
 
 
@@ -334,8 +334,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 holder.valueView.setText(String.valueOf(bmr));
 
 
-                double[] bmrRanges = BodyStandards.getBasalMetabolicRanges(sexCode, user, weightInfo.getWeight_kg(), deviceModel);
-                String classifyWith17Step5 = BodyStandards.classifyPair(sexCode, bmrRanges, weightInfo.getBmr(), context, deviceModel);
+                double[] bmrRanges = BodyStandards.getBmrRange(sexCode, user, weightInfo.getWeight_kg(), deviceModel);
+                String classifyWith17Step5 = BodyStandards.classifyBmr(sexCode, bmrRanges, weightInfo.getBmr(), context, deviceModel);
                 holder.rangeView.setText(classifyWith17Step5);
 
             }
@@ -443,8 +443,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                     holder.rangeView.setText(statusText16);
                 } else {
 
-                    double[] proteinRanges = (BodyStandards.getRatioRanges(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                    String classifyWith17Step8 = BodyStandards.classifyRatio(MKHelper.getCalStandardWtType(), proteinRanges, pk, context, deviceModel);
+                    double[] proteinRanges = (BodyStandards.getProteinRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
+                    String classifyWith17Step8 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, pk, context, deviceModel);
                     holder.rangeView.setText(classifyWith17Step8);
                 }
 
@@ -462,8 +462,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 // Breakpoints need four entries and names need five. The first test is strict "<"
                 // and the rest are inclusive "<=", so a score equal to breakpoint 1, 2 or 3 gets
                 // the lower band.
-                double[] shapeBreakpoints = BodyStandards.getScoreBreakpoints();
-                String[] bodyTypeNames = BodyStandards.getBodyTypeNames();
+                double[] shapeBreakpoints = BodyStandards.getDefaultThresholds();
+                String[] bodyTypeNames = BodyStandards.getWeightClassNames();
                 if (score < shapeBreakpoints[0]) {
                     holder.rangeView.setText(bodyTypeNames[0]);
                 } else if (score <= shapeBreakpoints[1]) {
@@ -491,18 +491,18 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                         holder.rangeView.setText(statusText19);
                     } else {
 
-                        double[] romRanges = BodyStandards.getWeightRangesForHeight(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
-                        String classifyWithExcellent = BodyStandards.classifyExcellent(romRanges, romMass, context, deviceModel);
+                        double[] romRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
+                        String classifyWithExcellent = BodyStandards.classifyMuscleMass(romRanges, romMass, context, deviceModel);
                         holder.rangeView.setText(classifyWithExcellent);
                     }
 
                 } else {
                     String weightVal2 = WeightFormatter.formatWeightLabel(weightInfo, accountInfo.getWeight_unit(), 19);
                     holder.valueView.setText(weightVal2);
-                    double[] romRanges = BodyStandards.getWeightRangesForHeight(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
+                    double[] romRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
                     // The muscle percentage is converted to a mass so it can be compared with the
                     // mass ranges, e.g. 40 × 70 / 100 = 28 kg.
-                    String classifyWithExcellent2 = BodyStandards.classifyExcellent(romRanges,
+                    String classifyWithExcellent2 = BodyStandards.classifyMuscleMass(romRanges,
                             weightInfo.getRom() * weightInfo.getWeight_kg() / 100,
                             context, deviceModel);
                     holder.rangeView.setText(classifyWithExcellent2);

@@ -1,14 +1,13 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
 import app.compare.ElectrodeType;
-import app.compare.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStandards;
 import app.metrics.BodyStatus;
 import app.metrics.DateUtils;
 import app.metrics.ElectrodeTypeResolver;
-import app.metrics.WeightPrecision;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -30,8 +29,8 @@ import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ScreenUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.PartDisplayInfo;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -59,7 +58,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private int expandedPosition = -1;
     /**
-     * The default of 2 is always replaced in the constructor by WeightPrecision.getDivision.
+     * The default of 2 is always replaced in the constructor by WeightFormatter.getDivision.
      */
     private int decimalPlaces = 2;
     private User user;
@@ -113,7 +112,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         weightUnit1 = WeightFormatter.unitSuffix(weightUnit);
         pd = SizeUtils.dp2px(15);
         this.accountInfo = accountInfo;
-        this.decimalPlaces = WeightPrecision.getDivision(entity, accountInfo.getWeight_unit());
+        this.decimalPlaces = WeightFormatter.getDivision(entity, accountInfo.getWeight_unit());
         this.mColor = MKHelper.getThemeColorRes();
         this.state = new PartDisplayInfo();
         // May be null. The type 102 branch tries to load it from the database on first bind.
@@ -421,7 +420,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         // Rebuilt on every bind so the indicator picks up the current theme color. It is assigned
         // to the child row's indicator view below.
-        barDrawable = ViewStyles.createBorderedDrawable(Color.WHITE, SizeUtils.dp2px(2), holder.itemView.getContext().getResources().getColor(mColor), SizeUtils.dp2px(10));
+        barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2), holder.itemView.getContext().getResources().getColor(mColor), SizeUtils.dp2px(10));
         Context context = holder.itemView.getContext();
         switch (holder.getItemViewType()) {
             case 100:
@@ -660,7 +659,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     case 3:
                         double[] fatRange = BodyStandards.getFatRanges(MKHelper.getCalStandardWtType(), user, deviceType);
                         String[] strings = BodyStandards.toStringArray(fatRange);
-                        String[] fatTips = BodyStandards.getFatLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] fatTips = BodyStandards.getPairLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
 
                         state.setStatusDisplay(fatTips);
                         state.setStatusValuesViews(strings);
@@ -683,7 +682,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     //...Ideal weight (range)
                     case 1:
-                        String[] idealityTips = BodyStandards.getIdealWeightLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] idealityTips = BodyStandards.getBmiLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
                         // Ranges are in kg and the indicator compares them to weight_kg. Only the
                         // label strings are converted to the display unit.
                         double[] range = BodyStandards.getIdealWeightRanges(MKHelper.getCalStandardWtType(), entity.getWeight_kg(), user, deviceType);
@@ -722,8 +721,8 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
 
                     case 10:
-                        double bmiRangErr[] = BodyStandards.getRatioRanges(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
-                        String[] bmiTips = BodyStandards.getAcceptableLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        double bmiRangErr[] = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
+                        String[] bmiTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
                         String[] bmiRangStrings = BodyStandards.toStringArray(bmiRangErr);
                         state.setStatusDisplay(bmiTips);
                         state.setStatusValuesViews(bmiRangStrings);
@@ -733,7 +732,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     //...bmr
                     case 11:
-                        double bmrRange[] = BodyStandards.getBasalMetabolicRanges(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
+                        double bmrRange[] = BodyStandards.getBmrRange(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
                         String[] bmrTips = BodyStandards.getPairLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
                         String[] bmrRangStrings = BodyStandards.toStringArray(bmrRange);
                         state.setStatusDisplay(bmrTips);
@@ -779,8 +778,8 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                     case 16:
 
-                        String[] bmi2LevelTips = BodyStandards.getAcceptableLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
-                        double[] range1 = BodyStandards.getRatioRanges(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
+                        String[] bmi2LevelTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        double[] range1 = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
                         String[] bmi2LevelStr = new String[range1.length];
                         for (int i = 0; i < range1.length; i++) {
                             if (weightUnit == 3) {
@@ -810,7 +809,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     case 21:
                         String[] threeLevel = BodyStandards.getThreeLevelLabels(parentContext);
-                        double[] range2 = BodyStandards.getBoneMassRange();
+                        double[] range2 = BodyStandards.getNarrowRange();
                         String[] boneRangeStr = new String[range2.length];
                         for (int i = 0; i < boneRangeStr.length; i++) {
                             boneRangeStr[i] = String.valueOf(range2[i]);
@@ -818,7 +817,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         // The threshold values are shown as is without unit conversion. The
                         // indicator uses a factor computed from hr, height and weight rather than
                         // a stored field.
-                        double smIndex = BodyStandards.computeLeanFactor(entity.getHr(), user.getHeight(), entity.getWeight_kg());
+                        double smIndex = BodyStandards.computeMetabolicScore(entity.getHr(), user.getHeight(), entity.getWeight_kg());
                         state.setStatusDisplay(threeLevel);
                         state.setStatusValuesViews(boneRangeStr);
                         ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
@@ -830,7 +829,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                     case 4:
                         String youzhiness[] = BodyStandards.getFiveLevelLabels(MKHelper.getCalStandardWtType(), parentContext);
-                        double hr[] = BodyStandards.getWeightBreakpoints(MKHelper.getCalStandardWtType());
+                        double hr[] = BodyStandards.getFourStepThresholds(MKHelper.getCalStandardWtType());
                         String hrStr[] = new String[hr.length];
                         for (int i = 0; i < hr.length; i++) {
                             hrStr[i] = String.valueOf(hr[i]);
@@ -844,7 +843,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
 
                     case 13:
-                        String[] zangqiTips = BodyStandards.getFatLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] zangqiTips = BodyStandards.getPairLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
                         double[] amountRange = BodyStandards.getFatRanges(MKHelper.getCalStandardWtType(), user, deviceType);
                         String[] ranges = new String[amountRange.length];
                         for (int i = 0; i < amountRange.length; i++) {
@@ -875,8 +874,8 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         }
                         break;
                     case 19:
-                        String[] guliangTips = BodyStandards.getExcellentLabels(parentContext, deviceType);
-                        double[] boneRanges = BodyStandards.getWeightRangesForHeight(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
+                        String[] guliangTips = BodyStandards.getMuscleMassLabels(parentContext, deviceType);
+                        double[] boneRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
                         String[] boneRangeStringsBone = new String[boneRanges.length];
                         for (int i = 0; i < boneRanges.length; i++) {
                             if (weightUnit == 3) {
@@ -933,8 +932,8 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                         break;
                     case 18:
-                        String[] youzhinessTips = BodyStandards.getBodyTypeNames();
-                        double youzhinessRanges[] = BodyStandards.getScoreBreakpoints();
+                        String[] youzhinessTips = BodyStandards.getWeightClassNames();
+                        double youzhinessRanges[] = BodyStandards.getDefaultThresholds();
                         String[] youzhinessRangeStrings = new String[youzhinessRanges.length];
 
                         for (int i = 0; i < youzhinessRanges.length; i++) {

@@ -15,7 +15,7 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
 import com.galvilio.onfit.mvp.model.entity.User;
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
-import com.galvilio.onfit.bj.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.User;

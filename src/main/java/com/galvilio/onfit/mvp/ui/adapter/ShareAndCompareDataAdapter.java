@@ -7,7 +7,7 @@ import app.metrics.MeltaTo;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStandards;
 import app.metrics.BodyStatus;
-import metrics.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import android.content.Context;
 
@@ -212,13 +212,13 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                     String rosmTitle = ViewHelper.getStringOrDefault("bsr_kg", helper.itemView.getContext(), R.string.app_bsr_kg);
                     // compare.WeightFormatter is a different class from the imported
                     // WeightFormatter. The masses are not rounded before subtracting here.
-                    shareCompareLeftValue.setText(compare.WeightFormatter.formatWeightValue(leftRosmMass, 2, decimals));
-                    shareCompareRightValue.setText(compare.WeightFormatter.formatWeightValue(rightRosmMass, 2, decimals));
+                    shareCompareLeftValue.setText(WeightFormatter.formatWeightValue(leftRosmMass, 2, decimals));
+                    shareCompareRightValue.setText(WeightFormatter.formatWeightValue(rightRosmMass, 2, decimals));
                     shareCompareName.setText(rosmTitle);
                     double shareCompareResultNumber = rightRosmMass - leftRosmMass;
                     ViewHelper.updateIndicator(shareCompareResultNumber, shareCompareResultStatus);
 
-                    shareCompareResult.setText(compare.WeightFormatter.formatWeightValue(Math.abs(shareCompareResultNumber), 2, decimals));
+                    shareCompareResult.setText(WeightFormatter.formatWeightValue(Math.abs(shareCompareResultNumber), 2, decimals));
                 } else {
                     shareCompareLeftValue.setText(MeltaToUtil.formatPercent(leftWeightInfo.getRosm()));
                     shareCompareRightValue.setText(MeltaToUtil.formatPercent(rightWeightInfo.getRosm()));
@@ -303,13 +303,13 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 // 25 / 100 = 20.0 kg.
                 double leftFatMass = (leftWeightInfo.getWeight_kg() * leftWeightInfo.getBfr() / 100.0);
                 double rightFatMass = (rightWeightInfo.getWeight_kg() * rightWeightInfo.getBfr() / 100.0);
-                helper.setText(R.id.shareCompareLeftValue, compare.WeightFormatter.formatWeightValue(leftFatMass, 2, decimals));
-                helper.setText(R.id.shareCompareRightValue, compare.WeightFormatter.formatWeightValue(rightFatMass, 2, decimals));
+                helper.setText(R.id.shareCompareLeftValue, WeightFormatter.formatWeightValue(leftFatMass, 2, decimals));
+                helper.setText(R.id.shareCompareRightValue, WeightFormatter.formatWeightValue(rightFatMass, 2, decimals));
                 // Each side is rounded to two decimals before subtracting, whatever decimals is
                 // set to.
                 double shareCompareResultNumber = NumberRounding.roundToTwoDecimals(rightFatMass) - NumberRounding.roundToTwoDecimals(leftFatMass);
                 ViewHelper.updateIndicator(shareCompareResultNumber, shareCompareResultStatus);
-                helper.setText(R.id.shareCompareResult,  compare.WeightFormatter.formatWeightValue(Math.abs(shareCompareResultNumber), 2, decimals));
+                helper.setText(R.id.shareCompareResult,  WeightFormatter.formatWeightValue(Math.abs(shareCompareResultNumber), 2, decimals));
                 break;
             }
             // body water mass
@@ -392,8 +392,8 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
             case 21:{
                 // The user's current height is applied to both measurements. user must not be null
                 // here.
-                double leftHeartIndex = BodyStandards.computeLeanFactor(leftWeightInfo.getHr(), user.getHeight(), leftWeightInfo.getWeight_kg());
-                double rightHeartIndex = BodyStandards.computeLeanFactor(rightWeightInfo.getHr(), user.getHeight(), rightWeightInfo.getWeight_kg());
+                double leftHeartIndex = BodyStandards.computeMetabolicScore(leftWeightInfo.getHr(), user.getHeight(), leftWeightInfo.getWeight_kg());
+                double rightHeartIndex = BodyStandards.computeMetabolicScore(rightWeightInfo.getHr(), user.getHeight(), rightWeightInfo.getWeight_kg());
                 // Printed unrounded as a double, while the result below is rounded to one decimal.
                 helper.setText(R.id.shareCompareLeftValue,  leftHeartIndex + " L/Min/M\u00B2");
                 helper.setText(R.id.shareCompareRightValue,  rightHeartIndex +" L/Min/M\u00B2");

@@ -1,14 +1,13 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
 import app.compare.ElectrodeType;
-import compare.MassFormatter;
+import app.metrics.WeightFormatter;
 
 import app.metrics.MeltaTo;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStandards;
 import app.metrics.BodyStatus;
 import app.metrics.ElectrodeTypeResolver;
-import metrics.WeightFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -221,14 +220,14 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                     String rosmLabel = ViewHelper.getStringOrDefault("bsr_kg", context, R.string.bsr_kg);
                     
                     // Update UI with BSR mass
-                    holder.firstValue.setText(MassFormatter.formatWeightValue(firstRomMass, 2, unit));
-                    holder.secondValue.setText(MassFormatter.formatWeightValue(secondRomMass, 2, unit));
+                    holder.firstValue.setText(WeightFormatter.formatWeightValue(firstRomMass, 2, unit));
+                    holder.secondValue.setText(WeightFormatter.formatWeightValue(secondRomMass, 2, unit));
                     holder.label.setText(rosmLabel);
                     
                     // Calculate and display difference
                     double romMassDifference = secondRomMass - firstRomMass;
                     ViewHelper.updateIndicator(romMassDifference, holder.arrow);
-                    holder.difference.setText(MassFormatter.formatWeightValue(Math.abs(romMassDifference), 2, unit));
+                    holder.difference.setText(WeightFormatter.formatWeightValue(Math.abs(romMassDifference), 2, unit));
 
                 } else {
                     // Update UI with BSR percentage
@@ -335,13 +334,13 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                 double secondBodyFatMass = secondWeight.getWeight_kg() * secondWeight.getBfr() / 100.0;
 
                 // Update UI
-                holder.firstValue.setText(MassFormatter.formatWeightValue(firstBodyFatMass, 2, unit));
-                holder.secondValue.setText(MassFormatter.formatWeightValue(secondBodyFatMass, 2, unit));
+                holder.firstValue.setText(WeightFormatter.formatWeightValue(firstBodyFatMass, 2, unit));
+                holder.secondValue.setText(WeightFormatter.formatWeightValue(secondBodyFatMass, 2, unit));
 
                 // Calculate and display difference
                 double bodyFatMassDifference = NumberRounding.roundToTwoDecimals(secondBodyFatMass) - NumberRounding.roundToTwoDecimals(firstBodyFatMass);
                 ViewHelper.updateIndicator(bodyFatMassDifference, holder.arrow);
-                holder.difference.setText(MassFormatter.formatWeightValue(Math.abs(bodyFatMassDifference), 2, unit));
+                holder.difference.setText(WeightFormatter.formatWeightValue(Math.abs(bodyFatMassDifference), 2, unit));
                 break;
 
 
@@ -368,8 +367,8 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
 
             case 21:
                 // Calculate heart index values
-                double firstHeartIndex = BodyStandards.computeLeanFactor(firstWeight.getHr(), user.getHeight(), firstWeight.getWeight_kg());
-                double secondHeartIndex = BodyStandards.computeLeanFactor(secondWeight.getHr(), user.getHeight(), secondWeight.getWeight_kg());
+                double firstHeartIndex = BodyStandards.computeMetabolicScore(firstWeight.getHr(), user.getHeight(), firstWeight.getWeight_kg());
+                double secondHeartIndex = BodyStandards.computeMetabolicScore(secondWeight.getHr(), user.getHeight(), secondWeight.getWeight_kg());
                 
                 // Update UI
                 holder.firstValue.setText(firstHeartIndex + " L/Min/M\u00b2");

@@ -27,7 +27,7 @@ public class SoundsLanguageAdapter extends BaseQuickAdapter<LanguageInfo, BaseVi
         // Updated only when a chosen item is bound and never cleared. It stays -1 until one is
         // bound.
         if (item.isChoose()){
-            selectedPosition = helper.getAbsoluteAdapterPosition();
+            selectedPosition = helper.getAdapterPosition();
         }
         helper.setGone(R.id.add_country_check,item.isChoose());
         ((ImageView)helper.getView(R.id.add_country_check)).setColorFilter(tintColor);

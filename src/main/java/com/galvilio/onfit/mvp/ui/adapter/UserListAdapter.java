@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.adapter;
 
-import metrics.WeightFormatter;
+import app.metrics.WeightFormatter;
 
 import android.graphics.Color;
 

@@ -1,6 +1,5 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
-import metrics.AgeUtils;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStatus;
 import app.metrics.DataMapper;
@@ -10,11 +9,11 @@ import app.di.UserModule;
 
 import init.AppInitializer;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.scale.ScaleManager;
 
-import listener.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import logging.timber.LogRoot;
 
@@ -52,10 +51,10 @@ import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
-import com.galvilio.onfit.bj.util.SPUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.Balance;
@@ -152,7 +151,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         // The query result is copied into a new list before reordering, and the active user is
         // placed first.
         List users =  GreenDaoManager.listUsers(MKHelper.getUid());
-        List<User> userList=new LinkedList<>();
+        LinkedList<User> userList=new LinkedList<>();
         userList.addAll(users);
 
         DataMapper.moveUserToFront(userList, MKHelper.getActiveSuid());
@@ -220,7 +219,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
             // Rows go from the local store before the server request; they stay on screen until
             // showRankResult.
             GreenDaoManager.deleteWeightInfos(selectedItems);
-            presenter.deleteWeightDatas(selectedItems);
+            mPresenter.deleteWeightDatas(selectedItems);
 
         }
     }
@@ -290,7 +289,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void hideLoading2() {
 
     }
 
@@ -322,7 +321,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         leftTv.setVisibility(View.GONE);
         setupUserDialog();
         // Called after the adapter and sheet exist, because the result callbacks write to them.
-        presenter.getAberrantData();
+        mPresenter.getAberrantData();
 
     }
 
@@ -331,7 +330,6 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         return inflater.inflate(R.layout.fragment_aberrant_data,container,false);
     }
 
-    @Override
     public void onTimeChanged(long createTime) {
 
     }
@@ -357,7 +355,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
     }
 
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The right button becomes delete only when every row is chosen; with any row unchosen it
         // shows cancel.
         if (weightAdapter.isAllChosen()) {
@@ -415,9 +413,9 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
                 // Fitbit is used only when bound and holding a non-blank token; fat is logged only
                 // when bfr is above 0.
                 if (accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
-                    presenter.logFitbitWeight(NumberRounding.roundToTwoDecimals(selectedWeight.getWeight_kg()), NumberRounding.roundToTwoDecimals(selectedWeight.getBfr()), dateTime, timeStr, SPUtils.getInstance().getString("token"));
+                    mPresenter.logFitbitWeight(NumberRounding.roundToTwoDecimals(selectedWeight.getWeight_kg()), NumberRounding.roundToTwoDecimals(selectedWeight.getBfr()), dateTime, timeStr, SPUtils.getInstance().getString("token"));
                     if (selectedWeight.getBfr() > 0)
-                        presenter.logFitbitFat(NumberRounding.roundToOneDecimal(selectedWeight.getBfr()), dateTime, timeStr);
+                        mPresenter.logFitbitFat(NumberRounding.roundToOneDecimal(selectedWeight.getBfr()), dateTime, timeStr);
                 }
                 HealthConnectManager.Companion.getInstance().syncWeight(selectedWeight);
             }
@@ -472,14 +470,14 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         // dataStatus 0 here, against 1 for records first inserted in showHomeResult.
         selectedWeight.setDataStatus(0);
         GreenDaoManager.saveOrUpdateWeightInfo(selectedWeight,false);
-        presenter.updateWeightData(selectedWeight,calcElectrode);
+        mPresenter.updateWeightData(selectedWeight,calcElectrode);
     }
 
     @Override
     public void onClick(View v) {
         // The sheet's close button hands the selected record to AddUserFragment.
         userDialog.dismiss();
-        startFragment(AddUserFragment.newInstance(64,null,selectedWeight));
+        start(AddUserFragment.newInstance(64,null,selectedWeight));
     }
 
     @Override
@@ -539,11 +537,11 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
             selectedWeight.setAdc((float) icWeightData.A());
 
             serElcData.setImp5(icWeightData.E());
-            serElcData.setAge(AgeUtils.calculateAge(user.getBirthday()));
+            serElcData.setAge(app.metrics.DateUtils.calculateAge(user.getBirthday()));
             serElcData.setHeight(user.getHeight());
             serElcData.setSex(user.getSex());
             serElcData.setWeight(selectedWeight.getWeight_kg());
-            presenter.calculateBodyComposition(serElcData);
+            mPresenter.calculateBodyComposition(serElcData);
             return;
         }
         // Only the first balance whose data_id matches the record's balance_data_id moves to the
@@ -588,7 +586,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
 
         icUserInfo.m = user.getTarget_weight();
         icUserInfo.l = user.getHeight();
-        icUserInfo.p = AgeUtils.calculateAge(user.getBirthday());
+        icUserInfo.p = app.metrics.DateUtils.calculateAge(user.getBirthday());
         // people_type 0 maps to normal and any other value to sportsman; sex 0 maps to male and
         // any other value to female.
         icUserInfo.t = user.getPeople_type() == 0 ? ICConstant.ICPeopleType.ICPeopleTypeNormal : ICConstant.ICPeopleType.ICPeopleTypeSportman;
@@ -650,7 +648,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         selectedWeight.setDataStatus(0);
         DateUtils.fillWeightDates(selectedWeight);
         BodyStatus.computeMeltaTo(selectedWeight, user, electrodeInfo);
-        MeltaToUtil.updateAgeFields(user.getBirthday(), selectedWeight);
+        MeltaToUtil.clearUnmeasuredFields(user.getBirthday(), selectedWeight);
         if (WeightDataUtils.isFi2213User(user)) {
             WeightDataUtils.resetWeightInfo(selectedWeight, null);
         }
@@ -658,7 +656,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         selectedWeight.setWhr(icWeightData1.V());  // 腰臀比
         selectedWeight.setMt(icWeightData1.t());
         GreenDaoManager.saveOrUpdateWeightInfo(selectedWeight, false);
-        presenter.updateWeightData(selectedWeight,electrodeInfo);
+        mPresenter.updateWeightData(selectedWeight,electrodeInfo);
     }
 
     @OnClick({R.id.back, R.id.right_tv, R.id.left_tv})
@@ -684,7 +682,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerUserComponent.builder()
+        UserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
                 .build()

@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.fragment;
 
 import mvp.contract.ListView;
 
-import injection.DaggerLoginComponent;
+import app.injection.LoginComponent;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,9 +37,9 @@ import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
@@ -133,7 +133,7 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerLoginComponent.builder().appComponent(appComponent)
+        LoginComponent.builder().appComponent(appComponent)
                 .loginModule(new LoginModule(this))
                 .build().inject(this);
     }
@@ -157,12 +157,12 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
         GreenDaoManager.clearDeviceInfos();
         GreenDaoManager.clearUsers();
         GreenDaoManager.clearBindInfos();
-        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getUserDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().g();
-        GreenDaoManager.getInstance().getDaoSession().getRulerInfoDao().g();
+        GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getHeightInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getUserDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().deleteAll();
+        GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().deleteAll();
 
         ActivityUtils.finishActivity(HomeActivity.class);
         ActivityUtils.startActivity(LoginActivity.class);
@@ -184,7 +184,7 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
                 }
                 break;
             case R.id.back:
-                popBack();
+                pop();
                 break;
         }
     }
@@ -195,12 +195,12 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
         String positiveStr = ViewHelper.getStringOrDefault("delete", getContext(), R.string.delete);
 
         passwordDialog = new MaterialDialog.Builder(getActivity())
-                .Q(ViewHelper.getStringOrDefault("del_account_authentication", getContext(), R.string.del_account_authentication))
-                .R(GravityEnum.CENTER)
-                .j(2131493006,false)
-                .L(positiveStr)
-                .I(redColor)
-                .H((dialog, which) -> {
+                .title(ViewHelper.getStringOrDefault("del_account_authentication", getContext(), R.string.del_account_authentication))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(2131493006,false)
+                .positiveText(positiveStr)
+                .positiveColor(redColor)
+                .onPositive((dialog, which) -> {
                     View view = dialog.findViewById(R.id.et_old_pswd);
                     EditText et_old_pswd = (EditText) view;
                     String pswd = et_old_pswd.getText().toString();
@@ -217,17 +217,17 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
                     }
                     showConfirmDialog(pswd);
                 })
-                .B(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
-                .y(textColor)
-                .M();
+                .negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
+                .negativeColor(textColor)
+                .show();
 
         SizeUtils.setDialogTextSize(passwordDialog);
-        passwordDialog.n().setTypeface(Typeface.DEFAULT_BOLD);
-        passwordDialog.n().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        TextView appCompatTextView = passwordDialog.e(DialogAction.POSITIVE);
+        passwordDialog.getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
+        passwordDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+        TextView appCompatTextView = passwordDialog.getActionButton(DialogAction.POSITIVE);
         appCompatTextView.setTypeface(Typeface.DEFAULT_BOLD);
         appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        TextView appCompatTextView1 = passwordDialog.e(DialogAction.NEGATIVE);
+        TextView appCompatTextView1 = passwordDialog.getActionButton(DialogAction.NEGATIVE);
         appCompatTextView1.setTypeface(Typeface.DEFAULT_BOLD);
         appCompatTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
     }
@@ -237,23 +237,23 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
         int textColor = Color.parseColor("#515151");
         String positiveStr = ViewHelper.getStringOrDefault("delete", getContext(), R.string.delete);
         confirmDialog = new MaterialDialog.Builder(getActivity())
-                .Q(ViewHelper.getStringOrDefault("del_account_note", getContext(), R.string.del_account_note))
-                .L(positiveStr)
-                .I(redColor)
-                .H((dialog, which) -> {
-                    (presenter).deleteAccount(StringUtils.isTrimEmpty(pswd)?"":Md5Utils.md5(Md5Utils.md5(pswd  + "hx")));
+                .title(ViewHelper.getStringOrDefault("del_account_note", getContext(), R.string.del_account_note))
+                .positiveText(positiveStr)
+                .positiveColor(redColor)
+                .onPositive((dialog, which) -> {
+                    (mPresenter).deleteAccount(StringUtils.isTrimEmpty(pswd)?"":Md5Utils.md5(Md5Utils.md5(pswd  + "hx")));
                 })
-                .B(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
-                .y(textColor)
-                .M();
+                .negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
+                .negativeColor(textColor)
+                .show();
 
         SizeUtils.setDialogTextSize(confirmDialog);
-        confirmDialog.n().setTypeface(Typeface.DEFAULT_BOLD);
-        confirmDialog.n().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        TextView appCompatTextView = confirmDialog.e(DialogAction.POSITIVE);
+        confirmDialog.getTitleView().setTypeface(Typeface.DEFAULT_BOLD);
+        confirmDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+        TextView appCompatTextView = confirmDialog.getActionButton(DialogAction.POSITIVE);
         appCompatTextView.setTypeface(Typeface.DEFAULT_BOLD);
         appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        TextView appCompatTextView1 = confirmDialog.e(DialogAction.NEGATIVE);
+        TextView appCompatTextView1 = confirmDialog.getActionButton(DialogAction.NEGATIVE);
         appCompatTextView1.setTypeface(Typeface.DEFAULT_BOLD);
         appCompatTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
     }

@@ -23,8 +23,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
-import injection.DaggerUserComponent;
-import metrics.AgeUtil;
+import app.injection.UserComponent;
 import app.metrics.MeltaToUtil;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.DateUtils;
@@ -33,7 +32,7 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.NumberRounding;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import logging.timber.LogRoot;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -57,14 +56,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import listener.BodyMetricHelper;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import view.TimePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class AddHeightFragment extends SurperFragment<UserPresenter> implements HomeView ,
-        BaseQuickAdapter.OnItemChildClickListener, BodyMetricHelper {
+        BaseQuickAdapter.OnItemChildClickListener, OnTimeSelectListener {
 
     @BindView(2131296774)
     AppCompatTextView heightUnit;
@@ -178,27 +177,27 @@ public class AddHeightFragment extends SurperFragment<UserPresenter> implements 
     }
 
     private void initTimePicker() {
-        TimePickerBuilder builder = new TimePickerBuilder(-1);
+        PickerOptions builder = new PickerOptions(-1);
         builder.context=getContext();
-        builder.themeColor=themeColor;
-        builder.titleTextColor= Color.parseColor("#333333");
-        builder.submitText=ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm);
-        builder.cancelText=ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel);
-        builder.submitTextSize=15;
-        builder.lineSpacing=2.5f;
-        builder.cancelTextSize=15;
-        builder.titleTextSize=18;
-        builder.onTimeSelectListener=this;
-        builder.yearLabel = "";
-        builder.monthLabel = "";
-        builder.dayLabel = "";
+        builder.textColorConfirm=themeColor;
+        builder.textColorCancel= Color.parseColor("#333333");
+        builder.textContentConfirm=ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm);
+        builder.textContentCancel=ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel);
+        builder.textSizeSubmitCancel=15;
+        builder.lineSpacingMultiplier=2.5f;
+        builder.textSizeTitle=15;
+        builder.textSizeContent=18;
+        builder.timeSelectListener=this;
+        builder.label_year = "";
+        builder.label_month = "";
+        builder.label_day = "";
         builder.type = new boolean[]{true, true, true, false, false, false};
-        builder.date=Calendar.getInstance();
+        builder.endDate=Calendar.getInstance();
         timePicker=new TimePickerView(builder);
     }
 
     @Override
-    public void onDateSet(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         measuredTime = date.getTime() / 1000;
         heightPickDate.setText(DateUtils.formatFullDate(measuredTime));
     }
@@ -239,13 +238,13 @@ public class AddHeightFragment extends SurperFragment<UserPresenter> implements 
 
 
     @Override
-    public void refreshView() {
+    public void hideLoading2() {
 
     }
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -277,9 +276,9 @@ public class AddHeightFragment extends SurperFragment<UserPresenter> implements 
     public void showRankResult(LoginInfo loginInfo, int requestCode) {
         ManualRecordActivity activity = (ManualRecordActivity) getActivity();
         if (requestCode==3 || requestCode==4){
-            int age = AgeUtil.calculateAge(user.getBirthday());
+            int age = app.metrics.DateUtils.calculateAge(user.getBirthday());
             if (age < 16 ){
-                UserPresenter userPresenter = presenter;
+                UserPresenter userPresenter = mPresenter;
                 userPresenter.modifySubUser(user);
             }else {
                 if (activity != null)
@@ -334,7 +333,7 @@ public class AddHeightFragment extends SurperFragment<UserPresenter> implements 
 
                 GreenDaoManager.saveHeightInfo(heightInfo);
 
-                presenter.uploadHeightData(heightInfo);
+                mPresenter.uploadHeightData(heightInfo);
                 break;
         }
     }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
@@ -166,6 +166,6 @@ public class AgreeFragment extends SurperFragment {
      */
     @OnClick(R.id.confirm)
     public void onViewClicked() {
-        closeFragment();
+        pop();
     }
 }

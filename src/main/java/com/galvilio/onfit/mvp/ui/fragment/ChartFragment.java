@@ -11,7 +11,7 @@ import app.di.UserModule;
 
 import app.injection.UserComponent;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import logging.timber.LogRoot;
 
@@ -51,9 +51,9 @@ import com.galvilio.onfit.app.utils.WeightUnitUtils;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AccountHelper;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.ChartInfo;
@@ -270,7 +270,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
 
                 // The height comes from the first user of the host activity, so that list must not
                 // be empty.
-                User user1 = (User) homeActivity.getUsers().get(0);
+                User user1 = (User) homeActivity.getUserList().get(0);
 
                 double lbm = MeltaToUtil.calcLeanMass(info.getHr(), user1.getHeight(), info.getWeight_kg());
                 hrIndex += lbm;
@@ -726,7 +726,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
             // first user's height, weight). The first user must exist.
             heartIndexList = new ArrayList<>();
             for (WeightInfo info : (List<WeightInfo>)heartRateList){
-                List<User> users = homeActivity.getUsers();
+                List<User> users = homeActivity.getUserList();
 
                 double hrIndex = MeltaToUtil.calcLeanMass(info.getHr(), users.get(0).getHeight(), info.getWeight_kg());
                 info.setHrIndex(hrIndex);
@@ -983,7 +983,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
         circumferenceView.setOnClickListener(v1 -> {
             List bustInfos = GreenDaoManager.listBustInfos(MKHelper.getUid(), MKHelper.getActiveSuid());
             if(bustInfos != null && bustInfos.size() > 0) {
-                List<User> users = homeActivity.getUsers();
+                List<User> users = homeActivity.getUserList();
                 Intent intent = new Intent(v.getContext(), SecondActivity.class);
                 if(users != null && users.size() > 0){
                     intent.putExtra("value", (Parcelable) users.get(0));
@@ -1204,7 +1204,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
     }
 
     @Override
-    public void refreshData() {
+    public void hideLoading2() {
 
     }
 
@@ -1324,7 +1324,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
                         Intent intent = new Intent(getContext(), HistoryHorizontalActivity.class);
                         intent.putExtra("value", chartInfo);
                         intent.putExtra("value2", homeActivity.getAccountInfo());
-                        intent.putExtra("user", (Parcelable) homeActivity.getUsers().get(0));
+                        intent.putExtra("user", (Parcelable) homeActivity.getUserList().get(0));
                         ScaleManager.getInstance().setHistoryCache(weekGroups);
                         ScaleManager.getInstance().setDeviceCache(monthGroups);
                         ScaleManager.getInstance().setUserCache(yearGroups);

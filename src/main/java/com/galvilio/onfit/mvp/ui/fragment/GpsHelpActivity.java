@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
-import events.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.metrics.LocationUtils;
 
@@ -28,7 +28,7 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.PermissionChecker;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jess.arms.di.component.AppComponent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -27,12 +27,12 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import app.di.LoginModule;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
-import com.galvilio.onfit.bj.util.RegexUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -159,8 +159,8 @@ public class LoginFragment extends SurperFragment<LoginPresenter> implements Lis
             case R.id.btn_login_next:
                 KeyboardUtils.hideSoftInput(btnLoginNext);
                 if (validateInput()) {
-                    if (presenter != null) {
-                        presenter.login(account, Md5Utils.md5(Md5Utils.md5(password + "hx")));
+                    if (mPresenter != null) {
+                        mPresenter.login(account, Md5Utils.md5(Md5Utils.md5(password + "hx")));
                     }
                 }
                 break;
@@ -257,7 +257,7 @@ public class LoginFragment extends SurperFragment<LoginPresenter> implements Lis
             if (loginResponse.getUsers() != null && loginResponse.getUsers().size() > 0) {
                 final long currentTimeMillis = System.currentTimeMillis() / 1000L;
                 final long deltaTime = currentTimeMillis - 62208000L;
-                presenter.syncFromServer(loginResponse.getToken(), currentTimeMillis, deltaTime);
+                mPresenter.syncFromServer(loginResponse.getToken(), currentTimeMillis, deltaTime);
             } else {
                 //去填写基础信息
                 Intent intent = new Intent();
@@ -306,20 +306,20 @@ public class LoginFragment extends SurperFragment<LoginPresenter> implements Lis
                 startActivity(intent);
             });
             SizeUtils.setDialogTextSize(new MaterialDialog.Builder(getContext())
-                    .P(R.string.privacy_policy)
-                    .c(false)
-                    .k(contentView, true)
-                    .A(R.string.agree_tip)
-                    .F((dialog, which) -> {
+                    .title(R.string.privacy_policy)
+                    .cancelable(false)
+                    .customView(contentView, true)
+                    .negativeText(R.string.agree_tip)
+                    .onNegative((dialog, which) -> {
                         MKHelper.setPrivacySigned(false);
                         getActivity().finish();
                     })
-                    .K(R.string.OK)
-                    .H((dialog, which) -> {
+                    .positiveText(R.string.OK)
+                    .onPositive((dialog, which) -> {
                         MKHelper.setPrivacySigned(true);
                         enterApp();
                         dismiss();
-                    }).M());
+                    }).show());
         } else {
             enterApp();
         }

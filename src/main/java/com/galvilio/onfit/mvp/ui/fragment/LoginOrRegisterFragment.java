@@ -2,7 +2,7 @@ package com.galvilio.onfit.mvp.ui.fragment;
 
 import mvp.contract.ListView;
 
-import component.DaggerLoginComponent;
+import app.injection.LoginComponent;
 
 import app.di.LoginModule;
 
@@ -63,12 +63,12 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.XlogInitializer;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
-import com.galvilio.onfit.bj.util.RegexUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -81,7 +81,6 @@ import com.galvilio.onfit.mvp.ui.activity.ResetPswFragment;
 import com.galvilio.onfit.mvp.ui.activity.SecondActivity;
 import com.galvilio.onfit.widget.ICPasswordVerifyView;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.mvp.a_2;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -621,13 +620,13 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
                 ActivityUtils.startActivity(AddUserForTestActivity.class);
                 break;
             case R.id.tv_language:
-                launchFragment(LanguageFragment.newInstance());
+                start(LanguageFragment.newInstance());
                 break;
             case R.id.tv_help:
                 if (rb_login_and_register.get(0).isChecked()) {
-                    launchFragment(ResetPswFragment.newInstance());
+                    start(ResetPswFragment.newInstance());
                 } else {
-                    launchFragment(QuestionFeedbackFragment.newInstance());
+                    start(QuestionFeedbackFragment.newInstance());
                 }
                 break;
         }
@@ -665,7 +664,7 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
             showMessage(ViewHelper.getStringOrDefault("warn_click_again_log_out", getContext(), R.string.warn_click_again_log_out));
         } else {
@@ -701,17 +700,17 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        a_2.c(this, intent);
+        ListView.super.launchActivity(intent);
     }
 
     @Override
     public void killMyself() {
-        a_2.b(this);
+        ListView.super.killMyself();
     }
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerLoginComponent.builder().appComponent(appComponent)
+        LoginComponent.builder().appComponent(appComponent)
                 .loginModule(new LoginModule(this))
                 .build().injectLoginOrRegister(this);
     }

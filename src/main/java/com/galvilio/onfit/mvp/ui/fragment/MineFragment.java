@@ -1,12 +1,12 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.scale.ScaleManager;
 
 import mvp.contract.HomeView;
 
-import injection.DaggerUserComponent;
+import app.injection.UserComponent;
 
 import app.di.UserModule;
 
@@ -37,10 +37,10 @@ import com.galvilio.onfit.app.utils.StatusBarUtils;
 import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
@@ -123,8 +123,8 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
             homeActivity = (HomeActivity) getActivity();
         }
         long uid = MKHelper.getUid();
-        long suid = MKHelper.getSuid();
-        weightInfo = GreenDaoManager.getWeightInfo(uid, suid);
+        long suid = MKHelper.getActiveSuid();
+        weightInfo = GreenDaoManager.getLatestWeightInfo(uid, suid);
         if (headerWaveHelper == null) {
             headerWaveHelper = new HeaderWaveHelper(headerWaveView, Color.parseColor("#85aef6"), Color.parseColor("#4a71e5"));
         }
@@ -402,7 +402,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
                 if (homeActivity.getAccountInfo().getMsuid().equals(user.getSuid())) {
                     ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_cant_delete_main_user", getContext(), R.string.warn_cant_delete_main_user));
                 } else {
-                    ((UserPresenter) presenter).deleteSubUser(MKHelper.getToken(), user.getSuid());
+                    ((UserPresenter) mPresenter).deleteSubUser(MKHelper.getToken(), user.getSuid());
                 }
                 break;
         }
@@ -465,7 +465,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerUserComponent
+        UserComponent
                 .builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))

@@ -1,7 +1,7 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
 import mvp.contract.ListView;
-import component.DaggerLoginComponent;
+import app.injection.LoginComponent;
 import app.di.LoginModule;
 import app.ui.PasswordStrength;
 
@@ -29,9 +29,9 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -230,7 +230,7 @@ public class ModifyPswFragment extends SurperFragment<LoginPresenter> implements
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        DaggerLoginComponent
+        LoginComponent
                 .builder()
                 .appComponent(appComponent)
                 .loginModule(new LoginModule(this))
@@ -241,7 +241,7 @@ public class ModifyPswFragment extends SurperFragment<LoginPresenter> implements
     @Override
     public void showListResult(VerifyTokenResponse datas, int pageIndex) {
         ToastUtils.showShort(ViewHelper.getStringOrDefault("modify_success", getContext(), R.string.modify_success));
-        exitPage();
+        pop();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ModifyPswFragment extends SurperFragment<LoginPresenter> implements
                 }
                 break;
             case R.id.back:
-                exitPage();
+                pop();
                 break;
             default:
                 break;

@@ -1,13 +1,11 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
-import compare.WeightFormatter;
-import metrics.AgeUtils;
+import app.metrics.WeightFormatter;
 import app.metrics.AnalysisTextUtils;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStatus;
 import app.metrics.ChartAxisHelper;
 import app.metrics.DataMapper;
-import metrics.ValueTextUtils;
 import app.metrics.VibrationUtil;
 import app.metrics.WeightDataUtils;
 
@@ -16,15 +14,14 @@ import app.scale.BluetoothState;
 import app.scale.ConnectListener;
 import app.scale.ConnectState;
 import app.scale.ConnectedDevice;
-import app.scale.DeviceCallbacks;
 import app.scale.ScaleManager;
 import app.scale.WeightListener;
 
 import mvp.contract.HomeView;
 
-import contract.UserContractView;
+import R.FitbitUrls;
 
-import guide.DeviceTypeUtils;
+import app.ui.MooasDeviceUtils;
 import app.ui.GuideDialogManager;
 
 import android.animation.ObjectAnimator;
@@ -100,11 +97,11 @@ import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
 import com.galvilio.onfit.app.utils.DeviceScreenUtils;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.ScreenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.galvilio.onfit.bj.util.SizeUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.DeviceExtInfo;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -117,10 +114,10 @@ import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.UserAccess;
 import com.galvilio.onfit.mvp.model.entity.UserSettingEntity;
-import com.galvilio.onfit.mvp.model.entity.VideoSetting;
+import com.galvilio.onfit.mvp.model.entity.VideoInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
-import com.galvilio.onfit.mvp.model.response.CommonResponse;
+import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.model.response.FirmwareInfo;
 import com.galvilio.onfit.mvp.model.response.MeasurementListsResponse;
 import com.galvilio.onfit.mvp.presenter.UserPresenter;
@@ -145,8 +142,8 @@ import com.tencent.mars.xlog.Log;
 import app.injection.UserComponent;
 import app.di.UserModule;
 
-import event.EventMessage;
-import manager.AppInitializer;
+import com.galvilio.onfit.app.base.EventMessage;
+import init.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,13 +160,13 @@ import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.TokenRequest;
-import net.openid.appauth.o_2;
+import net.openid.appauth.ClientSecretBasic;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> implements HomeView, UserContractView, WeightListener, ConnectListener, BleStateListener,
+public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> implements HomeView, WeightListener, ConnectListener, BleStateListener,
         ICDeviceManagerSettingManager.ICSettingCallback, DialogInterface.OnDismissListener {
 
     @BindView(2131297722)
@@ -369,7 +366,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             balanceStable = false;
             weightStable = false;
             playAlarm();
-            WeightInfo lastWeightTemp = GreenDaoManager.getLastWeight(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid());
+            WeightInfo lastWeightTemp = GreenDaoManager.getLatestWeight(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid());
             if (lastWeightTemp != null && currentWeight != null) {
                 // The reading counts as belonging to someone else when it differs from the active
                 // user's last saved weight by more than 2 kg. For example, a last weight of 70.0
@@ -382,16 +379,16 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     // returns before reloading the active user's history and charts.
                     currentWeight.setSuid(0L);
                     currentWeight.setDataStatus(1);
-                    DateUtils.applyMeasureDate(currentWeight);
+                    DateUtils.fillWeightDates(currentWeight);
 
                     Log.e(tagName, "保存本地未认领的体重" + currentWeight.toString());
-                    long weight_id = GreenDaoManager.insertWeight(currentWeight);
+                    long weight_id = GreenDaoManager.insertWeightInfo(currentWeight);
                     // The balance is stored only when it was linked to this reading through its
                     // data id, so a balance left over from an earlier measurement is never
                     // attached.
                     if (null != currentBalance && currentWeight.getBalance_data_id() != null && currentBalance.getData_id().equals(currentWeight.getBalance_data_id())) {
                         Log.e(tagName, "保存未认领平衡数据");
-                        GreenDaoManager.insertBalance(currentBalance);
+                        GreenDaoManager.saveBalance(currentBalance);
                     }
                     // A negative id from the insert is not written back, so the record keeps
                     // whatever id it already had.
@@ -402,7 +399,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     // Starts the spinning "data claim" indicator, so the user sees there is
                     // unclaimed data to assign.
                     startOrStopRingAnim(true);
-                    mPresenter.uploadWeight(currentWeight, currentBalance, currentElectrode);
+                    mPresenter.uploadWeightData(currentWeight, currentBalance, currentElectrode);
                     // Cleared before refreshAfterSave, so the balance card is hidden while an
                     // unclaimed reading is shown.
                     currentBalance = null;
@@ -411,7 +408,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     // If the no-body-fat tip is needed, the dialog runs with isClaim true and
                     // opens the claim dialog when it is dismissed. Eight-electrode readings skip
                     // the tip and go straight to the claim dialog.
-                    if (WeightDataUtils.needNoBfrTip(currentWeight, (User) homeActivity.getUsers().get(0)) && currentWeight.getElectrode() != 8) {
+                    if (WeightDataUtils.assignValueToUint(currentWeight, (User) homeActivity.getUserList().get(0)) && currentWeight.getElectrode() != 8) {
                         showNoBfrDialog(true);
                     } else {
                         showClaimDialog();
@@ -428,10 +425,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             currentWeight.setDataStatus(1);
             currentWeight.setSuid(homeActivity.getAccountInfo().getActive_suid());
             Log.e(tagName, "本地体重数据" + currentWeight.toString());
-            BodyStatus.applyStatus(currentWeight, (User) homeActivity.getUsers().get(0), currentElectrode);
-            MeltaToUtil.applyAge(((User) homeActivity.getUsers().get(0)).getBirthday(), currentWeight);
-            long weight_id = GreenDaoManager.insertWeight(currentWeight);
-            List<WeightInfo> weights = GreenDaoManager.listWeights(MKHelper.getUid(), MKHelper.getCurrentSuid());
+            BodyStatus.computeMeltaTo(currentWeight, (User) homeActivity.getUserList().get(0), currentElectrode);
+            MeltaToUtil.clearUnmeasuredFields(((User) homeActivity.getUserList().get(0)).getBirthday(), currentWeight);
+            long weight_id = GreenDaoManager.insertWeightInfo(currentWeight);
+            List<WeightInfo> weights = GreenDaoManager.listWeightsByWeightKgUnlimited(MKHelper.getUid(), MKHelper.getActiveSuid());
             Log.e(tagName, "up--》" + weights.size());
 
             currentWeight.setId(weight_id);
@@ -440,22 +437,22 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             if (null != currentElectrode && currentElectrode.getData_id().equals(currentWeight.getImp_data_id())) {
                 Log.e(tagName, "保存当前用户的八电极数据数据");
                 currentElectrode.setSuid(homeActivity.getAccountInfo().getActive_suid());
-                GreenDaoManager.insertElectrode(currentElectrode);
+                GreenDaoManager.insertElectrodeInfo(currentElectrode);
 
             }
             if (null != currentBalance && currentBalance.getData_id().equals(currentWeight.getBalance_data_id())) {
                 Log.e(tagName, "保存当前用户平衡数据");
                 currentBalance.setSuid(homeActivity.getAccountInfo().getActive_suid());
-                GreenDaoManager.insertBalance(currentBalance);
+                GreenDaoManager.saveBalance(currentBalance);
             }
             refreshAfterSave();
             Log.i("上传正常数据", "---");
-            if (WeightDataUtils.needNoBfrTip(currentWeight, (User) homeActivity.getUsers().get(0))) {
+            if (WeightDataUtils.assignValueToUint(currentWeight, (User) homeActivity.getUserList().get(0))) {
                 showNoBfrDialog(false);
             }
             // The upload receives the balance and electrode objects before they are cleared below,
             // so this order must be kept.
-            mPresenter.uploadWeight(currentWeight, currentBalance, currentElectrode);
+            mPresenter.uploadWeightData(currentWeight, currentBalance, currentElectrode);
             currentBalance = null;
             currentElectrode = null;
         }
@@ -463,23 +460,23 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     private void setConnectStatus(boolean isConnected) {
         String connectState = isConnected ? "connected" : "no_connect";
-        Log.v("strConnect", ViewHelper.getText(connectState, getContext(), isConnected ? 2131755248 : 2131755535));
-        tvConnectStatus.setText(ViewHelper.getText(isConnected ? "connected" : "no_connect", getContext(), isConnected ? 2131755248 : 2131755535));
+        Log.v("strConnect", ViewHelper.getStringOrDefault(connectState, getContext(), isConnected ? 2131755248 : 2131755535));
+        tvConnectStatus.setText(ViewHelper.getStringOrDefault(isConnected ? "connected" : "no_connect", getContext(), isConnected ? 2131755248 : 2131755535));
         tvConnectStatus.setTextColor(isConnected ? themeColor : getResources().getColor(2131099796));
     }
 
     private void fillTexts() {
 
-        mainTitle.setText(ViewHelper.getText("home_page", getContext(), 2131755374));
-        aberrantData.setText(ViewHelper.getText("data_claim", getContext(), 2131755253));
-        cardTvWeight.setText(ViewHelper.getText("weight", getContext(), 2131756098));
-        cardTvWeightBalance.setText(ViewHelper.getText("balance_key", getContext(), 2131755130));
-        weightNameLeft.setText(ViewHelper.getText("weight", getContext(), 2131756098));
-        weightNameMid.setText(ViewHelper.getText("bmi", getContext(), 2131755142));
-        weightNameRight.setText(ViewHelper.getText("bfr", getContext(), 2131755131));
-        moreData.setText(ViewHelper.getText("more_data", getContext(), 2131755513));
-        bmi.setText(ViewHelper.getText("bmi", getContext(), 2131755142));
-        bfr.setText(ViewHelper.getText("bfr", getContext(), 2131755131));
+        mainTitle.setText(ViewHelper.getStringOrDefault("home_page", getContext(), 2131755374));
+        aberrantData.setText(ViewHelper.getStringOrDefault("data_claim", getContext(), 2131755253));
+        cardTvWeight.setText(ViewHelper.getStringOrDefault("weight", getContext(), 2131756098));
+        cardTvWeightBalance.setText(ViewHelper.getStringOrDefault("balance_key", getContext(), 2131755130));
+        weightNameLeft.setText(ViewHelper.getStringOrDefault("weight", getContext(), 2131756098));
+        weightNameMid.setText(ViewHelper.getStringOrDefault("bmi", getContext(), 2131755142));
+        weightNameRight.setText(ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131));
+        moreData.setText(ViewHelper.getStringOrDefault("more_data", getContext(), 2131755513));
+        bmi.setText(ViewHelper.getStringOrDefault("bmi", getContext(), 2131755142));
+        bfr.setText(ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131));
         icmEleRootLayout.setTranslateTextViews();
     }
 
@@ -496,13 +493,13 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         tempWeight.setKg_scale_division(weightData.k);
         tempWeight.setLb_scale_division(weightData.l);
         weightTv.setText(WeightFormatter.formatWeight(tempWeight, accountInfo.getWeight_unit(), 1));
-        bmiTv.setText(String.valueOf(NumberRounding.roundOne(weightData.j())));
-        bfrTv.setText(String.valueOf(NumberRounding.roundOne(weightData.q())).concat("%"));
+        bmiTv.setText(String.valueOf(NumberRounding.roundToOneDecimal(weightData.j())));
+        bfrTv.setText(String.valueOf(NumberRounding.roundToOneDecimal(weightData.q())).concat("%"));
 
         cbvWeight.setProgressNum((float) weightData.d, 0);
         cbvBmi.setProgressNum((float) weightData.q, 0);
         cbvBfr.setProgressNum((float) weightData.r, 0);
-        icmEleRootLayout.setViewsWeightValue(WeightFormatter.formatWeightValue(tempWeight, accountInfo.getWeight_unit(), 1), WeightFormatter.getUnitName(accountInfo.getWeight_unit()));
+        icmEleRootLayout.setViewsWeightValue(WeightFormatter.formatWeight(tempWeight, accountInfo.getWeight_unit(), 1), WeightFormatter.unitSuffix(accountInfo.getWeight_unit()));
     }
 
     /**
@@ -511,14 +508,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * cards from the last saved weight.
      */
     private void showClaimDialog() {
-        lastWeight = GreenDaoManager.getLastWeight(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid());
+        lastWeight = GreenDaoManager.getLatestWeight(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid());
         claimShowing = true;
         MaterialDialog materialDialog = new MaterialDialog.Builder(getContext())
-                .h(ViewHelper.getText("data_claim_tip", getContext(), 2131755254))
-                .i(GravityEnum.CENTER)
-                .R(GravityEnum.CENTER)
-                .L(ViewHelper.getText("claim_key", getContext(), 2131755188))
-                .H((dialog, which) -> {
+                .content(ViewHelper.getStringOrDefault("data_claim_tip", getContext(), 2131755254))
+                .contentGravity(GravityEnum.CENTER)
+                .titleGravity(GravityEnum.CENTER)
+                .positiveText(ViewHelper.getStringOrDefault("claim_key", getContext(), 2131755188))
+                .onPositive((dialog, which) -> {
                     if (gifDrawable != null) {
                         gifDrawable.stop();
                     }
@@ -528,21 +525,21 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     ActivityUtils.startActivity(intent);
 
 
-                }).d(false).B(ViewHelper.getText("cancel", getContext(), 2131755171))
-                .F((dialog, which) -> {
+                }).canceledOnTouchOutside(false).negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), 2131755171))
+                .onNegative((dialog, which) -> {
                     if (gifDrawable != null) {
                         gifDrawable.stop();
                     }
                     fillWeightCard();
                     if (null != lastWeight && lastWeight.getBalance_data_id() != null)
-                        currentBalance = GreenDaoManager.getBalance(lastWeight.getBalance_data_id());
+                        currentBalance = GreenDaoManager.getBalanceByDataId(lastWeight.getBalance_data_id());
                     else
                         currentBalance = null;
                     fillBalanceCard();
                     refreshElectrodeState();
-                    mPresenter.loadUnknownData();
+                    mPresenter.getAberrantData();
                 })
-                .M();
+                .show();
         dismissDialog = materialDialog;
         SizeUtils.setDialogTextSize(dismissDialog);
         dismissDialog.setOnDismissListener(this);
@@ -553,7 +550,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // The first ADC value is used as the tip's time only when the list has exactly 10 entries
         // that pass validation; otherwise 0 is used. Adding 0.1 before truncating keeps values
         // like 2.999 from dropping to 2, since 2.999 + 0.1 = 3.099 becomes 3.
-        if (weightData.J0 == null || weightData.J0.size() != 10 || !MeltaToUtil.isValidAdcList(weightData.J0)) {
+        if (weightData.J0 == null || weightData.J0.size() != 10 || !MeltaToUtil.isValidMeasurements(weightData.J0)) {
             electrodeTime = 0;
         } else {
             electrodeTime = (int) ((Double) weightData.J0.get(0) + 0.1);
@@ -567,11 +564,11 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // gets the electrode guide.
         if (isBodyFatDevice(btType)) {
             //体脂设备
-            if (!MKHelper.isBodyFatTipDisabled()) {
-                guideManager.showBodyFatGuide(materialDialog);
+            if (!MKHelper.isEleHelpHidden()) {
+                guideManager.showWelcomeDialog(materialDialog);
             }
         } else {
-            guideManager.showElectrodeGuide(null, electrodeTime, null);
+            guideManager.showGuideDialog(null, electrodeTime, null);
         }
 
     }
@@ -581,14 +578,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * and skips it when the fragment is detached.
      */
     private void goPermissionCheck() {
-        if (MKHelper.getBoolean("SP_FIRST_LOGIN_GET_PERMISSION")) {
+        if (MKHelper.getStoredBool("SP_FIRST_LOGIN_GET_PERMISSION")) {
             HomeActivity homeActivity = (HomeActivity) getActivity();
             if (homeActivity != null) {
-                homeActivity.showPermissionGuide(false);
+                homeActivity.onResumeCheck(false);
             }
             return;
         }
-        homeActivity.showPermissionGuide(false);
+        homeActivity.onResumeCheck(false);
     }
 
     /**
@@ -611,13 +608,13 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             AppCompatTextView tv1 = view.findViewById(2131297478);
             AppCompatTextView tv2 = view.findViewById(2131297480);
             AppCompatTextView tv3 = view.findViewById(2131297482);
-            ViewStyles.tintTexts(color, requireContext(), tv1, tv2, tv3);
-            ViewStyles.tintViews(color, v1, v2, v3);
+            ViewStyles.setTextColors(color, requireContext(), tv1, tv2, tv3);
+            ViewStyles.setBackgroundResources(color, v1, v2, v3);
             AppCompatButton startMeasure = view.findViewById(2131296452);
-            titleTv1.setText(ViewHelper.getText("first_help_tip1", requireContext(), 2131755313));
-            titleTv2.setText(ViewHelper.getText("first_help_tip2", requireContext(), 2131755314));
-            titleTv3.setText(ViewHelper.getText("first_help_tip3", requireContext(), 2131755315));
-            startMeasure.setText(ViewHelper.getText("start_measure", requireContext(), 2131755926));
+            titleTv1.setText(ViewHelper.getStringOrDefault("first_help_tip1", requireContext(), 2131755313));
+            titleTv2.setText(ViewHelper.getStringOrDefault("first_help_tip2", requireContext(), 2131755314));
+            titleTv3.setText(ViewHelper.getStringOrDefault("first_help_tip3", requireContext(), 2131755315));
+            startMeasure.setText(ViewHelper.getStringOrDefault("start_measure", requireContext(), 2131755926));
             startMeasure.setBackgroundColor(ContextCompat.getColor(requireContext(), color));
             startMeasure.setOnClickListener((v) -> {
                 helpDialog.dismiss();
@@ -665,23 +662,23 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         TextView titleTv1 = view.findViewById(2131297479);
         TextView titleTv2 = view.findViewById(2131297481);
         TextView titleTv3 = view.findViewById(2131297483);
-        titleTv1.setText(ViewHelper.getText("not_bfr_tips1", getContext(), 2131755539));
-        titleTv2.setText(ViewHelper.getText("not_bfr_tips2", getContext(), 2131755540));
-        titleTv3.setText(ViewHelper.getText("not_bfr_tips3", getContext(), 2131755541));
-        title.setText(ViewHelper.getText("not_bfr_tips_title", getContext(), 2131755542));
-        startMeasure.setText(ViewHelper.getString(2131755243));
-        cb.setText(ViewHelper.getText("next_tip", getContext(), 2131755533));
-        ViewStyles.tintViews(MKHelper.getThemeColorRes(), v1, v2, v3, title, startMeasure);
-        ViewStyles.tintTexts(MKHelper.getThemeColorRes(), getContext(), tv1, tv2, tv3);
-        startMeasure.setBackgroundDrawable(ViewStyles.roundRect(themeColor, SizeUtils.dp2px(25)));
+        titleTv1.setText(ViewHelper.getStringOrDefault("not_bfr_tips1", getContext(), 2131755539));
+        titleTv2.setText(ViewHelper.getStringOrDefault("not_bfr_tips2", getContext(), 2131755540));
+        titleTv3.setText(ViewHelper.getStringOrDefault("not_bfr_tips3", getContext(), 2131755541));
+        title.setText(ViewHelper.getStringOrDefault("not_bfr_tips_title", getContext(), 2131755542));
+        startMeasure.setText(ViewHelper.getAppString(2131755243));
+        cb.setText(ViewHelper.getStringOrDefault("next_tip", getContext(), 2131755533));
+        ViewStyles.setBackgroundResources(MKHelper.getThemeColorRes(), v1, v2, v3, title, startMeasure);
+        ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), tv1, tv2, tv3);
+        startMeasure.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
         startMeasure.setOnClickListener((v) -> {
             elecDialog.dismiss();
         });
         elecDialog.setOnDismissListener((dialog) -> {
             if (cb.isChecked()) {
-                MKHelper.setNoBfrTipDisabled(true);
+                MKHelper.setNoBfrDialogHidden(true);
             } else {
-                MKHelper.setNoBfrTipDisabled(false);
+                MKHelper.setNoBfrDialogHidden(false);
             }
             if (isClaim) {
                 showClaimDialog();
@@ -711,7 +708,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
         ivEleRootBg.setVisibility(View.VISIBLE);
         icmEleRootLayout.setVisibility(View.VISIBLE);
-        icmEleRootLayout.startMeasureAnim();
+        icmEleRootLayout.showLoading();
         this.ivReport.setVisibility(View.GONE);
 
     }
@@ -727,7 +724,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     private void startMeasureSound(ICDevice device) {
         stopSound();
         ivReport.setVisibility(View.GONE);
-        icmEleRootLayout.startImpedanceAnim();
+        icmEleRootLayout.showProgress();
         boolean isWatch = false;
         if (null != device) {
             isWatch = isBodyFatDevice(device.a());
@@ -757,21 +754,21 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      */
     private void updateBfaType(int localBfaType, ICConstant.ICBFAType type) {
         Log.i("changeAcBfa", "SDK上来算法" + type.name() + "本地算法  " + localBfaType);
-        int remoteBfaType = WeightUnitUtils.toBfaType(type);
+        int remoteBfaType = WeightUnitUtils.getBfaTypeIndex(type);
         if (localBfaType != remoteBfaType) {
             accountInfo.setBfa_type(remoteBfaType);
-            MKHelper.setBfaType(remoteBfaType);
-            GreenDaoManager.updateAccount(accountInfo);
-            ScaleManager.getInstance().updateUserInfo((User) homeActivity.getUsers().get(0), accountInfo);
+            MKHelper.setCalStandardWtType(remoteBfaType);
+            GreenDaoManager.saveAccountInfo(accountInfo);
+            ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), accountInfo);
             mPresenter.updateBfaType(remoteBfaType);
         }
     }
 
 
     private void closeEleAnim2() {
-        icmEleRootLayout.closeAnim();
+        icmEleRootLayout.resetToContent();
         stopSound();
-        AppLogger.log(tagName, "closeEleAnim()");
+        AppLogger.logVerbose(tagName, "closeEleAnim()");
 
     }
 
@@ -791,7 +788,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         set1.setDrawFilled(true);
         if (Utils.getSDKInt() >= 18) {
             // fill drawable only supported on api level 18 and above
-            set1.setFillDrawable(ViewStyles.fillGradient(themeColor));
+            set1.setFillDrawable(ViewStyles.createGradient(themeColor));
         } else {
             set1.setFillColor(themeColor);
         }
@@ -805,7 +802,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             chart.setData(lineData);
         } else {
             chart.setNoDataTextColor(themeColor);
-            chart.setNoDataText(ViewHelper.getText("no_data", getContext(), 2131755536));
+            chart.setNoDataText(ViewHelper.getStringOrDefault("no_data", getContext(), 2131755536));
         }
         set1.setHighLightColor(Color.parseColor("#d4d4d4"));
 
@@ -831,9 +828,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     @Override
     public void initData(Bundle savedInstanceState) {
         Log.i(tagName, "initData");
-        if (!MKHelper.isFirstHelpShown()) {
+        if (!MKHelper.isLogined()) {
             showFirstHelpDialog();
-            MKHelper.setFirstHelpShown(true);
+            MKHelper.setLogined(true);
         }
         homeActivity = (HomeActivity) getActivity();
         fillTexts();
@@ -856,22 +853,22 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         fillWeightChart();
         setupRulerChart();
         fillRulerHistory();
-        ScaleManager.getInstance().updateUserInfo((User) homeActivity.getUsers().get(0), accountInfo);
-        mPresenter.loadUnknownData();
+        ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), accountInfo);
+        mPresenter.getAberrantData();
         goPermissionCheck();
         // The Fitbit token status is checked only when an account is bound and an access token is
         // stored.
-        if (accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitbitAccessToken())) {
+        if (accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
             RetrofitUrlManager.getInstance().putDomain("fitTokenStatus", "https://api.fitbit.com/1.1");
-            mPresenter.checkFitbitTokenStatus();
+            mPresenter.getFitTokenStatus();
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivEleRootBg.getLayoutParams();
         // Keeps the background at a 375:440 width-to-height ratio. For example, a 1080 px width
         // gives a height of 1267 px.
         layoutParams.height = (int) (ScreenUtils.getScreenWidth() * 440.0 / 375.0);
         ivEleRootBg.setLayoutParams(layoutParams);
-        if (MainApplication.isTestMode()) {
-            mPresenter.updateSetting("SETTING_MEASURE_STANDARD", MKHelper.getSettingValue("SETTING_MEASURE_STANDARD"));
+        if (MainApplication.isFlagEnabled()) {
+            mPresenter.saveSetting("SETTING_MEASURE_STANDARD", MKHelper.getStoredString("SETTING_MEASURE_STANDARD"));
         }
 
     }
@@ -882,7 +879,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (homeActivity != null)
             accountInfo = homeActivity.getAccountInfo();
         if (accountInfo == null) {
-            accountInfo = AccountHelper.createDefaultAccount();
+            accountInfo = AccountHelper.getActiveAccount();
         }
 
         leftParams = new LinearLayoutCompat.LayoutParams(-2, -2);
@@ -893,8 +890,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     private User getCurrentUser() {
-        if (homeActivity != null && null != homeActivity.getUsers() && homeActivity.getUsers().size() > 0) {
-            return (User) homeActivity.getUsers().get(0);
+        if (homeActivity != null && null != homeActivity.getUserList() && homeActivity.getUserList().size() > 0) {
+            return (User) homeActivity.getUserList().get(0);
         } else {
             return null;
         }
@@ -985,7 +982,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         currentElectrode = new ElectrodeInfo();
         currentElectrode.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
         currentWeight.setImp_data_id(currentElectrode.getData_id());
-        currentWeight.setAdc_list(WeightDataUtils.toAdcListString(icWeightData.J0));
+        currentWeight.setAdc_list(WeightDataUtils.joinDoubles(icWeightData.J0));
         currentElectrode.setUid(accountInfo.getUid());
         currentElectrode.setImp(icWeightData.z0);
         currentElectrode.setImp2(icWeightData.A0);
@@ -1015,7 +1012,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             currentElectrode.setAll_body_kg(icWeightData.E0.j);
             currentElectrode.setAll_body_muscle_kg(icWeightData.E0.t);
         }
-        GreenDaoManager.insertElectrode(currentElectrode);
+        GreenDaoManager.insertElectrodeInfo(currentElectrode);
     }
 
 
@@ -1033,7 +1030,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 if (context == null) {
                     context = getActivity();
                 }
-                return AgeUtils.getAgeLabel(context, ((User) homeActivity.getUsers().get(0)).getBirthday(), heightList.get(position).getMeasured_time());
+                return app.metrics.DateUtils.formatInfantAge(context, ((User) homeActivity.getUserList().get(0)).getBirthday(), heightList.get(position).getMeasured_time());
             }
         });
         rulerChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
@@ -1045,7 +1042,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 if (accountInfo.getRuler_unit() == 0 || language.equals("ko")) {
                     return String.valueOf((int) value);
                 } else {
-                    return MeltaToUtil.toInchText((int) value);
+                    return MeltaToUtil.formatHeightFeetInches((int) value);
                 }
 
             }
@@ -1111,7 +1108,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         weightValueMid.setTextColor(themeColor);
         weightValueRight.setTextColor(themeColor);
         ViewStyles.tintImages(themeColor, ivReport, ivTutorial, ivEleRootBg);
-        icmEleRootLayout.applyThemeColor();
+        icmEleRootLayout.applyTheme();
     }
 
 
@@ -1143,8 +1140,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     public String getAxisLabel(float value, AxisBase axis) {
                         if (accountInfo.getWeight_unit() == 3) {
                             double stValue = value;
-                            int number = MeltaToUtil.getStone(stValue);
-                            int decimal = (int) MeltaToUtil.getPound(stValue);
+                            int number = MeltaToUtil.getStones(stValue);
+                            int decimal = (int) MeltaToUtil.getPoundRemainderFromLb(stValue);
                             return String.valueOf(number).concat(":").concat(String.valueOf(decimal));
                         } else {
                             return String.valueOf((int) value);
@@ -1162,7 +1159,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      */
     private void saveMeasureWeight(String btType, ICWeightData weightData) {
         currentWeight = new WeightInfo();
-        BindInfo bindInfo = GreenDaoManager.getBindInfo(btType);
+        BindInfo bindInfo = GreenDaoManager.getBindInfoByMac(btType);
         if (bindInfo != null) {
             currentWeight.setDevice_id(bindInfo.getDevice_id());
         } else {
@@ -1195,7 +1192,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         currentWeight.setPp(weightData.z);
         currentWeight.setRosm(weightData.A);
         currentWeight.setData_calc_type(weightData.F0);
-        MeltaToUtil.applyAge(((User) homeActivity.getUsers().get(0)).getBirthday(), currentWeight);
+        MeltaToUtil.clearUnmeasuredFields(((User) homeActivity.getUserList().get(0)).getBirthday(), currentWeight);
         currentWeight.setAdc((float) weightData.z0);
         currentWeight.setUid(homeActivity.getAccountInfo().getUid());
         currentWeight.setSynchronize(1);
@@ -1204,7 +1201,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         currentWeight.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
         if (currentBalance != null)
             currentWeight.setBalance_data_id(currentBalance.getData_id());
-        currentWeight.setAdc_list(WeightDataUtils.toAdcListString(weightData.J0));
+        currentWeight.setAdc_list(WeightDataUtils.joinDoubles(weightData.J0));
         User user = getCurrentUser();
         if (user != null) {
 
@@ -1213,20 +1210,20 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // when the body-fat rate or ADC is not positive. None of this runs when there is no
             // current user.
             if (weightData.B == 8) {
-                if (WeightDataUtils.hasEightElectrodeData(weightData)) {
+                if (WeightDataUtils.hasPositiveImpedances(weightData)) {
                     AnalysisTextUtils.applyAnalysisText(currentWeight, weightData, user);
                 } else {
-                    currentWeight.setAdc_list(WeightDataUtils.toAdcListString(new ArrayList<>()));
-                    WeightDataUtils.resetBodyFat(currentWeight, weightData);
+                    currentWeight.setAdc_list(WeightDataUtils.joinDoubles(new ArrayList<>()));
+                    WeightDataUtils.resetWeightInfo(currentWeight, weightData);
                 }
 
             } else if (currentWeight.getBfr() <= 0 || currentWeight.getAdc() <= 0) {
-                WeightDataUtils.resetBodyFat(currentWeight, weightData);
+                WeightDataUtils.resetWeightInfo(currentWeight, weightData);
             }
             // The user-level rule applies after the electrode checks and resets body fat even for
             // a reading that passed them.
-            if (WeightDataUtils.shouldSkipBodyFat(user)) {
-                WeightDataUtils.resetBodyFat(currentWeight, weightData);
+            if (WeightDataUtils.isFi2213User(user)) {
+                WeightDataUtils.resetWeightInfo(currentWeight, weightData);
             }
         }
         currentWeight.setWhr(weightData.D);
@@ -1237,8 +1234,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     private void setupCrashReport() {
-        if (homeActivity.getUsers().size() > 0) {
-            String userInfo = String.valueOf(((User) homeActivity.getUsers().get(0)).getUid()).concat("---").concat(String.valueOf(((User) homeActivity.getUsers().get(0)).getSuid()));
+        if (homeActivity.getUserList().size() > 0) {
+            String userInfo = String.valueOf(((User) homeActivity.getUserList().get(0)).getUid()).concat("---").concat(String.valueOf(((User) homeActivity.getUserList().get(0)).getSuid()));
             CrashReport.setUserId(userInfo);
             CrashReport.setBuglyDbName("账号信息：" + accountInfo.getEmail());
         }
@@ -1252,9 +1249,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (TextUtils.isEmpty(mac)) {
             return false;
         }
-        DeviceInfo device = GreenDaoManager.getDeviceInfo(mac);
+        DeviceInfo device = GreenDaoManager.getDeviceInfoByMac(mac);
         if (device != null) {
-            return DeviceTypeUtils.isBodyFatDevice(device.getName());
+            return MooasDeviceUtils.isMooasName(device.getName());
         }
         return false;
     }
@@ -1308,9 +1305,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             rightWeightPercent.setGravity(Gravity.CENTER);
             leftWeightPercent.setText(String.format("%.1f", Double.valueOf(centerData.d())).concat("%"));
             rightWeightPercent.setText(String.format("%.1f", Double.valueOf(centerData.h())).concat("%"));
-            String unit = WeightFormatter.getUnitName(accountInfo.getWeight_unit());
-            leftWeight.setText("L: ".concat(WeightFormatter.formatKg(centerData.f(), 2, accountInfo.getWeight_unit())).concat(unit));
-            rightWeight.setText("R: ".concat(WeightFormatter.formatKg(centerData.j(), 2, accountInfo.getWeight_unit())).concat(unit));
+            String unit = WeightFormatter.unitSuffix(accountInfo.getWeight_unit());
+            leftWeight.setText("L: ".concat(WeightFormatter.formatWeightValue(centerData.f(), 2, accountInfo.getWeight_unit())).concat(unit));
+            rightWeight.setText("R: ".concat(WeightFormatter.formatWeightValue(centerData.j(), 2, accountInfo.getWeight_unit())).concat(unit));
             // Once the balance is stable it is linked to the current weight, and the save is
             // brought forward to 3 s after this packet.
             if (centerData.a) {
@@ -1334,7 +1331,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // For a user aged 18 or under, any positive reading opens the menu screen of type 108
             // instead. resumed is cleared so later readings are ignored until the page becomes
             // active again.
-            if (AgeUtils.getAgeInYears(((User) homeActivity.getUsers().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
+            if (app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
                 resumed = false;
                 Intent intent = new Intent(getContext(), MainBottomMenuActivity.class);
                 intent.putExtra("type", 108);
@@ -1345,7 +1342,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // The account's weight unit is pushed to the scale once per measurement. weightSent is
             // reset when the reading becomes stable, so the next measurement pushes it again.
             if (!weightSent) {
-                ScaleManager.getInstance().setDeviceUnit(device.getMac(), accountInfo.getWeight_unit());
+                ScaleManager.getInstance().setWeightUnit(device.getMac(), accountInfo.getWeight_unit());
                 weightSent = true;
             }
             showEleRoot(false, null);
@@ -1361,8 +1358,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             cbvWeight.setProgressNum((float) weightData.d, 0);
             cbvBfr.setProgressNum((float) weightData.r, 0);
             cbvBmi.setProgressNum((float) weightData.q, 0);
-            bmiTv.setText(String.valueOf(NumberRounding.roundOne(weightData.j())));
-            bfrTv.setText(String.valueOf(NumberRounding.roundOne(weightData.q())).concat("%"));
+            bmiTv.setText(String.valueOf(NumberRounding.roundToOneDecimal(weightData.j())));
+            bfrTv.setText(String.valueOf(NumberRounding.roundToOneDecimal(weightData.q())).concat("%"));
             weightTv.setText(WeightFormatter.formatWeight(tempWeight, accountInfo.getWeight_unit(), 1));
             // A stable reading may change the body-fat algorithm type, creates the record to be
             // saved, and starts the 3 s save timer.
@@ -1390,7 +1387,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     private void handleElectrodeResult(ICWeightData weightData, String btType) {
-        if (WeightDataUtils.hasEightElectrodeData(weightData)) {
+        if (WeightDataUtils.hasPositiveImpedances(weightData)) {
             saveElectrode(weightData);
             User user = getCurrentUser();
             icmEleRootLayout.setViewsDoll(user);
@@ -1402,17 +1399,17 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             this.ivReport.setVisibility(AnalysisTextUtils.isReportSupported(currentWeight, MKHelper.getLanguage()) && currentElectrode != null && lastWeight.getElectrode() == 8 ? View.VISIBLE : View.GONE);
         } else {
             showEleRoot(false, null);
-            AppLogger.log(tagName, "结束测量电阻..八电极数据为空>");
+            AppLogger.logVerbose(tagName, "结束测量电阻..八电极数据为空>");
         }
         // The electrode tip is shown only when segment data is missing, and only if the current
         // user has not turned it off for their suid.
-        if (!WeightDataUtils.hasEightElectrodeData(weightData)) {
-            if (!MKHelper.isEleTipDisabled(getCurrentUser().getSuid())) {
-                AppLogger.log(tagName, "---- showEleDvMeasureTips");
+        if (!WeightDataUtils.hasPositiveImpedances(weightData)) {
+            if (!MKHelper.containsOnlyMeasureWeight(getCurrentUser().getSuid())) {
+                AppLogger.logVerbose(tagName, "---- showEleDvMeasureTips");
                 showElectrodeTip(weightData, btType);
             }
         } else {
-            AppLogger.log(tagName, "----  toNewClaimStep");
+            AppLogger.logVerbose(tagName, "----  toNewClaimStep");
 
         }
     }
@@ -1439,7 +1436,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             weightHistory.clear();
         }
         // Reloads at most the 7 most recent weights, which matches the chart's 7-point window.
-        weightHistory = GreenDaoManager.listRecentWeights(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid(), 7);
+        weightHistory = GreenDaoManager.listWeightsByWeightKg(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid(), 7);
         refreshElectrodeState();
         fillWeightChart();
         fillWeightCompare();
@@ -1447,43 +1444,43 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     private void refreshFitbitToken() {
-        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(UserContractView.FITBIT_AUTHORIZE_URI, UserContractView.FITBIT_TOKEN_URI);
+        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(FitbitUrls.AUTHORIZE_URI, FitbitUrls.TOKEN_URI);
         if (authService == null) {
             authService = new AuthorizationService(getContext());
         }
         AuthState authState = new AuthState(configuration);
-        o_2 clientSecret = new o_2("FITBIT_CLIENT_SECRET_PLACEHOLDER");
+        ClientSecretBasic clientSecret = new ClientSecretBasic("FITBIT_CLIENT_SECRET_PLACEHOLDER");
         TokenRequest refreshRequest = new TokenRequest.Builder(configuration, "FITBIT_CLIENT_ID_PLACEHOLDER")
-                .h("refresh_token")
-                .k(MKHelper.getFitbitRefreshToken())
-                .a();
+                .setGrantType("refresh_token")
+                .setRefreshToken(MKHelper.getFitBitRefreshToken())
+                .build();
         // On failure, the stored tokens are cleared and the account is unbound, but only if the
         // account is still marked as bound. On success, the new tokens and expiry are stored and
         // sent to the server.
         authService.performTokenRequest(refreshRequest, clientSecret, (response, ex) -> {
             authState.update(response, ex);
             if (ex != null) {
-                AppLogger.log(tagName, "fitbitoken刷新失败 " + ex.toString());
-                AccountInfo account = GreenDaoManager.getAccount(MKHelper.getUid());
+                AppLogger.logVerbose(tagName, "fitbitoken刷新失败 " + ex.toString());
+                AccountInfo account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
                 if (account != null && account.isFitbitBound()) {
-                    ToastUtils.showShort(ViewHelper.getText("key_fitbit_verify_failed", getContext(), 2131755423));
-                    MKHelper.setFitbitAccessToken("");
-                    MKHelper.setFitbitRefreshToken("");
-                    MKHelper.setFitbitExpiration(0L);
-                    MKHelper.setFitbitUserAccess("");
+                    ToastUtils.showShort(ViewHelper.getStringOrDefault("key_fitbit_verify_failed", getContext(), 2131755423));
+                    MKHelper.setFitBitToken("");
+                    MKHelper.setFitBitRefreshToken("");
+                    MKHelper.setFitbitExpTime(0L);
+                    MKHelper.setFitBitInfo("");
                     account.setFitbitBound(false);
-                    GreenDaoManager.updateAccount(account);
+                    GreenDaoManager.saveAccountInfo(account);
                 }
 
             } else {
-                MKHelper.setFitbitAccessToken(response.accessToken);
-                MKHelper.setFitbitRefreshToken(response.refreshToken);
-                UserAccess userAccess = GsonUtil.parseUserAccess(MKHelper.getFitbitUserAccess());
+                MKHelper.setFitBitToken(response.accessToken);
+                MKHelper.setFitBitRefreshToken(response.refreshToken);
+                UserAccess userAccess = GsonUtil.toUserAccess(MKHelper.getFitBitInfo());
                 userAccess.setExpirationDate(response.accessTokenExpirationTime);
                 userAccess.setAccessToken(response.accessToken);
                 userAccess.setRefreshToken(response.refreshToken);
-                MKHelper.setFitbitExpiration(response.accessTokenExpirationTime);
-                mPresenter.updateFitbitAccess(userAccess);
+                MKHelper.setFitbitExpTime(response.accessTokenExpirationTime);
+                mPresenter.bindFitbit(userAccess);
                 Log.v(tagName, "刷新成功");
             }
         });
@@ -1520,16 +1517,16 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      */
     private void showPermissionState(int code) {
         if (code == 1001 || code == 1002 || code == 1006 || code == 1003) {
-            if (WeightDataUtils.isEightElectrode(lastWeight, currentElectrode)) {
+            if (WeightDataUtils.canUseElectrode(lastWeight, currentElectrode)) {
                 cardPermissionState.setVisibility(View.GONE);
                 cardPermissionState8.setVisibility(View.VISIBLE);
                 ivPermissionLeft8.setImageResource(iconResMap.get(code));
-                tvPermissionCenter8.setText(ViewHelper.getString(titleResMap.get(code)));
+                tvPermissionCenter8.setText(ViewHelper.getAppString(titleResMap.get(code)));
             } else {
                 cardPermissionState8.setVisibility(View.GONE);
                 cardPermissionState.setVisibility(View.VISIBLE);
                 ivPermissionLeft.setImageResource(iconResMap.get(code));
-                tvPermissionCenter.setText(ViewHelper.getString(titleResMap.get(code)));
+                tvPermissionCenter.setText(ViewHelper.getAppString(titleResMap.get(code)));
             }
         } else {
             cardPermissionState.setVisibility(View.GONE);
@@ -1572,7 +1569,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 return;
             }
             icmEleRootLayout.setVisibility(View.VISIBLE);
-            icmEleRootLayout.showEnterAnim();
+            icmEleRootLayout.showResult();
             return;
         }
         this.ivReport.setVisibility(View.GONE);
@@ -1592,10 +1589,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         rightWeightPercent.setGravity(Gravity.CENTER);
         leftWeightPercent.setText(String.format("%.1f", Double.valueOf(centerData.d())).concat("%"));
         rightWeightPercent.setText(String.format("%.1f", Double.valueOf(centerData.h())).concat("%"));
-        String unit = WeightFormatter.getUnitName(accountInfo.getWeight_unit());
-        int decimal = accountInfo.getWeight_unit() == 0 ? WeightFormatter.getDecimals(centerData.f) : WeightFormatter.getDecimals(centerData.g);
-        leftWeight.setText("L: ".concat(WeightFormatter.formatKg(centerData.f(), decimal, accountInfo.getWeight_unit())).concat(unit));
-        rightWeight.setText("R: ".concat(WeightFormatter.formatKg(centerData.j(), decimal, accountInfo.getWeight_unit())).concat(unit));
+        String unit = WeightFormatter.unitSuffix(accountInfo.getWeight_unit());
+        int decimal = accountInfo.getWeight_unit() == 0 ? WeightFormatter.scaleDivisionDigits(centerData.f) : WeightFormatter.scaleDivisionDigits(centerData.g);
+        leftWeight.setText("L: ".concat(WeightFormatter.formatWeightValue(centerData.f(), decimal, accountInfo.getWeight_unit())).concat(unit));
+        rightWeight.setText("R: ".concat(WeightFormatter.formatWeightValue(centerData.j(), decimal, accountInfo.getWeight_unit())).concat(unit));
         fillBalance(centerData);
         fillBalanceCard();
     }
@@ -1635,12 +1632,12 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // screens use the same object.
         accountInfo = homeActivity.getAccountInfo();
         if (accountInfo == null) {
-            accountInfo = AccountHelper.createDefaultAccount();
+            accountInfo = AccountHelper.getActiveAccount();
             homeActivity.setAccountInfo(accountInfo);
         }
         language = MKHelper.getLanguage();
         refreshRingAnim();
-        mPresenter.loadUnknownData();
+        mPresenter.getAberrantData();
         fillTexts();
         fillWeightCardFromLocal();
         fillUserInfo();
@@ -1652,50 +1649,50 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             return;
         }
         StatusBarUtils.setStatusBarColor(activity, MKHelper.getThemeColorRes());
-        // skipRefresh suppresses the user-info push and the device refresh for one visible event
-        // only. It is reset below.
-        if (!HomeActivity.skipRefresh) {
-            ScaleManager.getInstance().updateUserInfo((User) activity.getUsers().get(0), accountInfo);
+        // menuSelected (set by a tab pick) suppresses the user-info push and the device refresh
+        // for one visible event only. It is reset below.
+        if (!activity.menuSelected) {
+            ScaleManager.getInstance().updateActiveUser((User) activity.getUserList().get(0), accountInfo);
         }
-        ScaleManager.getInstance().setAccountInfo(accountInfo);
+        ScaleManager.getInstance().syncUserList(accountInfo);
         // The marker decimals follow the last weight's scale division for the unit in use.
         if (lastWeight != null) {
             if (activity.getAccountInfo().getWeight_unit() == 0) {
-                chartDecimals = WeightFormatter.getDecimals(lastWeight.getKg_scale_division());
+                chartDecimals = WeightFormatter.scaleDivisionDigits(lastWeight.getKg_scale_division());
             } else {
-                chartDecimals = WeightFormatter.getDecimals(lastWeight.getLb_scale_division());
+                chartDecimals = WeightFormatter.scaleDivisionDigits(lastWeight.getLb_scale_division());
             }
         }
-        List bindInfoList = GreenDaoManager.listBindInfo(MKHelper.getUid());
+        List bindInfoList = GreenDaoManager.listBindInfos(MKHelper.getUid());
         ArrayList<ICDevice> devices = new ArrayList<>();
         if (bindInfoList != null) {
             for (BindInfo bindInfo : (List<BindInfo>) bindInfoList) {
-                ICDevice device = WeightDataUtils.toICDevice(bindInfo);
+                ICDevice device = WeightDataUtils.buildICDevice(bindInfo);
                 // 身高设备不加入体重秤扫描列表
                 if (!StringUtils.isEmpty(device.a()) && bindInfo.getType() != 7) {
-                    ScaleManager.getInstance().addDevice(device.a());
-                    AppLogger.log(tagName, "添加设备" + device.a());
+                    ScaleManager.getInstance().addDevice(device);
+                    AppLogger.logVerbose(tagName, "添加设备" + device.a());
                     devices.add(device);
                 }
             }
-            ScaleManager.getInstance().setDevices(devices);
+            ScaleManager.getInstance().addDevices(devices);
         }
         setChartMarker(rulerChart, -1, activity.getAccountInfo().getRuler_unit(), chartDecimals);
         setChartMarker(weightChart, activity.getAccountInfo().getWeight_unit(), -1, chartDecimals);
         fillWeightChart();
         fillRulerHistory();
-        String unit = WeightFormatter.getUnitName(accountInfo.getWeight_unit());
-        String ageFormat = ViewHelper.getText("ageFormat_key", requireContext(), 2131755070);
-        String heightHistory = ViewHelper.getText("height_history", getContext(), 2131755350);
-        cardTvWeightHistory.setText(ViewHelper.getText("weight_history", getContext(), 2131756101).concat("(").concat(unit).concat(")"));
+        String unit = WeightFormatter.unitSuffix(accountInfo.getWeight_unit());
+        String ageFormat = ViewHelper.getStringOrDefault("ageFormat_key", requireContext(), 2131755070);
+        String heightHistory = ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350);
+        cardTvWeightHistory.setText(ViewHelper.getStringOrDefault("weight_history", getContext(), 2131756101).concat("(").concat(unit).concat(")"));
         // The history title shows inches only for a non-zero ruler unit when the language is
         // neither Korean nor Japanese.
         if (accountInfo.getRuler_unit() != 0 && !language.equals("ko") && !language.equals("ja")) {
             if (language.equals("en")) {
-                String heightTitle = ViewHelper.getText("height_history", getContext(), 2131755350);
+                String heightTitle = ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350);
                 cardTvRulerHistory.setText(heightTitle.concat("(inch)").concat(ageFormat));
             } else {
-                cardTvRulerHistory.setText(ViewHelper.getText("height_history", getContext(), 2131755350).concat("(inch)").concat(ageFormat));
+                cardTvRulerHistory.setText(ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350).concat("(inch)").concat(ageFormat));
             }
         } else if (language.equals("en")) {
             cardTvRulerHistory.setText(heightHistory.concat("(cm)").concat(ageFormat));
@@ -1703,18 +1700,18 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             cardTvRulerHistory.setText(heightHistory.concat("(cm)").concat(ageFormat));
         }
         refreshElectrodeState();
-        if (!HomeActivity.skipRefresh) {
-            activity.refreshDevices();
+        if (!activity.menuSelected) {
+            activity.scanDevices();
         }
         closeEleAnim2();
-        HomeActivity.skipRefresh = false;
-        ivTutorial.setVisibility(GreenDaoManager.getBindDevices(MKHelper.getUid()).stream()
+        activity.menuSelected = false;
+        ivTutorial.setVisibility(GreenDaoManager.listBindInfos(MKHelper.getUid()).stream()
                 .anyMatch(bindInfo -> Objects.equals(bindInfo.getName(), "Treashunter")) ? View.VISIBLE : View.GONE);
     }
 
 
     @Override
-    public void onNetworkStatus(BluetoothState state) {
+    public void onBleStateChanged(BluetoothState state) {
         if (state == BluetoothState.Off) {
             setConnected(false);
         } else if (state == BluetoothState.On) {
@@ -1726,25 +1723,25 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     @Override
-    public void onReceiveDeviceInfo2(ICDevice icDevice, ICDeviceInfo icDeviceInfo, DeviceInfo deviceInfo) {
+    public void onReceiveDeviceInfo(ICDevice icDevice, ICDeviceInfo icDeviceInfo, DeviceInfo deviceInfo) {
         EventBus.getDefault().post(new EventMessage(8888, icDevice.a()));
-        DeviceExtInfo deviceExtInfo = WeightDataUtils.buildDeviceExt(deviceInfo);
+        DeviceExtInfo deviceExtInfo = WeightDataUtils.getChangedDeviceExt(deviceInfo);
         if (deviceExtInfo != null) {
-            deviceInfo.setExt_data(GsonUtil.toJson(deviceExtInfo));
-            mPresenter.updateDeviceInfo(icDevice.a(), deviceInfo);
+            deviceInfo.setExt_data(GsonUtil.toJson2(deviceExtInfo));
+            mPresenter.updateDeviceExt(icDevice.a(), deviceInfo);
         }
         // The OTA query needs the model, firmware and hardware versions. The remote firmware is
         // stored, and event 8888 posted, only when it differs from the device's version.
         if ((TextUtils.isEmpty(deviceInfo.getModel()) || TextUtils.isEmpty(deviceInfo.getFirmware_ver()) || TextUtils.isEmpty(deviceInfo.getHardware_ver()))) {
             return;
         }
-        mPresenter.getOtaUrl(deviceInfo.getName(), icDevice.a(), deviceInfo.getModel(), deviceInfo.getFirmware_ver(), deviceInfo.getHardware_ver(), (OnSuccessListener<FirmwareInfo>) firmwareInfo -> {
+        mPresenter.reportDeviceInfo(deviceInfo.getName(), icDevice.a(), deviceInfo.getModel(), deviceInfo.getFirmware_ver(), deviceInfo.getHardware_ver(), (OnSuccessListener<FirmwareInfo>) firmwareInfo -> {
             if (firmwareInfo != null && !Objects.equals(deviceInfo.getFirmware_ver(), firmwareInfo.getFirmware_ver())) {
-                AppLogger.log(tagName, "onReceiveDeviceInfo()  getOtaUrl remove_firmware ver:" + firmwareInfo.getFirmware_ver() + " remove_hardware ver:" + firmwareInfo.getHardware_ver());
+                AppLogger.logVerbose(tagName, "onReceiveDeviceInfo()  getOtaUrl remove_firmware ver:" + firmwareInfo.getFirmware_ver() + " remove_hardware ver:" + firmwareInfo.getHardware_ver());
                 deviceInfo.setLast_remote_firmware(firmwareInfo.getFirmware_ver());
                 deviceInfo.setLast_remote_hardware(firmwareInfo.getHardware_ver());
                 deviceInfo.setLast_ota_path(firmwareInfo.getOta_path());
-                GreenDaoManager.updateDeviceInfo(deviceInfo);
+                GreenDaoManager.saveDeviceInfo(deviceInfo);
                 EventBus.getDefault().post(new EventMessage(8888, icDevice.a()));
             }
         });
@@ -1843,7 +1840,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      */
     public void fillWeightCompare() {
         if (accountInfo == null) {
-            accountInfo = AccountHelper.createDefaultAccount();
+            accountInfo = AccountHelper.getActiveAccount();
         }
 
         if (weightHistory != null && weightHistory.size() > 0) {
@@ -1863,28 +1860,28 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             WeightInfo currWeight = weightHistory.get(weightHistory.size() - 1);
             WeightInfo lastWeight = weightHistory.get(weightHistory.size() - 2);
             double compareWeightKg = currWeight.getWeight_kg() - lastWeight.getWeight_kg();
-            String mainCompare = WeightFormatter.formatDifference(currWeight, lastWeight, accountInfo.getWeight_unit(), 1);
+            String mainCompare = WeightFormatter.weightDifference(currWeight, lastWeight, accountInfo.getWeight_unit(), 1);
             weightValueLeft.setText(mainCompare);
-            ViewHelper.setCompareIcon(compareWeightKg, weightNameLeft);
+            ViewHelper.setSelectedByValue(compareWeightKg, weightNameLeft);
             String date = DateUtils.formatDateTime(lastWeight.getMeasured_time());
-            String lastTime = ViewHelper.getText("compare_last_time", getContext(), 2131755238);
+            String lastTime = ViewHelper.getStringOrDefault("compare_last_time", getContext(), 2131755238);
             lastTimeLeft.setText(lastTime.concat("  ").concat(date));
 
             if (currWeight.getBmi() <= 0 || lastWeight.getBmi() <= 0) {
                 weightValueMid.setText("- -");
             } else {
                 double weightCompare = currWeight.getBmi() - lastWeight.getBmi();
-                double bmiResult = NumberRounding.roundOne(Math.abs(weightCompare));
+                double bmiResult = NumberRounding.roundToOneDecimal(Math.abs(weightCompare));
                 weightValueMid.setText((String.valueOf(bmiResult)));
-                ViewHelper.setCompareIcon(weightCompare, weightNameMid);
+                ViewHelper.setSelectedByValue(weightCompare, weightNameMid);
             }
             if (currWeight.getBfr() <= 0 || lastWeight.getBfr() <= 0) {
 
                 weightValueRight.setText("- -");
             } else {
                 double bfpCompare = currWeight.getBfr() - lastWeight.getBfr();
-                weightValueRight.setText((MeltaToUtil.formatBfr(Math.abs(bfpCompare))));
-                ViewHelper.setCompareIcon(bfpCompare, weightNameRight);
+                weightValueRight.setText((MeltaToUtil.formatPercent(Math.abs(bfpCompare))));
+                ViewHelper.setSelectedByValue(bfpCompare, weightNameRight);
             }
 
         }
@@ -1894,7 +1891,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * The height history card is shown only for users under 16.
      */
     public void fillRulerHistory() {
-        int ageYear = AgeUtils.getAge(((User) homeActivity.getUsers().get(0)).getBirthday());
+        int ageYear = app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday());
         if (ageYear >= 16) {
             if (this.cardRulerHistory.getVisibility() == View.VISIBLE)
                 this.cardRulerHistory.setVisibility(View.GONE);
@@ -1902,7 +1899,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         }
         if (this.cardRulerHistory.getVisibility() == View.GONE)
             this.cardRulerHistory.setVisibility(View.VISIBLE);
-        homeActivity.refreshHeightData();
+        homeActivity.showSheetDialog();
         List<Float> values = new ArrayList<>();
         for (HeightInfo heightInfo : heightList) {
 
@@ -1944,11 +1941,11 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     public void fillUserInfo() {
         if (homeActivity == null)
             homeActivity = (HomeActivity) getActivity();
-        if (homeActivity.getUsers() == null || homeActivity.getUsers().size() <= 0) {
-            homeActivity.loadUsers();
+        if (homeActivity.getUserList() == null || homeActivity.getUserList().size() <= 0) {
+            homeActivity.loadUserList();
         }
-        userName.setText(((User) homeActivity.getUsers().get(0)).getNickname());
-        GlideImageLoader.loadAvatar(getContext(), ((User) homeActivity.getUsers().get(0)).getPhoto(), userAvatar, ((User) homeActivity.getUsers().get(0)).getSex());
+        userName.setText(((User) homeActivity.getUserList().get(0)).getNickname());
+        GlideImageLoader.loadCircleImage(getContext(), ((User) homeActivity.getUserList().get(0)).getPhoto(), userAvatar, ((User) homeActivity.getUserList().get(0)).getSex());
         stopSound();
     }
 
@@ -1971,7 +1968,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             bmiTv.setText("- -");
             cbvBmi.setProgressNum(0f, 0);
         } else {
-            bmiTv.setText(String.valueOf(NumberRounding.roundOne(lastWeight.getBmi())));
+            bmiTv.setText(String.valueOf(NumberRounding.roundToOneDecimal(lastWeight.getBmi())));
             cbvBmi.setProgressNum((float) lastWeight.getBmi(), 0);
         }
         if (lastWeight == null || lastWeight.getBfr() <= 0) {
@@ -1979,15 +1976,15 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             cbvBfr.setProgressNum(0f, 0);
         } else {
             cbvBfr.setProgressNum((float) lastWeight.getBfr(), 0);
-            bfrTv.setText(ValueTextUtils.formatValue(lastWeight.getBfr(), "%", -1));
+            bfrTv.setText(WeightFormatter.formatWeightWithUnit(lastWeight.getBfr(), "%", -1));
 
         }
 
-        tvTargetWeight.setText(ViewHelper.getText("target", getContext(), 2131755968).concat(" :").concat(MeltaToUtil.formatTargetWeight(((User) homeActivity.getUsers().get(0)).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
+        tvTargetWeight.setText(ViewHelper.getStringOrDefault("target", getContext(), 2131755968).concat(" :").concat(MeltaToUtil.formatWeightUnit(((User) homeActivity.getUserList().get(0)).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
 
         weightTv.setText(WeightFormatter.formatWeight(lastWeight, accountInfo.getWeight_unit(), 1));
 
-        icmEleRootLayout.setViewsWeightValue(WeightFormatter.formatWeightValue(lastWeight, accountInfo.getWeight_unit(), 1), WeightFormatter.getUnitName(accountInfo.getWeight_unit()));
+        icmEleRootLayout.setViewsWeightValue(WeightFormatter.formatWeight(lastWeight, accountInfo.getWeight_unit(), 1), WeightFormatter.unitSuffix(accountInfo.getWeight_unit()));
         if (lastWeight != null && lastWeight.getHr() > 0) {
             tvHeartBeat.setVisibility(View.VISIBLE);
             tvHeartBeat.setText(String.valueOf(lastWeight.getHr()).concat("bpm"));
@@ -2014,10 +2011,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         } else if (message.getEventCode() == 88) {
             mainSv.scrollTo(0, 0);
         } else if (message.getEventCode() == 1005) {
-            ScaleManager.getInstance().setAccountInfo(accountInfo);
-            mPresenter.updateSetting("SETTING_USER_MEASURE_INFO", GsonUtil.toJson(MKHelper.getMeasureSetting()));
+            ScaleManager.getInstance().syncUserList(accountInfo);
+            mPresenter.saveSetting("SETTING_USER_MEASURE_INFO", GsonUtil.toJson2(MKHelper.getMeasureInfo()));
         } else if (message.getEventCode() == 78571) {
-            mPresenter.updateSetting("SETTING_MEASURE_STANDARD", MKHelper.getSettingValue("SETTING_MEASURE_STANDARD"));
+            mPresenter.saveSetting("SETTING_MEASURE_STANDARD", MKHelper.getStoredString("SETTING_MEASURE_STANDARD"));
         }
     }
 
@@ -2038,7 +2035,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             }
         }
         if (weightEntries.size() > 0) {
-            double[] results = MeltaToUtil.getAxisRange(weightHistory, 4, accountInfo.getWeight_unit());
+            double[] results = MeltaToUtil.extractValues(weightHistory, 4, accountInfo.getWeight_unit());
             // A single point gets an axis of ±5 around it. For example, 70 gives an axis from 65
             // to 75.
             if (weightEntries.size() == 1) {
@@ -2060,32 +2057,32 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      */
     public void fillWeightCardFromLocal() {
         if (accountInfo == null) {
-            accountInfo = AccountHelper.createDefaultAccount();
+            accountInfo = AccountHelper.getActiveAccount();
         }
-        lastWeight = GreenDaoManager.getLastWeight(accountInfo.getUid(), accountInfo.getActive_suid());
-        homeActivity.setLastWeight(lastWeight);
+        lastWeight = GreenDaoManager.getLatestWeight(accountInfo.getUid(), accountInfo.getActive_suid());
+        homeActivity.setWeightInfo(lastWeight);
         if (lastWeight != null) {
             if (accountInfo.getWeight_unit() == 0) {
-                chartDecimals = WeightFormatter.getDecimals(lastWeight.getKg_scale_division());
+                chartDecimals = WeightFormatter.scaleDivisionDigits(lastWeight.getKg_scale_division());
             } else {
-                chartDecimals = WeightFormatter.getDecimals(lastWeight.getLb_scale_division());
+                chartDecimals = WeightFormatter.scaleDivisionDigits(lastWeight.getLb_scale_division());
             }
         }
         if (null != lastWeight && lastWeight.getBalance_data_id() != null)
-            currentBalance = GreenDaoManager.getBalance(lastWeight.getBalance_data_id());
+            currentBalance = GreenDaoManager.getBalanceByDataId(lastWeight.getBalance_data_id());
         else
             currentBalance = null;
         if (lastWeight != null && lastWeight.getImp_data_id() != null)
-            currentElectrode = GreenDaoManager.getUserElectrode(lastWeight.getImp_data_id(), accountInfo.getUid(), accountInfo.getActive_suid());
+            currentElectrode = GreenDaoManager.getElectrodeInfo(lastWeight.getImp_data_id(), accountInfo.getUid(), accountInfo.getActive_suid());
         else
             currentElectrode = null;
-        weightHistory = GreenDaoManager.listRecentWeights(accountInfo.getUid(), accountInfo.getActive_suid(), 7);
+        weightHistory = GreenDaoManager.listWeightsByWeightKg(accountInfo.getUid(), accountInfo.getActive_suid(), 7);
         // If no users are loaded yet, the ones for the current uid are used, falling back to all
         // stored users. The active suid is moved to the front because index 0 is treated as the
         // current user everywhere.
-        if (homeActivity.getUsers().size() <= 0) {
+        if (homeActivity.getUserList().size() <= 0) {
             Log.v(tagName, "  uid:" + MKHelper.getUid());
-            List users = GreenDaoManager.listUsersByUid(MKHelper.getUid());
+            List users = GreenDaoManager.listUsers(MKHelper.getUid());
             if (users == null || users.isEmpty()) {
                 users = GreenDaoManager.listAllUsers();
             }
@@ -2097,10 +2094,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 return;
             }
             LinkedList userList = new LinkedList<>(users);
-            DataMapper.moveActiveUserFirst(userList, accountInfo.getActive_suid());
-            homeActivity.getUsers().addAll(userList);
+            DataMapper.moveUserToFront(userList, accountInfo.getActive_suid());
+            homeActivity.getUserList().addAll(userList);
         }
-        heightList = GreenDaoManager.listHeights(accountInfo.getUid(), ((User) homeActivity.getUsers().get(0)).getSuid());
+        heightList = GreenDaoManager.listHeightInfos(accountInfo.getUid(), ((User) homeActivity.getUserList().get(0)).getSuid());
         if (heightList != null) {
             dedupeHeights();
         }
@@ -2114,7 +2111,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     public void refreshUserData() {
         if (mPresenter != null) {
             pendingRefresh = true;
-            mPresenter.loadUnknownData();
+            mPresenter.getAberrantData();
         }
     }
 
@@ -2123,46 +2120,46 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Override
-    public void onWeightUnitChanged(ICDevice device, ICConstant.ICWeightUnit icWeightUnit) {
+    public void onReceiveWeightUnitChanged(ICDevice device, ICConstant.ICWeightUnit icWeightUnit) {
         Log.e("体重单位：", icWeightUnit.toString() + "  --");
         // Unit changes from the scale are ignored when the app language is Korean. Stone maps to
         // 3, pound to 2, and any other unit to 0.
         if (!MKHelper.getLanguage().contains("ko")) {
             if (icWeightUnit == ICConstant.ICWeightUnit.ICWeightUnitSt) {
                 homeActivity.getAccountInfo().setWeight_unit(3);
-                MKHelper.setWeightUnitName("st");
+                MKHelper.setWeightUnitStr("st");
                 MKHelper.setWeightUnit(3);
             } else if (icWeightUnit == ICConstant.ICWeightUnit.ICWeightUnitLb) {
                 homeActivity.getAccountInfo().setWeight_unit(2);
-                MKHelper.setWeightUnitName("lb");
+                MKHelper.setWeightUnitStr("lb");
                 MKHelper.setWeightUnit(2);
             } else {
                 homeActivity.getAccountInfo().setWeight_unit(0);
-                MKHelper.setWeightUnitName("kg");
+                MKHelper.setWeightUnitStr("kg");
                 MKHelper.setWeightUnit(0);
             }
             // The unit is pushed back to the scale and stored before the cards and charts are
             // redrawn in it.
-            ScaleManager.getInstance().setDeviceUnit(device.a(), homeActivity.getAccountInfo().getWeight_unit());
-            AccountHelper.updateWeightUnit(MKHelper.getUid(), homeActivity.getCurrentSuid(), MKHelper.getWeightUnit());
+            ScaleManager.getInstance().setWeightUnit(device.a(), homeActivity.getAccountInfo().getWeight_unit());
+            AccountHelper.updateUnits(MKHelper.getUid(), homeActivity.getAccountInfo().getRuler_unit(), MKHelper.getWeightUnit());
             fillWeightCard();
             fillBalanceCard();
             fillWeightCompare();
             setupWeightChart();
             fillWeightChart();
             fillRulerHistory();
-            mPresenter.updateUnits(homeActivity.getAccountInfo().getWeight_unit(), homeActivity.getAccountInfo().getRuler_unit(), homeActivity.getAccountInfo().getKitchen_unit());
+            mPresenter.setUnit(homeActivity.getAccountInfo().getWeight_unit(), homeActivity.getAccountInfo().getRuler_unit(), homeActivity.getAccountInfo().getKitchen_unit());
         }
     }
 
     @Override
-    public void onMeasure(ICDevice device, ICConstant.ICMeasureStep icMeasureStep, Object data) {
+    public void onReceiveMeasureStepData(ICDevice device, ICConstant.ICMeasureStep icMeasureStep, Object data) {
         // Every step is ignored for 3000 ms after a measure-over step. This keeps trailing packets
         // from the finished measurement from starting a new one.
         if (resumed && System.currentTimeMillis() - lastMeasureTime > 3000L) {
             setConnected(true);
             if (!weightSent) {
-                ScaleManager.getInstance().setDeviceUnit(device.a(), accountInfo.getWeight_unit());
+                ScaleManager.getInstance().setWeightUnit(device.a(), accountInfo.getWeight_unit());
                 weightSent = true;
             }
             if (icMeasureStep.equals(ICConstant.ICMeasureStep.ICMeasureStepMeasureWeightData)) {
@@ -2172,7 +2169,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 currentElectrode = null;
                 ICWeightData weightData = (ICWeightData) data;
                 Log.e(tagName, "普通体重:" + weightData.b + "阻抗：" + weightData.z0 + " 是否稳定：" + weightData.b + " 体脂率：" + weightData.r);
-                if (AgeUtils.getAgeInYears(((User) homeActivity.getUsers().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
+                if (app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
                     resumed = false;
                     Intent intent = new Intent(getContext(), MainBottomMenuActivity.class);
                     intent.putExtra("type", 108);
@@ -2189,7 +2186,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     showEleRoot(false, null);
                 }
                 if (!weightSent) {
-                    ScaleManager.getInstance().setDeviceUnit(device.a(), accountInfo.getWeight_unit());
+                    ScaleManager.getInstance().setWeightUnit(device.a(), accountInfo.getWeight_unit());
                     weightSent = true;
                 }
                 updateWeightViews(weightData);
@@ -2206,7 +2203,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // again at measure-over.
             if (icMeasureStep.equals(ICConstant.ICMeasureStep.ICMeasureStepAdcStart)) {
                 if (((ICWeightData) data).B == 8) {
-                    if (!icmEleRootLayout.isShowing()) {
+                    if (!icmEleRootLayout.isLoading()) {
                         showEleAnim();
                     }
                     startMeasureSound(device);
@@ -2236,8 +2233,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     tvHeartBeat.setText(String.valueOf(weightData.o).concat("bpm"));
                 }
                 currentElectrode = null;
-                ViewHelper.getText("bfr", getContext(), 2131755131);
-                ViewHelper.getText("rom_mass", getContext(), 2131755846);
+                ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131);
+                ViewHelper.getStringOrDefault("rom_mass", getContext(), 2131755846);
                 // Eight-electrode results are saved and shown by the electrode panel before the
                 // save timer is set.
                 if (weightData.w() == 8) {
@@ -2268,7 +2265,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // unchanged.
             if (state == ConnectState.Connnected) {
                 // 绑定的身高设备连接时不改变体重秤的连接状态
-                for (BindInfo bindInfo : GreenDaoManager.getBindDevices(MKHelper.getUid())) {
+                for (BindInfo bindInfo : GreenDaoManager.listBindInfos(MKHelper.getUid())) {
                     if (!TextUtils.isEmpty(bindInfo.getMac())) {
                         if (bindInfo.getMac().equals(device.getMac())) {
                             if (bindInfo.getType() == 7) {
@@ -2294,14 +2291,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     @Override
-    public void onDeviceEvent(ICDevice device, int event) {
-        DeviceCallbacks.handleDeviceEvent(this, device, event);
+    public void onReceiveBattery(ICDevice device, int event) {
+        WeightListener.super.onReceiveBattery(device, event);
     }
 
     @Override
     public void onDestroy() {
         if (icmEleRootLayout != null) {
-            icmEleRootLayout.release();
+            icmEleRootLayout.cancelAnimations();
         }
         MoveViewJob.getInstance(null, 0f, 0f, null, null);
         super.onDestroy();
@@ -2325,8 +2322,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     @Override
-    public void onUpgradeStatus(ICDevice icDevice, ICConstant.ICUpgradeStatus icUpgradeStatus, int percent) {
-        DeviceCallbacks.handleUpgradeStatus(this, icDevice, icUpgradeStatus, percent);
+    public void onReceiveUpgradePercent(ICDevice icDevice, ICConstant.ICUpgradeStatus icUpgradeStatus, int percent) {
+        WeightListener.super.onReceiveUpgradePercent(icDevice, icUpgradeStatus, percent);
     }
 
 
@@ -2365,7 +2362,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     public void setChartMarkers(int type, int iconX, int iconY, int decimal) {
         if (type == 1) {
-            setChartMarker(rulerChart, iconX, MKHelper.getRulerUnit(), decimal);
+            setChartMarker(rulerChart, iconX, MKHelper.getHeightUnit(), decimal);
         } else {
             setChartMarker(weightChart, MKHelper.getWeightUnit(), iconY, decimal);
 
@@ -2379,7 +2376,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     public void refreshRingAnim() {
-        List list = GreenDaoManager.listUnclaimedWeights(accountInfo.getUid());
+        List list = GreenDaoManager.listWeightsBySuidAny(accountInfo.getUid());
         startOrStopRingAnim(list != null && list.size() > 0);
     }
 
@@ -2395,7 +2392,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (weightInfoList != null && weightInfoList.size() > 0) {
             for (WeightInfo info : weightInfoList) {
                 if (info.getWeight_g() >= 10 && info.getIs_deleted().longValue() == 0) {
-                    WeightInfo localInfo = GreenDaoManager.getWeightByDataId(info.getData_id());
+                    WeightInfo localInfo = GreenDaoManager.getWeightInfoByDataId(info.getData_id());
                     if (localInfo == null) {
                         info.setDataStatus(1);
                         validWeightInfoList.add(info);
@@ -2403,7 +2400,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 }
             }
             if (validWeightInfoList.size() > 0) {
-                GreenDaoManager.insertWeights(validWeightInfoList);
+                GreenDaoManager.insertWeightInfos(validWeightInfoList);
             }
             List<ElectrodeInfo> electrodeInfoList = measurementResponse.getImpedance_list();
             List<ElectrodeInfo> validImpInfoList = new ArrayList<>();
@@ -2416,16 +2413,16 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 }
             }
             if (validImpInfoList.size() > 0) {
-                GreenDaoManager.insertElectrodes(validImpInfoList);
+                GreenDaoManager.insertElectrodeInfos(validImpInfoList);
             }
             List<Balance> balanceInfoList = measurementResponse.getBalance_list();
             if (null != balanceInfoList) {
                 for (Balance balanceInfo : balanceInfoList) {
                     if (balanceInfo.getIs_deleted().longValue() == 0)
-                        GreenDaoManager.insertBalance(balanceInfo);
+                        GreenDaoManager.saveBalance(balanceInfo);
                 }
             }
-            List<WeightInfo> unknownWeightList = GreenDaoManager.listUnclaimedWeights(accountInfo.getUid());
+            List<WeightInfo> unknownWeightList = GreenDaoManager.listWeightsBySuidAny(accountInfo.getUid());
             if (unknownWeightList != null && unknownWeightList.size() > 0) {
                 // Vibrates once per refreshUserData call, and only when unclaimed weights exist.
                 if (pendingRefresh) {
@@ -2445,15 +2442,15 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading2() {
     }
 
     @Override
-    public void onAppSetResult(AppSetResponse response, int type) {
+    public void showSummaryResult(AppSetResponse response, int type) {
     }
 
     @Override
-    public void onScanFinished() {
+    public void showLoading2() {
     }
 
     /**
@@ -2461,38 +2458,38 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * suid equals msuid. Readings for other users or unclaimed readings are not shared.
      */
     @Override
-    public void onWeightUploaded(WeightInfo weightInfo, int type) {
+    public void showWeightDetail(WeightInfo weightInfo, int type) {
         if (this.accountInfo == null) {
-            this.accountInfo = AccountHelper.createDefaultAccount();
+            this.accountInfo = AccountHelper.getActiveAccount();
         }
         AccountInfo accountInfo = this.accountInfo;
         if (accountInfo != null && accountInfo.getMsuid() != null && currentWeight.getSuid() != null) {
-            ScaleManager.getInstance().updateUserInfo((User) homeActivity.getUsers().get(0), this.accountInfo);
-            ScaleManager.getInstance().setAccountInfo(this.accountInfo);
+            ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), this.accountInfo);
+            ScaleManager.getInstance().syncUserList(this.accountInfo);
             if (currentWeight != null && currentWeight.getSuid().equals(this.accountInfo.getMsuid())) {
                 AppInitializer.getInstance().onWeightMeasured(getActivity(), currentWeight.getMeasured_time(), currentWeight);
                 long measuredTime = currentWeight.getMeasured_time();
-                String date = DateUtils.formatDate(measuredTime);
+                String date = DateUtils.formatIsoDate(measuredTime);
                 String time = DateUtils.formatTime(measuredTime);
-                if (this.accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitbitAccessToken())) {
+                if (this.accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
                     // The weight and body fat go to Fitbit rounded to two decimals. A separate fat
                     // entry is sent only when body fat is positive, rounded to one decimal.
-                    mPresenter.uploadFitbitWeight(NumberRounding.roundTwo(currentWeight.getWeight_kg()),
-                            NumberRounding.roundTwo(currentWeight.getBfr()), date, time, MKHelper.getFitbitUserId());
+                    mPresenter.logFitbitWeight(NumberRounding.roundToTwoDecimals(currentWeight.getWeight_kg()),
+                            NumberRounding.roundToTwoDecimals(currentWeight.getBfr()), date, time, MKHelper.getFitBitUid());
                     if (currentWeight.getBfr() > 0.0) {
-                        mPresenter.uploadFitbitFat(NumberRounding.roundOne(currentWeight.getBfr()), date, time);
+                        mPresenter.logFitbitFat(NumberRounding.roundToOneDecimal(currentWeight.getBfr()), date, time);
                     }
                 }
-                if (MKHelper.isSyncEnabled()) {
-                    ((HomeActivity) getActivity()).syncWeight(currentWeight);
+                if (MKHelper.isSamsungHealthEnabled()) {
+                    ((HomeActivity) getActivity()).saveToHealthIfPermitted(currentWeight);
                 }
-                HealthConnectManager.Companion.getInstance().writeWeight(currentWeight);
+                HealthConnectManager.Companion.getInstance().syncWeight(currentWeight);
             }
         }
     }
 
     @Override
-    public void onServerCalculateResult(SerCalResp resp) {
+    public void showCalories(SerCalResp resp) {
     }
 
     /**
@@ -2500,32 +2497,32 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * token, and 130 stores an uploaded avatar path in the video scale setting.
      */
     @Override
-    public void showActionResult(CommonResponse response, int type) {
+    public void showRankResult(LoginInfo response, int type) {
         if (type == 128) {
             if (response.isActive()) {
-                MKHelper.setFitbitExpiration(response.getExp());
+                MKHelper.setFitbitExpTime(response.getExp());
             }
         } else if (type == 131) {
             refreshFitbitToken();
         } else if (type == 130) {
             UserSettingEntity entity = WeightDataUtils.getVideoScaleSetting();
-            VideoSetting videoSetting;
+            VideoInfo videoSetting;
             String settingId;
             // With no stored setting, a new one of type 0 is created with an empty setting id.
             if (entity == null) {
-                videoSetting = new VideoSetting();
+                videoSetting = new VideoInfo();
                 videoSetting.setType(0);
                 settingId = "";
             } else {
                 settingId = entity.getSetting_id();
-                videoSetting = WeightDataUtils.parseVideoSetting(entity);
+                videoSetting = WeightDataUtils.parseSettingContent(entity);
                 if (videoSetting == null) {
-                    videoSetting = new VideoSetting();
+                    videoSetting = new VideoInfo();
                 }
             }
             videoSetting.setAvatar(response.getPath());
             Log.e(tagName, "去设置头像");
-            mPresenter.uploadUserSetting(videoSetting, "VideoScaleSetting", settingId, false);
+            mPresenter.saveUserSetting(videoSetting, "VideoScaleSetting", settingId, false);
         }
     }
 
@@ -2534,15 +2531,15 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         switch (view.getId()) {
             case 2131296905:
                 User user = getCurrentUser();
-                WeightInfo weightInfo = GreenDaoManager.getNewestWeight(accountInfo.getUid(), accountInfo.getActive_suid());
-                ElectrodeInfo electrodeInfo = GreenDaoManager.getElectrodeByDataId(weightInfo.getImp_data_id());
+                WeightInfo weightInfo = GreenDaoManager.getLatestWeightInfo(accountInfo.getUid(), accountInfo.getActive_suid());
+                ElectrodeInfo electrodeInfo = GreenDaoManager.getElectrodeInfoByDataId(weightInfo.getImp_data_id());
                 if (electrodeInfo != null && user != null) {
 
                     AnalysisTextUtils.applyReportStatus(weightInfo, user);
                     if (StringUtils.isTrimEmpty(weightInfo.getExt_data())) {
 
                         AnalysisTextUtils.applyAnalysisMetrics(weightInfo, AnalysisTextUtils.buildAnalysis(weightInfo, user), user);
-                        GreenDaoManager.updateWeight(weightInfo);
+                        GreenDaoManager.updateWeightInfo(weightInfo);
 
                     }
                     Intent intent = new Intent(getActivity(), ReportShowActivity.class);
@@ -2571,15 +2568,15 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     // The guide is not opened when permissions are already granted, which is state
                     // 200.
                     if (state == 200) return;
-                    homeActivity.showPermissionGuide(true);
+                    homeActivity.onResumeCheck(true);
                 }
                 break;
             // With a bound height device, measuring is flagged before its screen opens. Otherwise
             // the ruler type picker opens.
             case 2131296793:
-                List bindInfoList = GreenDaoManager.listHeightDevices(MKHelper.getUid());
+                List bindInfoList = GreenDaoManager.listBindInfosByType7(MKHelper.getUid());
                 if (bindInfoList != null && bindInfoList.size() > 0) {
-                    ScaleManager.getInstance().setHeightMeasuring(true);
+                    ScaleManager.getInstance().setFtInchEnabled(true);
                     ActivityUtils.startActivity(getActivity(), HeightMeasureActivity.class);
                 } else {
                     ActivityUtils.startActivity(getActivity(), HeightRulerSelectTypeActivity.class);
@@ -2603,7 +2600,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     intent3.putExtra("DataShareType", 1);
                     ActivityUtils.startActivity(intent3);
                 } else {
-                    List<WeightInfo> dataList = GreenDaoManager.listLatestWeights(accountInfo.getUid(), accountInfo.getActive_suid(), 2);
+                    List<WeightInfo> dataList = GreenDaoManager.listWeightsByWeightKg(accountInfo.getUid(), accountInfo.getActive_suid(), 2);
                     WeightInfo beforeWeightInfo = null;
                     if (dataList.size() > 1) {
                         WeightInfo temp = dataList.get(1);

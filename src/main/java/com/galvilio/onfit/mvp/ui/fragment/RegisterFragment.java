@@ -26,10 +26,10 @@ import app.di.LoginModule;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.bj.util.KeyboardUtils;
-import com.galvilio.onfit.bj.util.RegexUtils;
-import com.galvilio.onfit.bj.util.StringUtils;
-import com.galvilio.onfit.bj.util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.model.response.VerifyTokenResponse;
 import com.galvilio.onfit.mvp.presenter.LoginPresenter;
@@ -90,7 +90,7 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
             return false;
         }
         if (!ckbPrivacyAgreement.isChecked()) {
-            if (MKHelper.isChinaMode()) {
+            if (MKHelper.isSimplifiedChinese()) {
                 ToastUtils.showShort(R.string.tips_privacy_agreement3);
             } else {
                 ToastUtils.showShort(ViewHelper.getStringOrDefault("tips_privacy_agreement2", getContext(), R.string.tips_privacy_agreement2));
@@ -114,8 +114,8 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
     }
 
     @Override
-    public boolean onBackPressed() {
-        popSelf();
+    public boolean onBackPressedSupport() {
+        pop();
         return true;
     }
 
@@ -139,7 +139,7 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
         btnRegisterNext.setColorFilter(getResources().getColor(MKHelper.getThemeColorRes()));
 
 
-        if (MKHelper.isChinaMode()) {
+        if (MKHelper.isSimplifiedChinese()) {
             agreement.setVisibility(View.GONE);
             llChinaTip.setVisibility(View.VISIBLE);
             tvAgree.setTextColor(getResources().getColor(MKHelper.getThemeColorRes()));
@@ -169,7 +169,7 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_to_login:
-                popSelf();
+                pop();
                 break;
             case R.id.btn_register_next:
                 KeyboardUtils.hideSoftInput(btnToLogin);
@@ -179,10 +179,10 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
                 }
                 break;
             case R.id.feedback_:
-                openFragment(QuestionFeedbackFragment.newInstance());
+                start(QuestionFeedbackFragment.newInstance());
                 break;
             case R.id.agreement_:
-                startFragment(AgreeFragment.newInstance());
+                start(AgreeFragment.newInstance());
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
-import events.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import mvp.contract.HomeView;
 
@@ -106,7 +106,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
         }
 
         @Override
-        public void a() {
+        public void onConnected() {
             LogRoot.debug(tagName + " 连接成功 去申请权限");
             hideDefaultLoading();
             // Request the permissions only if they are not granted yet.
@@ -154,7 +154,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
         healthStore = new HealthDataStore(getContext(), connectionCallback);
         try {
             LogRoot.debug(tagName + " 去连接服务");
-            healthStore.n();
+            healthStore.connectService();
         } catch (final Exception e) {
             LogRoot.debug(tagName + "Connection fails.");
             e.printStackTrace();
@@ -244,7 +244,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
                 // healthStore stays null until the switch has been turned on at least once in this
                 // fragment.
                 if (healthStore != null) {
-                    healthStore.p();
+                    healthStore.disconnectService();
                 }
                 MKHelper.setSamsungHealth(false);
             }
@@ -275,8 +275,8 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
         LogRoot.debug(tagName + "提示连接失败窗口");
         AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
 
-        if (e.b()) {
-            switch (e.a()) {
+        if (e.hasResolution()) {
+            switch (e.getErrorCode()) {
                 case 9:
                     // The user has to agree first.
                     message = ViewHelper.getStringOrDefault("samsung_req_agree", getContext(), R.string.samsung_req_agree);
@@ -302,15 +302,15 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
         }
         alert.setMessage(message);
 
-        // resolve() runs only when e.b() is true. Otherwise the confirm button just closes the
-        // dialog, and no cancel button is added.
+        // resolve() runs only when e.hasResolution() is true. Otherwise the confirm button just
+        // closes the dialog, and no cancel button is added.
         alert.setPositiveButton(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm),
                 (dialog, id) -> {
-                    if (e.b()) {
+                    if (e.hasResolution()) {
                         e.resolve(getActivity());
                     }
                 });
-        if (e.b()) {
+        if (e.hasResolution()) {
             alert.setNegativeButton(R.string.cancel, null);
         }
         AlertDialog dialog = alert.create();
@@ -361,7 +361,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading2() {
 
     }
 
@@ -399,9 +399,9 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // p() is called only if the switch ever created a store.
+        // disconnectService() is called only if the switch ever created a store.
         if (healthStore != null) {
-            healthStore.p();
+            healthStore.disconnectService();
         }
     }
 
@@ -412,7 +412,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
         UserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
-                .build().injectSamsungHealthFragment(this);
+                .build().injectSamsungHealth(this);
     }
 
     @Override

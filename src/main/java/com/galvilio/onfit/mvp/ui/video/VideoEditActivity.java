@@ -1,16 +1,16 @@
 package com.galvilio.onfit.mvp.ui.video;
 
-import mediasource.ClipSource;
-import mediasource.UriSource;
+import com.otaliastudios.transcoder.source.ClipDataSource;
+import com.otaliastudios.transcoder.source.UriDataSource;
 
-import videostrategy.VideoStrategy;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 
 import mvp.contract.HomeView;
 
 import app.di.UserModule;
 
-import videotrim.UiThreadExecutor;
-import videotrim.VideoTrimUtils;
+import iknow.android.utils.thread.UiThreadExecutor;
+import com.iknow.android.features.trim.VideoTrimmerUtil;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -48,7 +48,7 @@ import com.galvilio.onfit.app.base.SuperActivity;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.MediaFileNames;
-import com.galvilio.onfit.bj.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.SerCalResp;
 import com.galvilio.onfit.mvp.model.entity.UserSettingEntity;
@@ -67,7 +67,7 @@ import app.injection.UserComponent;
 
 import app.metrics.WeightDataUtils;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import logging.timber.LogRoot;
 
@@ -79,8 +79,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import transcoding.MediaTranscoder;
-import transcoding.TranscodeListener;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderListener;
 
 public class VideoEditActivity extends SuperActivity<UserPresenter> implements HomeView {
 
@@ -122,7 +122,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
   private String videoUrl;
   private int videoDuration;
   private int thumbnailCount;
-  private int framesWidth = VideoTrimUtils.VIDEO_FRAMES_WIDTH;
+  private int framesWidth = VideoTrimmerUtil.VIDEO_FRAMES_WIDTH;
   private int[] videoSize;
   @BindView(R.id.linearVideo)
   RelativeLayout mLinearVideo;
@@ -141,7 +141,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
                 + "_tmp.mp4");
     // Set before compression starts because onSuccess reads it; each further pass overwrites it.
     compressedPath = localDestPath;
-    VideoCompress.a(
+    VideoCompress.compressVideoLow(
         srcPath,
         localDestPath,
         new VideoCompress.CompressListener() {
@@ -242,7 +242,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
       thumbAreaSize = framesWidth / 15 * thumbnailCount;
     }
 
-    mVideoThumbRecyclerView.addItemDecoration(new SpacesItemDecoration2(VideoTrimUtils.RECYCLER_VIEW_PADDING, thumbnailCount));
+    mVideoThumbRecyclerView.addItemDecoration(new SpacesItemDecoration2(VideoTrimmerUtil.RECYCLER_VIEW_PADDING, thumbnailCount));
 
     rangeSeekBar =
         new RangeSeekBarView(this, leftProgressPos, rightProgressPos);
@@ -296,14 +296,14 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
               MKHelper.saveLocalMp4Url(compressedPath);
               LogRoot.debug(MKHelper.getUid() + "  destPath " + compressedPath);
               LogRoot.debug(MKHelper.getUid() + "  uploadUrl " + uploadUrl);
-              UserPresenter presenter1 = presenter;
+              UserPresenter presenter1 = mPresenter;
               presenter1.uploadPhoto(compressedPath, "1");
               ICMp4Decoder.ICMp4DecoderCode decodeResponse = ICMp4Decoder.decode(compressedPath, uploadUrl);
               LogRoot.debug("转码结果：" + decodeResponse.name());
               // The H.264 file uploads only on a successful decode; the mp4 upload is requested
               // regardless.
               if (decodeResponse.equals(ICMp4Decoder.ICMp4DecoderCode.ICMp4DecoderCodeSuccess)) {
-                presenter.uploadH264File(uploadUrl);
+                mPresenter.uploadH264File(uploadUrl);
               }
             })
         .start();
@@ -336,14 +336,14 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
     if (targetHeight > 854) {
       targetHeight = 854;
     }
-    VideoStrategy format =
-        VideoStrategy.ofSize(targetWidth, targetHeight)
+    DefaultVideoStrategy format =
+        DefaultVideoStrategy.exact(targetWidth, targetHeight)
             .bitRate(500_000L)
             .frameRate(30)
             .keyFrameInterval(3.0f)
             .build();
-    UriSource dataSource = new UriSource(this, videoUri);
-    MediaTranscoder.outputTo(uriToVideo).addSource(new ClipSource(dataSource, leftProgressPos, rightProgressPos)).setVideoStrategy(format).setListener(new TranscodeListener() {
+    UriDataSource dataSource = new UriDataSource(this, videoUri);
+    Transcoder.into(uriToVideo).addDataSource(new ClipDataSource(dataSource, leftProgressPos, rightProgressPos)).setVideoTrackStrategy(format).setListener(new TranscoderListener() {
       @Override
       public void onTranscodeProgress(double progress) {
         AppLogger.logVerbose("onTranscodeProgress", "onTranscodeProgress " + progress);
@@ -372,7 +372,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
           compressVideo(uriToVideo);
         }
       }
-    }).start();
+    }).transcode();
   }
   /** 停止动画 */
   private void stopProgressAnimation() {
@@ -409,8 +409,8 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
     // Pixel positions are taken relative to the visible window plus the padding. With playPosition
     // 2000, rightProgressPos 15000, scrollOffset 0 and pixelsPerMs 0.06, the icon moves from
     // padding+120 to padding+900.
-    int start = (int) (VideoTrimUtils.RECYCLER_VIEW_PADDING + (playPosition - scrollOffset) * pixelsPerMs);
-    int end = (int) (VideoTrimUtils.RECYCLER_VIEW_PADDING + (rightProgressPos - scrollOffset) * pixelsPerMs);
+    int start = (int) (VideoTrimmerUtil.RECYCLER_VIEW_PADDING + (playPosition - scrollOffset) * pixelsPerMs);
+    int end = (int) (VideoTrimmerUtil.RECYCLER_VIEW_PADDING + (rightProgressPos - scrollOffset) * pixelsPerMs);
 
     // The duration reduces to rightProgressPos - playPosition, e.g. 13000 ms. playPosition must
     // not exceed rightProgressPos, since ValueAnimator rejects a negative duration.
@@ -447,7 +447,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
 
   /** 提取视频缩略图 */
   private void extractThumbnails(Context context, Uri uri, int thumbnailCount, long startMs, long endMs) {
-    VideoTrimUtils.loadVideoThumbnails(
+    VideoTrimmerUtil.shootVideoThumbInBackground(
         context,
         uri,
         thumbnailCount,
@@ -545,7 +545,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
           }
           scrollAdjusted = true;
 
-          if (scrollOffset == -VideoTrimUtils.RECYCLER_VIEW_PADDING) {
+          if (scrollOffset == -VideoTrimmerUtil.RECYCLER_VIEW_PADDING) {
             // the first thumbnail
             VideoEditActivity.this.scrollOffset = 0;
           } else {
@@ -554,7 +554,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
             // position, converted here to milliseconds. For example, 300 px × 16.67 ms/px ≈ 5000
             // ms.
             VideoEditActivity.this.scrollOffset =
-                (long) (msPerPixel * (scrollOffset + VideoTrimUtils.RECYCLER_VIEW_PADDING));
+                (long) (msPerPixel * (scrollOffset + VideoTrimmerUtil.RECYCLER_VIEW_PADDING));
 
             // Seek bar values are relative to the visible window; adding the scroll time makes
             // leftProgressPos and rightProgressPos absolute video positions.
@@ -751,7 +751,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
       if (videoScaleSetting != null) {
         id = videoScaleSetting.getSetting_id();
       }
-      UserPresenter presenter1 = presenter;
+      UserPresenter presenter1 = mPresenter;
       presenter1.saveUserSetting(videoInfo, "VideoScaleSetting", id, false);
     }
     LogRoot.debug("Video上传成功");

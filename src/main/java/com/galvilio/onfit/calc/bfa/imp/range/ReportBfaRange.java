@@ -2,7 +2,7 @@ package com.galvilio.onfit.calc.bfa.imp.range;
 
 import com.galvilio.onfit.app.utils.DecimalUtil;
 import com.galvilio.onfit.app.utils.GsonUtil;
-import com.galvilio.onfit.bj.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.galvilio.onfit.calc.CalcAge;
 import com.galvilio.onfit.calc.CalcUtil;
 import com.galvilio.onfit.calc.bfa.base.IcCustomBfaRange;

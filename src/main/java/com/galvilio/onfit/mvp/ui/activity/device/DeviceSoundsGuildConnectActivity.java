@@ -3,7 +3,6 @@ package com.galvilio.onfit.mvp.ui.activity.device;
 import app.scale.ConnectListener;
 import app.scale.ConnectState;
 import app.scale.ConnectedDevice;
-import app.scale.DeviceCallbacks;
 import app.scale.ScaleManager;
 import app.scale.WeightListener;
 
@@ -11,7 +10,7 @@ import app.scale2.DeviceSettingsManager;
 
 import app.ui.ViewAnimationUtils;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,8 +39,8 @@ import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.ActivityUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
 import com.jess.arms.di.component.AppComponent;
 
@@ -168,7 +167,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onWeightUnitChanged(ICDevice icDevice, ICConstant.ICWeightUnit icWeightUnit) {
+    public void onReceiveWeightUnitChanged(ICDevice icDevice, ICConstant.ICWeightUnit icWeightUnit) {
 
     }
 
@@ -227,7 +226,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onDeviceInfoReceived(ICDevice icDevice, ICDeviceInfo icDeviceInfo, DeviceInfo deviceInfo) {
+    public void onReceiveDeviceInfo(ICDevice icDevice, ICDeviceInfo icDeviceInfo, DeviceInfo deviceInfo) {
         if (settingChanged) {
             return;
         }
@@ -243,7 +242,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onWeightData(ConnectedDevice connectedDevice, ICWeightData icWeightData) {
+    public void onReceiveWeightData(ConnectedDevice connectedDevice, ICWeightData icWeightData) {
 
     }
 
@@ -262,7 +261,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onMeasureStep(ICDevice icDevice, ICConstant.ICMeasureStep icMeasureStep, Object o) {
+    public void onReceiveMeasureStepData(ICDevice icDevice, ICConstant.ICMeasureStep icMeasureStep, Object o) {
         // Measure-step data from other scales is dropped.
         if (!icDevice.a().equalsIgnoreCase(this.deviceInfo.getMac())) {
             //不是当前连接的设备，抛弃
@@ -292,8 +291,8 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUpgradeStatus(ICDevice icDevice, ICConstant.ICUpgradeStatus icUpgradeStatus, int i) {
-        DeviceCallbacks.notifyUpgradeStatus(this, icDevice, icUpgradeStatus, i);
+    public void onReceiveUpgradePercent(ICDevice icDevice, ICConstant.ICUpgradeStatus icUpgradeStatus, int i) {
+        WeightListener.super.onReceiveUpgradePercent(icDevice, icUpgradeStatus, i);
     }
 
     @Override
@@ -360,7 +359,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onWeightCenterData(ICDevice icDevice, ICWeightCenterData icWeightCenterData) {
+    public void onReceiveWeightCenterData(ICDevice icDevice, ICWeightCenterData icWeightCenterData) {
 
     }
 
@@ -405,8 +404,8 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
     }
 
     @Override
-    public void onDeviceCode(ICDevice device, int data) {
+    public void onReceiveBattery(ICDevice device, int data) {
 
-        DeviceCallbacks.notifyDeviceCode(this, device, data);
+        WeightListener.super.onReceiveBattery(device, data);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.EventMessage;
+import com.galvilio.onfit.app.base.EventMessage;
 
 import app.scale2.DeviceSettingsManager;
 
@@ -29,8 +29,8 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.bj.util.ColorUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
 import com.galvilio.onfit.mvp.model.entity.LanguageInfo;
 import com.galvilio.onfit.mvp.ui.adapter.SoundsLanguageAdapter;

@@ -30,8 +30,8 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.ColorUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jess.arms.di.component.AppComponent;
 
 public class ICAPermissionConnectConditionActivity extends SuperActivity {
@@ -124,7 +124,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
      * Created in onCreate; the null checks in the callbacks cover any call that arrives before
      * that.
      */
-    private ConnectPermissionPresenter presenter2 = null;
+    private PermissionChecker presenter2 = null;
     // 当前系统权限适配等级
     private int permissionLevel = 0;
     private String bleDocUrl = "https://source.android.com/devices/bluetooth/ble";
@@ -170,12 +170,12 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setColor(this, R.color.colorPrimary);
+        StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
         setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorPref()));
         // The presenter and permissionLevel are set before super.onCreate so both are ready for
         // anything the base class runs from it. The theme must also be set before super.onCreate,
         // or it does not apply to the views.
-        presenter2 = new ConnectPermissionPresenter(this);
+        presenter2 = new PermissionChecker(this);
         resolvePermissionLevel();
         super.onCreate(savedInstanceState);
 

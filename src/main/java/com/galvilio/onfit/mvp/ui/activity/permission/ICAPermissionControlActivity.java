@@ -1,7 +1,5 @@
 package com.galvilio.onfit.mvp.ui.activity.permission;
 
-import system.AppOSUtils;
-import navigation.OpenLocationNavigator;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,7 +28,8 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.app.utils.NotificationUtils;
+import com.galvilio.onfit.app.utils.PermissionChecker;
+import com.galvilio.onfit.app.utils.PermissionSettingsHelper;
 import com.jess.arms.di.component.AppComponent;
 
 /**
@@ -107,7 +106,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setColor(this, R.color.colorPrimary);
+        StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
         setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorPref()));
         super.onCreate(savedInstanceState);
     }
@@ -123,9 +122,9 @@ public class ICAPermissionControlActivity extends SuperActivity {
                 if (System.currentTimeMillis() - requestTime < 200) {//短时间内直接拒绝了，需要设置
                     // 引导到设置页
                     if ("FUNCTION_NOTIFICATION".equalsIgnoreCase(functionId)) {
-                        AppOSUtils.openSettings(this);
+                        startActivity(PermissionSettingsHelper.buildPermissionSettingsIntent());
                     } else {
-                        OpenLocationNavigator.open(this);
+                        LocationNavigator.showDeniedTip(this);
                     }
                 } else {
                     // Only FUNCTION_LOCATION_WIFI closes on an ordinary refusal. Other functions
@@ -197,14 +196,14 @@ public class ICAPermissionControlActivity extends SuperActivity {
     }
 
     /**
-     * Notifications are checked through NotificationUtils, not PermissionUtils.
+     * Notifications are checked through PermissionChecker, not PermissionUtils.
      * FUNCTION_LOCATION_WIFI always closes with a result, granted or not. Other functions close
      * only once granted. In every branch finish comes before notifyResult.
      */
     private void handlePermissionResult() {
         if ("FUNCTION_NOTIFICATION".equalsIgnoreCase(functionId)) {
             // 通知权限单独处理
-            if (NotificationUtils.isNotificationEnabled(this)) {
+            if (PermissionChecker.isNotificationEnabled(this)) {
                 AppLogger.logVerbose(logTag, "handleGrantPermissionsBack()");
                 finish();
                 PermissionRequester.getInstance().notifyResult(functionId, true);

@@ -26,7 +26,6 @@ import app.permission.PermissionResources;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
 
-import navigation.LocationNavigator;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
@@ -35,8 +34,8 @@ import com.galvilio.onfit.app.utils.ViewStyles;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
-import com.galvilio.onfit.bj.util.ColorUtils;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jess.arms.di.component.AppComponent;
 
 /**
@@ -300,8 +299,8 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
     }
 
     @Override
-    public void onSuspend() {
-        super.onSuspend();
+    public void onConnectExit() {
+        super.onConnectExit();
         // Unless wifiFunctionKept is set, suspending reports the wifi function as not granted.
         if (!wifiFunctionKept) {
             PermissionRequester.getInstance().notifyResult("FUNCTION_LOCATION_WIFI", false);

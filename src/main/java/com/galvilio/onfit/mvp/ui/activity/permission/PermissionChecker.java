@@ -17,7 +17,6 @@ import androidx.core.app.ActivityCompat;
 
 import app.permission.PermissionUtils;
 
-import navigation.LocationNavigator;
 
 import com.galvilio.onfit.MainApplication;
 

@@ -1,6 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity.setting.threepart;
 
-import callback.ItemClickListener;
+import com.galvilio.onfit.mvp.ui.callback.ItemClickListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
-import com.galvilio.onfit.bj.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Single-button tip dialog. The confirm button notifies the listener, if one is set, and then

@@ -79,7 +79,7 @@ class HealthConnectManager {
     private fun initHealthConnectClient() {
         // sdkStatus keeps the reported value even when returning early, so callers can tell the
         // "update required" case apart.
-        sdkStatus = HealthConnectClient.getSdkStatus(MainApplication.getContext(), healthConnectPackage)
+        sdkStatus = HealthConnectClient.getSdkStatus(MainApplication.getAppContext(), healthConnectPackage)
         if (sdkStatus == HealthConnectClient.SDK_UNAVAILABLE) {
             AppLogger.logVerbose(TAG, "HealthConnectClient.SDK_UNAVAILABLE")
             return
@@ -90,7 +90,7 @@ class HealthConnectManager {
         AppLogger.logVerbose(TAG, "HealthConnectClient.SDK_AVAILABLE")
         // The client is created only when the status is neither of the two unavailable values.
         // Later calls use its non-null state as the availability test.
-        healthConnectClient = HealthConnectClient.getOrCreate(MainApplication.getContext())
+        healthConnectClient = HealthConnectClient.getOrCreate(MainApplication.getAppContext())
     }
     fun isHealthConnectAvailable():Boolean{
         return healthConnectClient!=null

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.health.connect.client.b_2;
+import androidx.health.connect.client.PermissionController;
 
 import app.ui.dialog.DialogHelper;
 
@@ -50,7 +50,7 @@ public class ICAFHealthConnectActivity extends SupportActivity {
 
         // The granted set passed in is not read. Permission is checked again through
         // HealthConnectManager, and that code decides the outcome.
-        permissionLauncher = registerForActivityResult(b_2.a(), new ActivityResultCallback<Set<String>>() {
+        permissionLauncher = registerForActivityResult(PermissionController.createRequestPermissionResultContract(), new ActivityResultCallback<Set<String>>() {
             @Override
             public void onActivityResult(Set<String> result) {
                 HealthConnectManager.Companion.getInstance().checkHealthConnectPermission(new HealthConnectManager.OnCheckPermissionListener() {

@@ -6,7 +6,7 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
  * Description:消息实体类
  */
 
-public class MessageEvent {
+public class EventMessage {
     /**
      * Which fields hold data depends on the constructor used; unset fields stay 0 or null.
      */
@@ -44,21 +44,21 @@ public class MessageEvent {
         this.strValue = strValue;
     }
 
-    public MessageEvent() {
+    public EventMessage() {
 
     }
 
-    public MessageEvent(int eventCode, long value) {
+    public EventMessage(int eventCode, long value) {
         this.eventCode = eventCode;
         this.value = value;
     }
 
-    public MessageEvent(int eventCode,String strValue) {
+    public EventMessage(int eventCode,String strValue) {
         this.eventCode = eventCode;
         this.strValue = strValue;
     }
 
-    public MessageEvent(int eventCode, long value,String strValue) {
+    public EventMessage(int eventCode, long value,String strValue) {
         this.eventCode = eventCode;
         this.value = value;
         this.strValue = strValue;

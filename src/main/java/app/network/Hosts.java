@@ -1,0 +1,25 @@
+package app.network;
+
+/**
+ * Where the app's hosts are. Each one is a setting, read from a system property when it is asked
+ * for, so that a run or a test points the app at the machine where the server stand-in listens:
+ * {@code onfit.server} is the app's server (default {@code http://127.0.0.1:8080/}),
+ * {@code onfit.hotspot} the scale's Wi-Fi hotspot and {@code onfit.ota} the firmware-update host;
+ * the last two default to the first.
+ */
+public final class Hosts {
+    private Hosts() {
+    }
+
+    public static String server() {
+        return System.getProperty("onfit.server", "http://127.0.0.1:8080/");
+    }
+
+    public static String hotspot() {
+        return System.getProperty("onfit.hotspot", server());
+    }
+
+    public static String ota() {
+        return System.getProperty("onfit.ota", server());
+    }
+}

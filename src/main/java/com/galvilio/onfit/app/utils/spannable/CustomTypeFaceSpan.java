@@ -1,0 +1,33 @@
+package com.galvilio.onfit.app.utils.spannable;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.TypefaceSpan;
+
+/**
+ * A typeface span that draws its text in a given Typeface object (not only a family name).
+ */
+public class CustomTypeFaceSpan extends TypefaceSpan {
+
+    private final Typeface typeface;
+
+    public CustomTypeFaceSpan(String family, Typeface typeface) {
+        super(family);
+        this.typeface = typeface;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        apply(paint);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        apply(paint);
+    }
+
+    private void apply(Paint paint) {
+        paint.setTypeface(typeface);
+    }
+}

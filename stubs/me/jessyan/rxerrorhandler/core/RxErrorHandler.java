@@ -1,0 +1,49 @@
+// Stand-in for me.jessyan:rxerrorhandler (RxErrorHandler): built once with the app context and a
+// ResponseErrorListener; subscribers reach the listener through getHandlerFactory().
+package me.jessyan.rxerrorhandler.core;
+
+import android.content.Context;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandlerFactory;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+public final class RxErrorHandler {
+    private final ErrorHandlerFactory mHandlerFactory;
+
+    private RxErrorHandler(Builder builder) {
+        this.mHandlerFactory = new ErrorHandlerFactory(builder.context, builder.responseErrorListener);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public ErrorHandlerFactory getHandlerFactory() {
+        return mHandlerFactory;
+    }
+
+    public static final class Builder {
+        private Context context;
+        private ResponseErrorListener responseErrorListener = ResponseErrorListener.EMPTY;
+
+        private Builder() {
+        }
+
+        public Builder with(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder responseErrorListener(ResponseErrorListener listener) {
+            this.responseErrorListener = listener == null ? ResponseErrorListener.EMPTY : listener;
+            return this;
+        }
+
+        public RxErrorHandler build() {
+            if (context == null) {
+                throw new IllegalStateException("Context is required");
+            }
+            return new RxErrorHandler(this);
+        }
+    }
+}
