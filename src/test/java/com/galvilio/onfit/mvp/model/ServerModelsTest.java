@@ -11,67 +11,24 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.LoginInfo;
 import com.galvilio.onfit.mvp.model.response.MeasurementListsResponse;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
-import com.google.gson.Gson;
-import com.jess.arms.integration.IRepositoryManager;
-import com.jess.arms.utils.ArmsUtils;
 
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
+import testing.ServerTestBase;
+
 
 /**
  * The app's models against the server stand-in, through the app's own network layer
  * (GlobalConfiguration's base URL setting, MVPArms' repository manager, RequestSigningHandler).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerModelsTest {
-    private static AppServer server;
-
-    /** Runs before the Application is created, so GlobalConfiguration reads this address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new AppServer(0);
-        System.setProperty("onfit.server", "http://127.0.0.1:" + server.start() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static IRepositoryManager repository() {
-        return ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
-    }
-
-    private static RequestBody json(Object body) {
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(body));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> BaseResponse<T> call(Observable observable) {
-        return (BaseResponse<T>) observable.blockingFirst();
-    }
-
-    /** Registers a new account, signs in and keeps its token as the app does after a login. */
-    private static void signUp(String email) {
-        LoginModel account = new LoginModel(repository());
-        call(account.register(json(Map.of("email", email, "password", "secret"))));
-        BaseResponse<RegisterOrLoginResponse> login = call(account.login(json(Map.of("email", email, "password", "secret"))));
-        MKHelper.setToken(login.getData().getToken());
-    }
-
+public class ServerModelsTest extends ServerTestBase {
     @Test
     public void loginRefusesAWrongPasswordAndAcceptsTheRightOne() {
         LoginModel model = new LoginModel(repository());
