@@ -24,8 +24,9 @@ import java.util.Map;
  * reply is the envelope {"code":"0","msg":"ok","data":{...}}, or the code and message of a
  * refusal (10000 token invalid, 11022 wrong password, 11004 email registered, ...). Calls on an
  * account need its token ({@code Authorization: Bearer <token>}, or a "token" field). It also
- * serves the translation pack zip, the uploaded files, the scale hotspot's api/configWifi and the
- * firmware host's api/ota/update, so every host the app names can point here.
+ * serves the translation pack zip, the uploaded files, the scale hotspot's api/configWifi, the
+ * firmware host's api/ota/update and Fitbit's sign-in and API (FitbitApi), so every host the app
+ * names can point here.
  *
  * <p>In tests: {@code int port = new AppServer(0).start();} then point the app at
  * {@code http://127.0.0.1:<port>/} (system property {@code onfit.server}). From the command line:
@@ -34,9 +35,11 @@ import java.util.Map;
  */
 public final class AppServer {
     private final Store store = new Store();
+    private final FitbitApi fitbit = new FitbitApi();
     private final Map<String, Route> routes = new HashMap<>();
     private final int requestedPort;
     private HttpServer http;
+    private PushServer push;
     private boolean verbose;
 
     /** One endpoint: takes the call and answers the reply's payload, or refuses. */
@@ -127,17 +130,59 @@ public final class AppServer {
         return store;
     }
 
+    /** The stand-in for Fitbit's sign-in and web API, served under /oauth2/, /1/ and /1.1/. */
+    public FitbitApi fitbit() {
+        return fitbit;
+    }
+
     /** Starts listening on 127.0.0.1 and returns the port. */
     public int start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
         http.createContext("/", this::handle);
+        for (String fitbitPath : new String[]{"/oauth2/", "/1/", "/1.1/"}) {
+            http.createContext(fitbitPath, fitbit::handle);
+        }
         http.start();
         return http.getAddress().getPort();
+    }
+
+    /**
+     * Starts the push socket on a port of its own (the JDK's HTTP server takes no websocket) and
+     * returns the port; the app's setting onfit.socket then points at
+     * {@code ws://127.0.0.1:<port>/socket}.
+     */
+    public int startPush() throws InterruptedException {
+        push = new PushServer(store);
+        return push.open();
+    }
+
+    /** Whether the account has the push socket open. */
+    public boolean pushConnected(long uid) {
+        return push != null && push.connected(uid);
+    }
+
+    /**
+     * A Wi-Fi scale uploads a reading (weight_kg, weight_g, measured_time, ...): it is kept
+     * unassigned on each account the scale is bound to, and each is told "1" on its push socket.
+     */
+    public void wifiScaleReading(String mac, JsonObject reading) {
+        for (long uid : store.wifiReading(mac, reading)) {
+            if (push != null) {
+                push.push(uid, "1");
+            }
+        }
     }
 
     public void stop() {
         if (http != null) {
             http.stop(0);
+        }
+        if (push != null) {
+            try {
+                push.stop(0);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -278,5 +323,10 @@ public final class AppServer {
             }
         }
         System.out.println("[server] listening on http://127.0.0.1:" + server.start() + "/");
+        try {
+            System.out.println("[server] push socket on ws://127.0.0.1:" + server.startPush() + "/socket (setting onfit.socket)");
+        } catch (InterruptedException | LinkageError e) {
+            System.out.println("[server] no push socket: " + e);
+        }
     }
 }

@@ -31,7 +31,8 @@ import java.util.zip.ZipOutputStream;
 public final class Store {
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 1001;
-    private long nextSuid = 1;
+    /** Member ids start high: the app's member list uses suid 1 and 2 for its guest and add rows. */
+    private long nextSuid = 100001;
     private long nextId = 1;
 
     private final Map<Long, JsonObject> accounts = new LinkedHashMap<>();
@@ -57,6 +58,7 @@ public final class Store {
     private final Map<String, Map<String, String>> translations = new LinkedHashMap<>();
     private int langVersion = 1;
     private final Map<String, JsonObject> firmware = new HashMap<>();
+    private final Map<String, JsonObject> products = new HashMap<>();
     private final JsonObject nameMaps = new JsonObject();
     private JsonObject hotspotWifi;
 
@@ -91,6 +93,37 @@ public final class Store {
         f.addProperty("ota_path", otaPath);
         f.addProperty("file_md5", md5);
         firmware.put(model, f);
+    }
+
+    /**
+     * Registers a device the maker has made, with its product: the app finds it by its serial
+     * number (device/getDeviceInfo) and binds it by id (device/bindv2). mac is also its BLE mac.
+     */
+    public synchronized String putDevice(String sn, String mac, String name, int deviceType, int communicationType, String model) {
+        JsonObject product = new JsonObject();
+        product.addProperty("id", "p" + (nextId++));
+        product.addProperty("name", name);
+        product.addProperty("model", model);
+        product.addProperty("device_type", deviceType);
+        product.addProperty("communication_type", communicationType);
+        product.addProperty("is_deleted", 0);
+        products.put(str(product, "id"), product);
+        JsonObject device = new JsonObject();
+        String id = UUID.randomUUID().toString().replace("-", "");
+        device.addProperty("id", id);
+        device.addProperty("device_id", id);
+        device.addProperty("sn", sn);
+        device.addProperty("mac", mac);
+        device.addProperty("mac_ble", mac);
+        device.addProperty("name", name);
+        device.addProperty("device_type", deviceType);
+        device.addProperty("communication_type", communicationType);
+        device.addProperty("product_id", str(product, "id"));
+        device.addProperty("source", 0);
+        device.addProperty("created_at", now());
+        device.addProperty("updated_at", now());
+        devices.put(id, device);
+        return id;
     }
 
     /** The verification code last "mailed" to an address (the stand-in sends no mail). */
@@ -203,15 +236,20 @@ public final class Store {
         reply.add("users", users);
         JsonArray bound = new JsonArray();
         JsonArray boundDevices = new JsonArray();
+        JsonArray boundProducts = new JsonArray();
         for (JsonObject b : binds) {
             if (uid(b) == uid && num(b, "is_deleted") == 0) {
                 bound.add(b.deepCopy());
-                boundDevices.add(devices.get(str(b, "device_id")).deepCopy());
+                JsonObject device = devices.get(str(b, "device_id"));
+                boundDevices.add(device.deepCopy());
+                if (products.containsKey(str(device, "product_id"))) {
+                    boundProducts.add(products.get(str(device, "product_id")).deepCopy());
+                }
             }
         }
         reply.add("bind_device", bound);
         reply.add("devices", boundDevices);
-        reply.add("products", new JsonArray());
+        reply.add("products", boundProducts);
         reply.add("users_setting", settingsOf(uid));
         reply.add("name_maps", nameMaps.deepCopy());
         return reply;
@@ -254,6 +292,10 @@ public final class Store {
     }
 
     synchronized JsonObject modifyEmail(long uid, JsonObject body) throws Refusal {
+        if (str(accounts.get(uid), "email").isEmpty() && !str(body, "email").isEmpty()) {
+            // binding an email to an account made by a third-party sign-in gives it this password
+            passwords.put(uid, str(body, "password"));
+        }
         checkPassword(uid, body, "password");
         String email = str(body, "email");
         JsonObject account = accounts.get(uid);
@@ -513,7 +555,13 @@ public final class Store {
         if (device == null) {
             throw new Refusal("12011", "device not found");
         }
-        return bind(uid, device);
+        JsonObject reply = bind(uid, device);
+        reply.add("device_info", device.deepCopy());
+        JsonObject product = products.get(str(device, "product_id"));
+        if (product != null) {
+            reply.add("product_info", product.deepCopy());
+        }
+        return reply;
     }
 
     private JsonObject bind(long uid, JsonObject device) {
@@ -704,9 +752,29 @@ public final class Store {
             if (impedance != null) {
                 impedance.addProperty("suid", lng(last, "suid"));
                 putRecord(impedances, uid, impedance);
+                last.addProperty("imp_data_id", str(impedance, "data_id"));
             }
         }
         return last.deepCopy();
+    }
+
+    /**
+     * A reading that a Wi-Fi scale uploads by itself: kept, for no member yet, on each account the
+     * scale is bound to; returns those accounts.
+     */
+    synchronized List<Long> wifiReading(String mac, JsonObject reading) {
+        List<Long> uids = new ArrayList<>();
+        JsonObject device = deviceByMac(mac);
+        for (JsonObject b : device == null ? new ArrayList<JsonObject>() : binds) {
+            if (num(b, "is_deleted") == 0 && str(b, "device_id").equals(str(device, "device_id"))) {
+                JsonObject item = reading.deepCopy();
+                item.addProperty("device_id", str(device, "device_id"));
+                item.addProperty("suid", 0);
+                putRecord(weights, uid(b), item);
+                uids.add(uid(b));
+            }
+        }
+        return uids;
     }
 
     synchronized JsonObject uploadRecords(String kind, long uid, JsonObject body) {
@@ -904,7 +972,7 @@ public final class Store {
     }
 
     /** Keeps an uploaded file; the reply's path is where the server serves it (relative). */
-    synchronized JsonObject putFile(String fileName, byte[] content) {
+    public synchronized JsonObject putFile(String fileName, byte[] content) {
         String path = "files/" + (nextId++) + "/" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(path, content);
         JsonObject reply = new JsonObject();

@@ -15,12 +15,14 @@ import androidx.core.app.NotificationManagerCompat;
 import app.metrics.WeightFormatter;
 
 import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.common.health.HealthKitManager;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 /**
- * Sets up, at start, the notification channel for weighing results, and then shows a notification
- * when a weighing of the account's main user has been saved: the weight in the user's unit, at the
- * time it was measured. Tapping it opens the screen that saved it.
+ * Sets up, at start, the notification channel for weighing results, and then, when a weighing of
+ * the account's main user has been saved, writes it to Google Fit and shows a notification: the
+ * weight in the user's unit, at the time it was measured. Tapping it opens the screen that saved
+ * it.
  */
 public class AppInitializer {
     private static final String CHANNEL_ID = "weight_result";
@@ -46,9 +48,11 @@ public class AppInitializer {
     }
 
     /**
-     * A live weighing was uploaded.
+     * A live weighing of the main user was uploaded: it is written to Google Fit (HealthKitManager
+     * skips it unless Google Fit is bound) and announced.
      */
     public void onWeightMeasured(Activity activity, long measuredTime, WeightInfo weightInfo) {
+        HealthKitManager.shared().insertDataByGoogleFit(activity, measuredTime, weightInfo);
         notifyWeightSaved(activity, measuredTime, weightInfo);
     }
 

@@ -29,7 +29,13 @@ public class ApiErrorHandler implements ResponseErrorListener {
         } else {
             message = ViewHelper.getStringOrDefault("key_unable_connect_server", context, R.string.unable_connect_server);
         }
-        // Errors may arrive on a worker thread; a toast must be shown from the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
+        // Errors may arrive on a worker thread; a toast must be shown from the main thread. On the
+        // main thread it shows at once, so a caller's own toast after this one lands on top.
+        Runnable show = () -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 }

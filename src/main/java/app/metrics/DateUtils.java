@@ -93,11 +93,11 @@ public abstract class DateUtils {
                 return 18;
             }
             age = calendarCurrentDate.get(Calendar.YEAR) - calendarBirthDate.get(Calendar.YEAR);
-            int currentDayOfYear = calendarCurrentDate.get(Calendar.DAY_OF_YEAR);
-            int birthDayOfYear = calendarBirthDate.get(Calendar.DAY_OF_YEAR);
-            // Subtracts a year when this year's birthday, by day of year, has not been reached
+            int currentMonthDay = calendarCurrentDate.get(Calendar.MONTH) * 100 + calendarCurrentDate.get(Calendar.DAY_OF_MONTH);
+            int birthMonthDay = calendarBirthDate.get(Calendar.MONTH) * 100 + calendarBirthDate.get(Calendar.DAY_OF_MONTH);
+            // Subtracts a year when this year's birthday, by month and day, has not been reached
             // yet.
-            if (currentDayOfYear < birthDayOfYear) {
+            if (currentMonthDay < birthMonthDay) {
                 age--;
             }
             if (age <= 0) {

@@ -274,18 +274,19 @@ public abstract class MeltaToUtil {
     }
 
     public static int cmToFeet(int cm) {
-        // This truncates: 170 cm is 5.577 ft, giving 5.
-        return (int) (cm / 30.48d);
+        // Whole feet of the height rounded to whole inches: 170 cm is 67 in, giving 5; 182 cm is
+        // 72 in, giving 6.
+        return (int) (Math.round(cm / 2.54d) / 12);
     }
 
     public static int cmToInchRemainder(int cm) {
         int feet = cmToFeet(cm);
-        // Below 30.48 cm the whole foot count is 0, and the inch remainder is reported as 0.
+        // Below one whole foot the foot count is 0, and the inch remainder is reported as 0.
         if (feet <= 0) {
             return 0;
         }
-        // For 170 cm: (5.577 − 5) × 12 ≈ 6.93, which rounds to 7.
-        return (int) Math.round((cm / 30.48d - feet) * 12);
+        // For 170 cm: 66.93 in rounds to 67, which leaves 7 past 5 ft.
+        return (int) (Math.round(cm / 2.54d) % 12);
     }
 
     /**

@@ -490,7 +490,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         }
         ConnectedDevice conDevice = new ConnectedDevice();
         conDevice.setMac(device.a());
-        for (ConnectListener listener : connectStateListeners) {
+        for (ConnectListener listener : new ArrayList<>(connectStateListeners)) {
             listener.onConnectStateChanged(conDevice, deviceState);
         }
     }
@@ -550,7 +550,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
     @Override
     public void d(ICDevice icDevice, ICRulerData icRulerData) {
         Log.e(TAG, "收到身高、围度数据+ " + icRulerData.f + " 是否稳定" + icRulerData.a + "  单位：" + icRulerData.i);
-        for (RulerDataListener l : rulerListeners) {
+        for (RulerDataListener l : new ArrayList<>(rulerListeners)) {
             l.onReceiveRulerData(icDevice, icRulerData);
         }
     }
@@ -786,7 +786,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         Log.i(TAG, "收到围度单位变化-->" + icDevice.a() + " ->" + icRulerUnit);
         // Unit changes are not forwarded when the language is Korean or Japanese.
         if (!"ko".equals(MKHelper.getLanguage()) && !"ja".equals(MKHelper.getLanguage())) {
-            for (RulerDataListener l : rulerListeners) {
+            for (RulerDataListener l : new ArrayList<>(rulerListeners)) {
                 l.onReceiveRulerUnitChanged(icDevice, icRulerUnit);
             }
         }
@@ -795,14 +795,14 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
     @Override
     public void f(ICDevice icDevice, ICRulerData icRulerData) {
         Log.e(TAG, "收到身高、围度历史数据+ " + icRulerData.f + " 是否稳定" + icRulerData.a + "  单位：" + icRulerData.i);
-        for (RulerDataListener l : rulerListeners) {
+        for (RulerDataListener l : new ArrayList<>(rulerListeners)) {
             l.onReceiveRulerHistoryData(icDevice, icRulerData);
         }
     }
 
     @Override
     public void i(ICDevice icDevice, ICConstant.ICRulerMeasureMode icRulerMeasureMode) {
-        for (RulerDataListener l : rulerListeners) {
+        for (RulerDataListener l : new ArrayList<>(rulerListeners)) {
             l.onReceiveRulerMeasureModeChanged(icDevice, icRulerMeasureMode);
         }
     }

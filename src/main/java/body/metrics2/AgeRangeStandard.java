@@ -48,7 +48,7 @@ public class AgeRangeStandard extends ReferenceRanges {
 
     @Override
     public void initFatBands(MeasureContext measureContext) {
-        bmiBandsRegional = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
+        bmiBandsRegional = new double[]{18.5d, 25d, 30d, 35d, 40.0d};
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AgeRangeStandard extends ReferenceRanges {
 
     @Override
     public void initSkeletonBands(MeasureContext measureContext) {
-        bmiBandsRegional = new double[]{18.5d, 25d, 40d, 35d, 40.0d};
+        weightBandsKo = new double[]{18.5d, 25d, 30d, 35d, 40.0d};
     }
 
     @Override

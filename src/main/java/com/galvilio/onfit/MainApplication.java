@@ -191,7 +191,7 @@ public class MainApplication extends Application implements App {
                     MKHelper.setLanguage("fr");
                 } else if(localeText.contains("th")) {
                     MKHelper.setLanguage("th");
-                } else if(localeText.contains("pt-r")) {
+                } else if(localeText.contains("pt-")) {
                     MKHelper.setLanguage("pt");
                 } else if(localeText.contains("ar")) {
                     MKHelper.setLanguage("ar");

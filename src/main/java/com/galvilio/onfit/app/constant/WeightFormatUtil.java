@@ -225,9 +225,8 @@ public class WeightFormatUtil {
             right = result.substring((result.length() - point));
             left = result.substring(0, (result.length() - point));
         } else {
-            // Reached when the rounded integer has fewer digits than point: 0.05 at point 2
-            // returns "5" with no decimal point.
-            return result;
+            // Fewer digits than point are padded with zeros: 0.05 at point 2 gives "0.05".
+            right = String.format("%" + point + "s", result).replace(' ', '0');
         }
         // Values below 1 get a leading zero: 0.5 at point 2 gives "0.50".
         if (left.length() <= 0) {

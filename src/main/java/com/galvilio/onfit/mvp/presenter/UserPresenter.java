@@ -911,7 +911,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
 
         // The Fitbit path carries the stored Fitbit user id. It is registered as a domain before
         // each call so that the request goes to that user's path.
-        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitBitUid();
+        String url = Hosts.fitbit() + "1/user/" + MKHelper.getFitBitUid();
         RetrofitUrlManager.getInstance().putDomain("fitBitLogFat", url);
         FormBody formBody = new FormBody.Builder()
                 .add("fat", String.valueOf(socre))
@@ -948,7 +948,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
 
         // Only weight, date and time are posted. The weight is formatted with String.valueOf, so
         // 72.5 is sent as "72.5".
-        String url = "https://api.fitbit.com/1/user/" + MKHelper.getFitBitUid();
+        String url = Hosts.fitbit() + "1/user/" + MKHelper.getFitBitUid();
         RetrofitUrlManager.getInstance().putDomain("fitBitLogWeight", url);
         FormBody formBody = new FormBody.Builder()
                 .add("weight", String.valueOf(score))
@@ -1018,6 +1018,8 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
     }
 
     public void fitBitTokenRevoke() {
+        // Fitbit's revoke endpoint, on the Fitbit host setting (see Hosts).
+        RetrofitUrlManager.getInstance().putDomain("fitTokenRevoke", Hosts.fitbit());
         FormBody requestBody = new FormBody.Builder()
                 .add("token", MKHelper.getFitBitToken())
                 .build();
@@ -1151,11 +1153,13 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
         Gson gson = new Gson();
         if (videoInfo.getType() == 0) {
             String img = videoInfo.getImg();
-            if (img != null && img.contains("https://media-bucket.oss.example/")) {
+            // The pictures are served from the media host setting (see Hosts).
+            String media = Hosts.media();
+            if (img != null && img.contains(media.replaceFirst("^http:", "https:"))) {
                 videoInfo.setImg(img.replace("https", "http"));
             } else {
-                if (img != null && !img.contains("http://media-bucket.oss.example/")) {
-                    videoInfo.setImg("http://media-bucket.oss.example/" + videoInfo.getImg());
+                if (img != null && !img.contains(media)) {
+                    videoInfo.setImg(media + videoInfo.getImg());
                 }
             }
         }

@@ -1,15 +1,18 @@
 // Stand-in for Google Play services' GoogleSignIn. Google's sign-in and consent service is not
 // rebuilt (plain): the account and the permissions granted are kept in this app's preferences, and
-// requestPermissions asks the user in a plain dialog.
+// requestPermissions asks the user in a plain dialog and gives the answer to the activity's
+// onActivityResult (RESULT_OK or RESULT_CANCELED), as Google's consent screen does.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.Scope;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -76,8 +79,21 @@ public final class GoogleSignIn {
                             .putString(KEY_EMAIL, account == null ? LOCAL_ACCOUNT : account.getEmail())
                             .putStringSet(KEY_SCOPES, granted)
                             .apply();
+                    deliver(activity, requestCode, Activity.RESULT_OK);
                 })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> deliver(activity, requestCode, Activity.RESULT_CANCELED))
+                .setOnCancelListener(dialog -> deliver(activity, requestCode, Activity.RESULT_CANCELED))
                 .show();
+    }
+
+    /** The consent screen's answer, to the activity that asked (its onActivityResult). */
+    private static void deliver(Activity activity, int requestCode, int resultCode) {
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, requestCode, resultCode, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -169,9 +169,9 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
     // upper arm. This array is computed even when a stored record is used instead.
     float[] datas = MeltaToUtil.getMuscleRatios(user.getSex(), user.getHeight());
 
-    //优先选择历史记录
+    //优先选择历史记录 (with none stored, the lookup gives an empty record, measured_time 0)
     BustInfo lastRecord = GreenDaoManager.getLatestBustInfo(MKHelper.getUid(),user.getSuid());
-    if (lastRecord != null) {
+    if (lastRecord.getMeasured_time() > 0) {
 
       bustInfo.setShoudler(lastRecord.getShoudler());
       bustInfo.setNeck(lastRecord.getNeck());
@@ -182,15 +182,16 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
       bustInfo.setBust(lastRecord.getBust());
       bustInfo.setUpperarmgirth(lastRecord.getUpperarmgirth());
     } else {
-      // The int cast truncates toward zero, so 38.9 becomes 38.
-      bustInfo.setShoudler((int) datas[0]);
-      bustInfo.setNeck((int) datas[1]);
-      bustInfo.setCalfgirth((int) datas[2]);
-      bustInfo.setThighgirth((int) datas[3]);
-      bustInfo.setWaistline((int) datas[4]);
-      bustInfo.setHipline((int) datas[5]);
-      bustInfo.setBust((int) datas[6]);
-      bustInfo.setUpperarmgirth((int) datas[7]);
+      // Girths are kept in hundredths of a cm, as the list shows them; the int cast truncates
+      // toward zero, so 38.9 cm becomes 3890.
+      bustInfo.setShoudler((int) (datas[0] * 100));
+      bustInfo.setNeck((int) (datas[1] * 100));
+      bustInfo.setCalfgirth((int) (datas[2] * 100));
+      bustInfo.setThighgirth((int) (datas[3] * 100));
+      bustInfo.setWaistline((int) (datas[4] * 100));
+      bustInfo.setHipline((int) (datas[5] * 100));
+      bustInfo.setBust((int) (datas[6] * 100));
+      bustInfo.setUpperarmgirth((int) (datas[7] * 100));
     }
 
   }

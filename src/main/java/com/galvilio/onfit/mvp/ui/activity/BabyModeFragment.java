@@ -439,6 +439,9 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
         // 稳定数据，且距上次处理至少 2 秒
         if (data.b && System.currentTimeMillis() - lastMeasureTime >= 2000) {
             lastMeasureTime = System.currentTimeMillis();
+            // A scale that also reports the measure-over step of this weighing must not have it
+            // counted as the next weighing, so that step's quiet window starts here too.
+            lastStepTime = lastMeasureTime;
             if (this.step == 0) {
                 weightTips.setText(ViewHelper.getStringOrDefault("adult_weight",getContext(), R.string.adult_weight));
                 tvWeight.setText(WeightFormatter.formatValueWithUnit(currentWeightInfo, weightUnit, 1, false));

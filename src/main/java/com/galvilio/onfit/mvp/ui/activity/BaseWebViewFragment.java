@@ -81,9 +81,9 @@ public class BaseWebViewFragment extends SurperFragment {
         String model = DeviceUtils.getModel();
         // Query parameters are appended with "&" when the url already has a "?", and with "?"
         // otherwise. For example, ".../faq" becomes ".../faq?language=..." and ".../faq?id=3"
-        // becomes ".../faq?id=3&language=...". Only the one fixed tutorials address gets "zh_hant"
-        // in place of the stored language.
-        url = url + (url.contains("?") ? "&" : "?") + "language=" + ("https://online.vendor.example:/app/tutorials?code_key=SampleBrand".equals(url) ?
+        // becomes ".../faq?id=3&language=...". Only the tutorials page (on the web host setting, see
+        // MainBottomMenuActivity) gets "zh_hant" in place of the stored language.
+        url = url + (url.contains("?") ? "&" : "?") + "language=" + (url.endsWith("app/tutorials?code_key=SampleBrand") ?
                 "zh_hant" : MKHelper.getLanguage()) + "&app_ver=" + "1.9.2" + "&os_type=0" + "&country=" + MKHelper.getCountry() + "&source=" + "1" + "&device_model=" + model;
         AgentWeb.with(this)
                 .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))

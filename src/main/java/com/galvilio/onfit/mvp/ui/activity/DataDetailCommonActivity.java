@@ -240,7 +240,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
     public void onClick(View v) {
         int i = v.getId();
         // Only the share icon is registered with this listener in initData.
-        if (i == R.id.toolBar_img) {
+        if (i == R.id.tool_bar_img) {
             startActivityForResult(new Intent(DataDetailCommonActivity.this, DataDetailCommonShareActivity.class), 55);
         }
     }

@@ -71,7 +71,7 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
     TextView toolbarTitle;
     @BindView(R.id.wifi_psw)
     TextInputEditText wifiPsw;
-    @BindView(R.id.to_ap_status)
+    @BindView(R.id.ap_after)
     AppCompatButton toApStatus;
     @BindView(R.id.ap_connect_tips)
     AppCompatTextView apConnectTips;
@@ -311,18 +311,18 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
 
     }
 
-    @OnClick({R.id.to_ap_status, R.id.back, R.id.wifi_layout})
+    @OnClick({R.id.ap_after, R.id.back, R.id.wifi_result_exit})
     public void onViewClicked(View view) {
-        // The wifi_layout row opens the system Wi-Fi settings; onVisible then refreshes the name
+        // The wifi_result_exit button opens the system Wi-Fi settings; onVisible then refreshes the name
         // when the user returns.
         switch (view.getId()) {
             case R.id.back:
                 pop();
                 break;
-            case R.id.wifi_layout:
+            case R.id.wifi_result_exit:
                 openWifiSettings();
                 break;
-            case R.id.to_ap_status:
+            case R.id.ap_after:
                 startDeviceBinding();
                 break;
         }

@@ -85,7 +85,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
     implements ResultView, WifiStateListener, WifiConfigCallback {
   @BindView(R.id.connect_failed_title)
   AppCompatTextView connectFailedTitle;
-  @BindView(R.id.goToMeasure)
+  @BindView(R.id.go_to_measure)
   AppCompatButton goToMeasure;
   @BindView(R.id.connect_success_root)
   ConstraintLayout connectSuccessRoot;
@@ -573,7 +573,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
     }
   }
 
-  @OnClick({R.id.wifi_reconnect, R.id.back, R.id.ap_status_result_exit, R.id.goToMeasure})
+  @OnClick({R.id.wifi_reconnect, R.id.back, R.id.ap_status_result_exit, R.id.go_to_measure})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.wifi_reconnect:
@@ -586,7 +586,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
       case R.id.ap_status_result_exit:
         disconnectApAndExit();
         break;
-      case R.id.goToMeasure:
+      case R.id.go_to_measure:
         // Event 1003 is posted before the exit finishes the activity.
         EventBus.getDefault().post(new EventMessage(1003, -1L));
 

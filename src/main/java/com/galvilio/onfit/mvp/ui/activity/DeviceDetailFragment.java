@@ -139,7 +139,8 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
             adapter = new DeviceDetailAdapter(list, deviceInfo);
             adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 // Type 1 rows are setting rows: id 100 opens the rename dialog and id 102 is the
-                // firmware row. Other row types react only to the ap_status child.
+                // firmware row. Other row types react only to the header's bleConnect child (the
+                // Wi-Fi setting of an extended device).
                 if (1 == adapter.getItemViewType(position)) {
                     MultiItemEntity entity = adapter.getItem(position);
                     if (entity instanceof SettingItem) {
@@ -177,7 +178,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
                         }
                     }
                 } else {
-                    if (view.getId() == R.id.ap_status) {
+                    if (view.getId() == R.id.bleConnect) {
                         openWifiSetting();
                     }
                 }

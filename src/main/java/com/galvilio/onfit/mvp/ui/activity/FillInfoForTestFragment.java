@@ -44,6 +44,7 @@ import java.util.Locale;
 import app.ui.dialog.DialogHelper;
 
 import app.permission.PermissionRequester;
+import app.scale.ScaleManager;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 
@@ -245,9 +246,13 @@ public class FillInfoForTestFragment extends SurperFragment
         RequestPermissionActivity activity = (AddUserForTestActivity) getActivity();
         if (activity == null) return;
 
-        // Any state other than 200 goes through the permission request. Only a grant of
-        // FUNCTION_CONNECT continues; anything else leaves the user on this screen.
+        // Any state other than 200 goes through the permission request, which starts the scale
+        // SDK. Only a grant of FUNCTION_CONNECT continues; anything else leaves the user on this
+        // screen. Ready at once, the SDK is started here, as the request would.
         if (activity.checkPermissionState() == 200) {
+            if (!ScaleManager.getInstance().isInitialized()) {
+                activity.initDeviceManager();
+            }
             goToNextStep();
         } else {
             PermissionRequester.getInstance().requestConnectCondition(activity, (permission, granted) -> {

@@ -85,8 +85,8 @@ public class FitBitActivity extends SuperActivity<UserPresenter> implements Home
         tv2.setText(ViewHelper.getStringOrDefault("check", this, R.string.check));
         faq.setText(ViewHelper.getStringOrDefault("FAQ", this, R.string.FAQ));
         toolbar.setBackgroundColor(getResources().getColor(MKHelper.getThemeColorRes()));
-        configuration = new AuthorizationServiceConfiguration(FitbitUrls.AUTHORIZE_URI, FitbitUrls.TOKEN_URI);
-        authService = new AuthorizationService(this);
+        configuration = new AuthorizationServiceConfiguration(FitbitUrls.authorizeUri(), FitbitUrls.tokenUri());
+        authService = new AuthorizationService(this, FitbitUrls.APP_AUTH);
 
         AccountInfo account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
         switchBtn.setChecked(account != null && account.isFitbitBound());

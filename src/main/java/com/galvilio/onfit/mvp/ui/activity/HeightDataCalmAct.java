@@ -192,7 +192,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
         heightAdapter = new HeightClamAdapter(heightList, this, accountInfo.getRuler_unit());
         heightAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.user_clam_rcy://用户切换
+                case R.id.height_clam_btn://用户切换
                     // The position and record are remembered for the sheet's click handler,
                     // onActivityResult and the single-row branch of showRankResult.
                     clickedPosition = position;

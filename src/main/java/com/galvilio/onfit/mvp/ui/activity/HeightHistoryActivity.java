@@ -250,8 +250,8 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         // Besides filling the dots, this creates highlightDecorator on first call. It has to run
         // before highlightDecorator is read a few lines below, where it would otherwise still be
         // null.
-        loadMonthHighlights(today.getYear(), today.getMonth(), today.getDay());
-        loadDayRecords(today.getYear(), today.getMonth(), today.getDay());
+        loadMonthHighlights(today.getYear(), today.getMonth() + 1, today.getDay());
+        loadDayRecords(today.getYear(), today.getMonth() + 1, today.getDay());
         // Runs after themeColor is set, because the picker's confirm button takes that color.
         initTimePicker();
 
@@ -310,7 +310,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     private void loadMonthHighlights(int year, int month, int day) {
 
         List<CalendarDay> dates = new ArrayList<>();
-        // Measured times are in seconds, and months here are one-based, as CalendarDay gives them.
+        // Measured times are in seconds, and months here are one-based; CalendarDay's are zero-based.
         List<HeightInfo> lists = GreenDaoManager.listHeightsInMonth(accountInfo.getUid(), activeSuid, year, month);
         for (HeightInfo info : lists) {
             //当做毫秒   秒要转为毫秒
@@ -322,9 +322,8 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             if (info.getData_id().equals(firstCompareId) || info.getData_id().equals(secondCompareId)) {
                 info.setChoose(true);
             }
-            // Calendar.MONTH is zero-based and CalendarDay one-based: a March record gives 2 and
-            // is stored as month 3.
-            dates.add(CalendarDay.from(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH)));
+            // Calendar.MONTH and CalendarDay are both zero-based: a March record gives 2.
+            dates.add(CalendarDay.from(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH)));
         }
         // Built once and then only given new dates, so the calendar keeps one decorator instance
         // across month changes.
@@ -393,7 +392,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
             selectedDecorator.setSelectedDay(date);
             heightCalendar.invalidateDecorators();
-            loadDayRecords(date.getYear(), date.getMonth(), date.getDay());
+            loadDayRecords(date.getYear(), date.getMonth() + 1, date.getDay());
 
             if (toolRightTv.getText().toString().equals(compareText)) {
                 firstComparePosition = -1;
@@ -463,11 +462,11 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
 
         // Refreshes the dots for the newly shown month before the calendar redraws.
-        loadMonthHighlights(date.getYear(), date.getMonth(), date.getDay());
+        loadMonthHighlights(date.getYear(), date.getMonth() + 1, date.getDay());
         widget.invalidateDecorators();
         // Parses e.g. year-3-1 with "yyyy-MM-dd", which accepts a one-digit month when parsing.
         // The result is divided by 1000 to get seconds.
-        String s = DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + date.getMonth() + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
+        String s = DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
         toolbarTitle.setText(s);
         // The list is emptied until a day in the new month is picked. The cache keeps its entries.
         if (heightAdapter != null) {
@@ -562,11 +561,11 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         LogRoot.debug("onTimeSelect  选择年份那一天?" + dayOfMonth);
 
 
-        CalendarDay calendarDay = CalendarDay.from(year, month + 1, dayOfMonth);
+        CalendarDay calendarDay = CalendarDay.from(year, month, dayOfMonth);
         // The calendar shows the picked month, while the list is loaded for the first day of that
         // month.
         heightCalendar.setCurrentDate(calendarDay);
-        // Calendar months are zero-based, the records are keyed by one-based months
+        // Calendar and CalendarDay months are zero-based, the records are keyed by one-based months
         loadDayRecords(year, month + 1, 1);
     }
 
@@ -596,7 +595,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         clickedPosition = position;
         clickedItem = heightAdapter.getItem(position);
         switch (view.getId()) {
-            case R.id.delete_measurement:
+            case R.id.btn_delete:
                 List<String> ids = new ArrayList<>();
                 ids.add(clickedItem.getData_id());
                 mPresenter.deleteHeightDatas(ids, clickedItem.getSuid());

@@ -138,14 +138,14 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     ImageView back;
     @BindView(R.id.toolBarImg)
     ImageView toolBarImg;
-    @BindView(R.id.cl_amm_height_btn_2_icon)
+    @BindView(R.id.clam_height_btn_2_icon)
     AppCompatImageView clamHeightBtn2Icon;
-    @BindView(R.id.cl_amm_height_btn_2_text)
+    @BindView(R.id.clam_height_btn_2_text)
     AppCompatTextView clamHeightBtn2Text;
-    @BindView(R.id.cl_amm_height_btn_2)
+    @BindView(R.id.clam_height_btn_2)
     LinearLayout clamHeightBtn2;
 
-    @BindView(R.id.confirmBtn)
+    @BindView(R.id.confirm_btn)
     AppCompatButton confirmBtn;
 
     private int themeColor;
@@ -214,12 +214,12 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     }
 
     @OnClick({R.id.iv_history, R.id.height_compare,
-            R.id.confirmBtn,
-            R.id.cl_amm_height_btn_2
+            R.id.confirm_btn,
+            R.id.clam_height_btn_2
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.cl_amm_height_btn_2:
+            case R.id.clam_height_btn_2:
                 ActivityUtils.startActivity(HeightDataCalmAct.class);
                 break;
             case R.id.iv_history:
@@ -236,13 +236,13 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
                 intent.putExtra("user", user);
                 startActivity(intent);
                 break;
-            case R.id.confirmBtn:
+            case R.id.confirm_btn:
                 HeightInfo heightInfo = new HeightInfo();
                 heightInfo.setUid(accountInfo.getUid());
                 heightInfo.setSuid(accountInfo.getActive_suid());
                 heightInfo.setSys(1);
                 if (deviceId != null) {
-                    heightInfo.setDevice_id(heightInfo.getData_id());
+                    heightInfo.setDevice_id(deviceId);
                 } else {
                     heightInfo.setDevice_id(deviceId);
                 }

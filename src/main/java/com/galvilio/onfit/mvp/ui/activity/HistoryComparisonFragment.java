@@ -235,9 +235,8 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
             long l = info.getMeasured_time() * 1000L;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(l);
-            // Calendar.MONTH counts from zero, so 1 is added. January arrives as 0 and is passed
-            // on as 1.
-            days.add(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+            // Calendar.MONTH and CalendarDay both count from zero, so January is 0 in both.
+            days.add(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
         }
 
         // The decorator is created once, so the instance registered with the calendar in initData
@@ -356,10 +355,10 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
         // This call creates markDecorator. It must run first, because the decorator has to be
         // non-null when it is registered below.
-        loadCalendarMarks(today.getYear(), today.getMonth(), today.getDay());
+        loadCalendarMarks(today.getYear(), today.getMonth() + 1, today.getDay());
 
 
-        loadDayRecords(today.getYear(), today.getMonth(), today.getDay());
+        loadDayRecords(today.getYear(), today.getMonth() + 1, today.getDay());
 
         selectedDayDecorator = new SelectedTextDecorator();
         selectedDayDecorator.setSelectedDay(today);
@@ -399,7 +398,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
 
         int id = view.getId();
-        if (id == R.id.delete) {
+        if (id == R.id.btnDelete) {
             mPresenter.deleteWeightData(MKHelper.getActiveSuid(), currentWeightInfo.getData_id(), null, null, null);
 
         } else if (id == R.id.root) {
@@ -629,11 +628,11 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
-        StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
+        StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth() + 1);
 
         calendarDate.setText(sb);
 
-        loadCalendarMarks(date.getYear(), date.getMonth(), date.getDay());
+        loadCalendarMarks(date.getYear(), date.getMonth() + 1, date.getDay());
 
 
         widget.invalidateDecorators();
@@ -648,7 +647,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
         if (updateData && selectedDay != date) {
             selectedDay = date;
-            StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth());
+            StringBuffer sb = new StringBuffer().append(date.getYear()).append("-").append(date.getMonth() + 1);
 
             selectedDayDecorator.setSelectedDay(date);
             CalendarView.invalidateDecorators();
@@ -656,7 +655,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
             calendarDate.setText(sb);
 
 
-            loadDayRecords(date.getYear(), date.getMonth(), date.getDay());
+            loadDayRecords(date.getYear(), date.getMonth() + 1, date.getDay());
 
 
             if (choose.getText().toString().equals(ViewHelper.getStringOrDefault("choose", getContext(), R.string.choose))) {

@@ -553,8 +553,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		listReady = true;
 		userId = MKHelper.getUid();
 
-		// Login opens when no uid is stored or no users exist. The user check runs after the
-		// fragments and bottom bar are set up.
+		// Login opens when no uid is stored or no users exist. Either way no home fragment is
+		// loaded, since the home fragments need an active user.
 		if (userId <= 0L) {
 			ActivityUtils.startActivity(LoginActivity.class);
 			return;
@@ -563,13 +563,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// The colour order matches bottomStates: unchecked first, checked second.
 		bottomColors = new int[]{-3355444, getResources().getColor(themeIndex)};
 		loadUserList();
-		registerDeviceCallbacks();
-		initFragments();
-		initBottomBar();
 		if (userList.size() <= 0) {
 			ActivityUtils.startActivity(LoginActivity.class);
 			return;
 		}
+		registerDeviceCallbacks();
+		initFragments();
+		initBottomBar();
 		if (WeightDataUtils.hasWifiDevice()) {
 			startSocket();
 		}

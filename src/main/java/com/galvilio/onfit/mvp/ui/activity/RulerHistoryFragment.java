@@ -143,9 +143,9 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
       .commit();
     // Must run before the decorators are added: it creates eventDecorator on first call, which
     // would otherwise be passed as null.
-    loadMonthMarkers(today.getYear(), today.getMonth(), today.getDay());
+    loadMonthMarkers(today.getYear(), today.getMonth() + 1, today.getDay());
     // First call, so this also creates the adapter and attaches it to the list.
-    loadDayRecords(today.getYear(), today.getMonth(), today.getDay());
+    loadDayRecords(today.getYear(), today.getMonth() + 1, today.getDay());
     selectedDecorator = new SelectedTextDecorator();
     selectedDecorator.setSelectedDay(today);
     CalendarView.addDecorators(eventDecorator, selectedDecorator);
@@ -239,17 +239,17 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
       this.selectedDay = date;
       selectedDecorator.setSelectedDay(date);
       CalendarView.invalidateDecorators();
-      // Date wants the year minus 1900 and a 0-based month, while CalendarDay months are 1-based.
-      // So month 3 is passed as 2, and the millis are divided by 1000 to give seconds.
-      calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
-      loadDayRecords(date.getYear(), date.getMonth(), date.getDay());
+      // Date wants the year minus 1900 and a 0-based month, as CalendarDay gives it; the records
+      // are looked up by 1-based month. The millis are divided by 1000 to give seconds.
+      calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth(), date.getDay()).getTime() / 1000));
+      loadDayRecords(date.getYear(), date.getMonth() + 1, date.getDay());
     }
   }
 
   @Override
   public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-    calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay()).getTime() / 1000));
-    loadMonthMarkers(date.getYear(), date.getMonth(), date.getDay());
+    calendarDate.setText(DateUtils.formatFullDateShort(new Date(date.getYear() - 1900, date.getMonth(), date.getDay()).getTime() / 1000));
+    loadMonthMarkers(date.getYear(), date.getMonth() + 1, date.getDay());
     widget.invalidateDecorators();
   }
 
@@ -314,8 +314,8 @@ public class RulerHistoryFragment extends SurperFragment<UserPresenter> implemen
       // Stored time is in seconds. The long literal keeps the multiplication in long, so it cannot
       // overflow int.
       c.setTimeInMillis(record.getMeasured_time() * 1000L);
-      // Calendar.MONTH is 0-based; +1 matches the 1-based months used by CalendarDay here.
-      CalendarDay mark = CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+      // Calendar.MONTH and CalendarDay are both 0-based.
+      CalendarDay mark = CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
       marks.add(mark);
     }
 

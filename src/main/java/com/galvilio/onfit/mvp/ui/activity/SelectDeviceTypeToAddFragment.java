@@ -4,6 +4,7 @@ import com.galvilio.onfit.app.base.EventMessage;
 
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -244,9 +245,20 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
         //是否全屏扫描
         config.setFullScreenScan(false);
         intent.putExtra("zxingConfig", config);
-        // The scanner result comes back under request code 667; a result handler must match this
-        // code.
+        // The scanner result comes back under request code 667, to onActivityResult.
         startActivityForResult(intent, 667);
+    }
+
+    /**
+     * The scanner's text (its "codedContent") is the device's serial number: it is looked up, then
+     * bound as in showAccountResult (120, 121).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 667 && resultCode == Activity.RESULT_OK && data != null) {
+            mPresenter.getDeviceInfoBySn(data.getStringExtra("codedContent"));
+        }
     }
 
     @Override

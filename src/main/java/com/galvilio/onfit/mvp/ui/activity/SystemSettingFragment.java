@@ -322,7 +322,7 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
             start(TargetSettingFragment.newInstance());
         } else if (id == R.id.setting_unit) {//单位设置
             start(UnitSettingFragment.newInstance());
-        } else if (id == R.id.back) {
+        } else if (id == R.id.btn_cancel_account) {
             // Back finishes the host activity when there is one and also pops this fragment.
             SecondActivity activity = (SecondActivity) getActivity();
             if(activity != null) {
@@ -331,9 +331,9 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
             pop();
         } else if (id == R.id.setting_theme) {
             start(ThemeFragment.newInstance());
-        } else if (id == R.id.ss_health) {
+        } else if (id == R.id.samsung_health) {
             start(SamsungHealthFragment.newInstance());
-        } else if (id == R.id.setting_bind_ssh) {
+        } else if (id == R.id.setting_faq) {
             Intent intent = new Intent(getContext(), MainBottomMenuActivity.class);
             intent.putExtra("type", 105);
             startActivity(intent);
@@ -407,7 +407,7 @@ public class SystemSettingFragment extends SurperFragment<LoginPresenter> implem
             }
             startActivity(intent);
 
-        } else if (id == R.id.setting_byod) {
+        } else if (id == R.id.setting_pin) {
             ActivityUtils.startActivity(PinActivity.class);
 
         } else if (id == R.id.setting_agree) {

@@ -156,8 +156,11 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
 
     @Override
     public void showRankResult(LoginInfo data, int rowId) {
-        // Only after the presenter reports back is the converted targetWeight stored for this
-        // uid/suid pair and the page closed.
+        // Only after the server has saved it (6; a failure reports 7) is the converted
+        // targetWeight stored for this uid/suid pair and the page closed.
+        if (rowId != 6) {
+            return;
+        }
         ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", getContext(), R.string.save_success));
         AccountHelper.updateTargetWeight(user.getUid(), user.getSuid(), targetWeight);
         pop();
@@ -377,6 +380,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
             String poundItemSelect = (String) poundItems.get(rightIndex);
             targetWeight = MeltaToUtil.stonePoundsToKg(Integer.parseInt(stoneItemSelect), Double.parseDouble(poundItemSelect));
         }
+        user.setTarget_weight(targetWeight);
         mPresenter.modifySubUser(user);
     }
 
@@ -439,6 +443,9 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
             targetResult.setText(MeltaToUtil.formatWeightWithUnit(targetWeight, weightUnit));
             double targetScale = MeltaToUtil.roundWeight(targetWeight, weightUnit);
             rulerView.setFirstScale((float) targetScale);
+            // Kept in the ruler's unit, as the ruler reports it, so saving an unmoved ruler in
+            // pounds converts it back to the same kilograms.
+            targetWeight = (float) targetScale;
             rulerView.setOnChooseResulterListener(new RulerView.OnChooseResultListener() {
                 @Override
                 public void onChooseResult(String result) {

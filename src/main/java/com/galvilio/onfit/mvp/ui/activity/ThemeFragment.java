@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ThemeFragment extends SurperFragment implements BaseQuickAdapter.OnItemClickListener {
   // 颜色设置
-  private int[] themeColors = new int[]{R.color.blue_f2face, R.color.blue_66ba64, R.color.blue_005ffe, R.color.blue_2963f2, R.color.blue_2979ff,
-      R.color.blue_009f9f, R.color.blue_12aee5, R.color.blue_33ce6b, R.color.blue_6eda44, R.color.blue_f5db3c,
-      R.color.blue_ffab3d, R.color.blue_ff7f3c, R.color.blue_cc4040, R.color.blue_ff4067, R.color.blue_ff2138};
+  private int[] themeColors = new int[]{R.color.colorPrimary, R.color.theme_color2, R.color.theme_color3, R.color.theme_color4, R.color.theme_color5,
+      R.color.theme_color6, R.color.theme_color7, R.color.theme_color8, R.color.theme_color9, R.color.theme_color10,
+      R.color.theme_color11, R.color.theme_color12, R.color.theme_color13, R.color.theme_color14, R.color.theme_color15};
   @BindView(R.id.toolbar)
   Toolbar toolbar;
   @BindView(R.id.toolbar_title)

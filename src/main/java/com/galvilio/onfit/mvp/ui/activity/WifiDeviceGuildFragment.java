@@ -124,10 +124,10 @@ public class WifiDeviceGuildFragment extends SurperFragment {
     }
 
 
-    @OnClick({R.id.to_ap_setting, R.id.img_back})
+    @OnClick({R.id.to_ap_setting, R.id.btnConnectPlace})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.btnConnectPlace:
                 this.pop();
                 break;
 

@@ -61,12 +61,4 @@ public class BabyModeAdapter extends BaseQuickAdapter<DrawableTipItem, BaseViewH
             btLine.setVisibility(View.GONE);
         }
     }
-
-    /**
-     * Effectively unbounded item count.
-     */
-    @Override
-    public int getItemCount() {
-        return Integer.MAX_VALUE;
-    }
 }

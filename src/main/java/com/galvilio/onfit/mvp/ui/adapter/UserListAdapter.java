@@ -54,7 +54,7 @@ public class UserListAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
 
             // Clicks on the delete button and the whole row go to the adapter's child click
             // listener.
-            helper.addOnClickListener(R.id.btn_delete);
+            helper.addOnClickListener(R.id.btnDelete);
             helper.addOnClickListener(R.id.item);
         // Queries the database on every bind, on the thread that binds the row.
         WeightInfo weightInfo = GreenDaoManager.getLatestWeight(item.getUid(), item.getSuid());

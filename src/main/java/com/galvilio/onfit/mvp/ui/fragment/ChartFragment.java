@@ -1307,7 +1307,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.chart_btn: {
+            case R.id.iv_summary_menu: {
                 // A clone is changed here, so the ChartInfo shown in the list keeps its own list
                 // and time pick type.
                 ChartInfo chartInfo = (ChartInfo) this.adapter.getItem(position).clone();
@@ -1403,7 +1403,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
     @OnClick({R.id.btnConfirm, R.id.btn_girth})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btnConfirm:
+            case R.id.btn_confirm:
                 Intent intent = new Intent(view.getContext(), SecondActivity.class);
                 intent.putExtra("type", 111);
                 startActivity(intent);

@@ -583,7 +583,7 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
     @OnClick({R.id.btn_next, R.id.iv_login_facebook, R.id.tv_tourist, R.id.tv_language, R.id.tv_help})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_next:
+            case R.id.btnNext:
                 KeyboardUtils.hideSoftInput(getActivity());
                 if (rb_login_and_register.get(0).isChecked()) {
                     if (!isLoginInputEmpty()) {

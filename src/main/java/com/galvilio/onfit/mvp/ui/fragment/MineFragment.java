@@ -74,13 +74,13 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
 
     @BindView(R.id.manager_main_title)
     AppCompatTextView mainTitle;
-    @BindView(R.id.v_top_root)
+    @BindView(R.id.top_root)
     ConstraintLayout topRoot;
-    @BindView(R.id.btn_device)
+    @BindView(R.id.device_manager)
     AppCompatImageView deviceManager;
-    @BindView(R.id.btn_add)
+    @BindView(R.id.add_member)
     AppCompatImageView addMember;
-    @BindView(R.id.btn_setting)
+    @BindView(R.id.system_setting)
     AppCompatImageView systemSetting;
     @BindView(R.id.user_avatar)
     CircleImageView userAvatar;
@@ -392,10 +392,10 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
         // or delete refers to.
         selectedPosition = position;
         switch (view.getId()) {
-            case R.id.iv_character_pic:
+            case R.id.item:
                 openUserDetail(position);
                 break;
-            case R.id.item_user_delete:
+            case R.id.btnDelete:
                 User user = (User) userListAdapter.getData().get(position);
                 // The main user, matched by msuid, can never be deleted. Only sub-users are sent
                 // to the presenter.
@@ -408,7 +408,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
         }
     }
 
-    @OnClick({R.id.btn_device, R.id.btn_add, R.id.btn_setting, R.id.v_top_root})
+    @OnClick({R.id.device_manager, R.id.add_member, R.id.system_setting, R.id.top_root})
     public void onViewClicked(View view) {
         // Taps inside the double-click window are ignored.
         if (!ViewHelper.isNotDoubleClick()) {
@@ -427,7 +427,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
         intent.putExtra("weightUnit", accountInfo.getWeight_unit());
         switch (view.getId()) {
             //添加用户
-            case R.id.btn_add:
+            case R.id.add_member:
                 LogRoot.debug("add_member");
                 // At most 24 users. The add screen opens only while fewer are present.
                 if (homeActivity.getUserList().size() >= 24) {
@@ -440,20 +440,20 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
                 }
                 break;
             //设备
-            case R.id.btn_device:
+            case R.id.device_manager:
                 intent.setClass(view.getContext(), SecondActivity.class);
 
                 intent.putExtra("type", 100);
                 ActivityUtils.startActivity(intent);
                 break;
 
-            case R.id.btn_setting:
+            case R.id.system_setting:
                 LogRoot.debug("add_member");
                 intent.setClass(view.getContext(), SecondActivity.class);
                 intent.putExtra("type", 102);//系统设置
                 ActivityUtils.startActivity(intent);
                 break;
-            case R.id.v_top_root:
+            case R.id.top_root:
                 // Tapping the header opens the main user, and selectedPosition is set to row 0 to
                 // match.
                 this.selectedPosition = 0;

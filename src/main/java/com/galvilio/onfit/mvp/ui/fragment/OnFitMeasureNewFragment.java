@@ -1,6 +1,7 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
 import app.metrics.WeightFormatter;
+import app.network.Hosts;
 import app.metrics.AnalysisTextUtils;
 import app.metrics.MeltaToUtil;
 import app.metrics.BodyStatus;
@@ -859,7 +860,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // The Fitbit token status is checked only when an account is bound and an access token is
         // stored.
         if (accountInfo.isFitbitBound() && !StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
-            RetrofitUrlManager.getInstance().putDomain("fitTokenStatus", "https://api.fitbit.com/1.1");
+            RetrofitUrlManager.getInstance().putDomain("fitTokenStatus", Hosts.fitbit() + "1.1");
             mPresenter.getFitTokenStatus();
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivEleRootBg.getLayoutParams();
@@ -1444,9 +1445,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
     private void refreshFitbitToken() {
-        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(FitbitUrls.AUTHORIZE_URI, FitbitUrls.TOKEN_URI);
+        AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(FitbitUrls.authorizeUri(), FitbitUrls.tokenUri());
         if (authService == null) {
-            authService = new AuthorizationService(getContext());
+            authService = new AuthorizationService(getContext(), FitbitUrls.APP_AUTH);
         }
         AuthState authState = new AuthState(configuration);
         ClientSecretBasic clientSecret = new ClientSecretBasic("FITBIT_CLIENT_SECRET_PLACEHOLDER");
@@ -2245,6 +2246,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 weightStable = true;
                 weightSent = false;
                 weightTimestamp = weightData.p;
+                handler.removeCallbacks(stableWeightTask);
                 handler.postDelayed(stableWeightTask, 3000L);
             } else if (icMeasureStep.equals(ICConstant.ICMeasureStep.ICMeasureStepHrResult)) {
                 ICWeightData weightData = (ICWeightData) data;

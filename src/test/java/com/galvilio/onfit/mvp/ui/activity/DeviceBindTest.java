@@ -1,0 +1,122 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scale.ScaleManager;
+import cn.galvilio.icdevicemanager.model.device.ICDevice;
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.dao.GreenDaoManager;
+import com.galvilio.onfit.mvp.model.entity.BindInfo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import testing.DeviceTestBase;
+import testing.Screens;
+
+/**
+ * Job 12, bind a scale: from the device list's add button, by picking it from a Bluetooth scan, by
+ * typing its serial number, or by scanning its QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindTest extends DeviceTestBase {
+    private SecondActivity activity;
+
+    @Before
+    public void phoneReadyForTheScale() {
+        grantConnect();
+        ScaleManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void openAddDevice(String email) {
+        signUp(email);
+        signIn(email);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100);
+        activity = open(SecondActivity.class, intent);
+        activity.findViewById(R.id.tool_bar_img).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aScaleFoundOverBluetoothIsBoundAndConnected() {
+        describe("device.s.mac=C8:47:8C:00:13:01", "device.s.type=fat4", "device.s.name=Body Scale");
+        openAddDevice("bluetooth@example.org");
+
+        activity.findViewById(R.id.ll_add_bl).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView found = activity.findViewById(R.id.rcy_devices);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        tapRow(found, 0);
+
+        waitFor(() -> GreenDaoManager.getBindInfoByMac("C8:47:8C:00:13:01") != null);
+        BindInfo bound = GreenDaoManager.getBindInfoByMac("C8:47:8C:00:13:01");
+        assertEquals("Body Scale", bound.getName());
+        assertEquals(bound.getDevice_id(), onServer("bluetooth@example.org").getBind_device().get(0).getDevice_id());
+        ICDevice scale = new ICDevice();
+        scale.b("C8:47:8C:00:13:01");
+        waitFor(() -> ScaleManager.getInstance().isConnected(scale));
+    }
+
+    /** What the maker's server knows of a Wi-Fi scale with a 12-character serial number. */
+    private String registerScale(String sn) {
+        return server.store().putDevice(sn, "C8:47:8C:00:13:02", "Wifi Scale", 12, 0, "FG300BF");
+    }
+
+    @Test
+    public void aSerialNumberIsBoundOnceThenGoesOnToTheWifiSetting() {
+        String deviceId = registerScale("A1B2C3D4E5F6");
+        openAddDevice("serial@example.org");
+
+        activity.findViewById(R.id.ll_add_sn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) activity.findViewById(R.id.sn_input_et)).setText("A1B2C3D4E5F6");
+        activity.findViewById(R.id.ap_status_result_btn).performClick();
+        waitFor(() -> activity.findViewById(R.id.wifi_psw) != null);
+        assertEquals(12, GreenDaoManager.getBindInfoByDeviceId(deviceId).getType());
+        assertEquals("A1B2C3D4E5F6", GreenDaoManager.getDeviceInfoByDeviceId(deviceId).getSn());
+        assertEquals(1, onServer("serial@example.org").getBind_device().size());
+
+        // The same number again: the phone knows the device is bound and binds nothing.
+        onTop(activity, R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        onTop(activity, R.id.ap_status_result_btn).performClick();
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.key_dev_already_bind)
+                .equals(Screens.toastText()));
+        assertEquals(1, onServer("serial@example.org").getBind_device().size());
+    }
+
+    @Test
+    public void aScannedQrCodeBindsTheScale() {
+        String deviceId = registerScale("Q1R2C3D4E5F6");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openAddDevice("qr@example.org");
+
+        activity.findViewById(R.id.ll_add_qr).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        CaptureActivity camera = open(CaptureActivity.class, scan.intent);
+        camera.handleDecode(new Result("Q1R2C3D4E5F6", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+
+        waitFor(() -> GreenDaoManager.getBindInfoByDeviceId(deviceId) != null);
+        assertEquals(deviceId, onServer("qr@example.org").getBind_device().get(0).getDevice_id());
+    }
+}

@@ -1,0 +1,133 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.scale.ScaleManager;
+import cn.galvilio.icdevicemanager.model.device.ICDevice;
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.base.BaseResponse;
+import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.dao.GreenDaoManager;
+import com.galvilio.onfit.mvp.model.LoginModel;
+import com.galvilio.onfit.mvp.model.UserModel;
+import com.galvilio.onfit.mvp.model.entity.BustInfo;
+import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import testing.DeviceTestBase;
+
+/**
+ * Job 24, the girth tape: the home screen's ruler tab binds a tape found over Bluetooth, measures
+ * the body parts one after another and saves them; the girth history lists the day's record and
+ * deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GirthTest extends DeviceTestBase {
+    private static final String MAC = "C8:47:8C:00:18:01";
+
+    @Before
+    public void phoneReady() {
+        grantConnect();
+        ScaleManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    private static List<BustInfo> girthsOnServer() {
+        BaseResponse<RegisterOrLoginResponse> synced = call(new LoginModel(repository()).syncFromServer(
+                json(Map.of("start_time", 0, "end_time", 4102444800L))));
+        return synced.getData().getRulers_list();
+    }
+
+    private void signUpWithMember(String email) {
+        signUp(email);
+        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ann", "sex", 1, "birthday", "1990-03-01", "height", 165))));
+        signIn(email);
+    }
+
+    @Test
+    public void theRulerTabBindsTheTapeAndSavesTheGirths() {
+        describe("device.t.mac=" + MAC, "device.t.type=girth", "device.t.name=Smart Tape",
+                "device.t.reading.1.girth=35.0");
+        signUpWithMember("girth@example.org");
+        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+
+        // No tape yet: the tab asks for one (SecondActivity type 62 lists the tapes nearby).
+        ((BottomNavigationView) home.findViewById(R.id.home_bottom_bar)).setSelectedItemId(R.id.menu_ruler_item);
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(62, pick.intent.getIntExtra("type", 0));
+        SecondActivity tapes = open(SecondActivity.class, pick.intent);
+        RecyclerView found = tapes.findViewById(R.id.rcy_devices);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        tapRow(found, 0);
+        waitFor(tapes::isFinishing);
+        assertEquals(4, GreenDaoManager.getBindInfoByMac(MAC).getType());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(tapes).getResultIntent());
+
+        // The tape's first reading opens the measure page and counts as the neck; then the other
+        // parts are measured in turn.
+        waitFor(() -> home.findViewById(R.id.confirm_measure_boundaries).isShown());
+        describe("device.t.mac=" + MAC, "device.t.type=girth", "device.t.name=Smart Tape",
+                "device.t.reading.1.girth=110.5", "device.t.reading.2.girth=30.2", "device.t.reading.3.girth=95.0",
+                "device.t.reading.4.girth=80.4", "device.t.reading.5.girth=98.6", "device.t.reading.6.girth=55.1",
+                "device.t.reading.7.girth=36.3");
+        ICDevice tape = new ICDevice();
+        tape.b(MAC);
+        ScaleManager.getInstance().removeDevice(tape);
+        ScaleManager.getInstance().addDevice(tape);
+        waitFor(() -> ScaleManager.getInstance().isConnected(tape));
+        home.findViewById(R.id.confirm_measure_boundaries).performClick();
+
+        waitFor(() -> !girthsOnServer().isEmpty());
+        BustInfo saved = girthsOnServer().get(0);
+        assertEquals(350, saved.getNeck());
+        assertEquals(1105, saved.getShoudler());
+        assertEquals(950, saved.getBust());
+        assertEquals(804, saved.getWaistline());
+        assertEquals(363, saved.getCalfgirth());
+        assertEquals(GreenDaoManager.getBindInfoByMac(MAC).getDevice_id(), saved.getDevice_id());
+    }
+
+    @Test
+    public void theHistoryListsTodaysGirthsAndDeletesThem() {
+        signUpWithMember("girth-history@example.org");
+        // A record measured now, kept and uploaded as the measure page saves it.
+        BustInfo girths = new BustInfo();
+        girths.setUid(MKHelper.getUid());
+        girths.setSuid(MKHelper.getActiveSuid());
+        girths.setData_id("girth-1");
+        girths.setMeasured_time(System.currentTimeMillis() / 1000);
+        girths.setWaistline(804);
+        GreenDaoManager.insertBustInfo(girths);
+        call(new UserModel(repository()).uploadRulersData(json(Map.of("datas", List.of(Map.of("data_id", "girth-1",
+                "suid", girths.getSuid(), "measured_time", girths.getMeasured_time(), "waistline", 804))))));
+
+        // As the chart's "circumference" item opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 110)
+                .putExtra("value", GreenDaoManager.getUser(MKHelper.getUid(), MKHelper.getActiveSuid()));
+        SecondActivity history = open(SecondActivity.class, intent);
+        RecyclerView records = layOut(history.findViewById(R.id.recyclerView));
+        assertEquals(1, records.getAdapter().getItemCount());
+
+        records.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        // The server keeps the record marked deleted, for the other phones' sync.
+        waitFor(() -> girthsOnServer().get(0).getIs_deleted() == 1);
+        waitFor(() -> records.getAdapter().getItemCount() == 0);
+        assertTrue(GreenDaoManager.listBustInfos(MKHelper.getUid(), MKHelper.getActiveSuid()).isEmpty());
+    }
+}

@@ -1,0 +1,263 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.base.EventMessage;
+import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.dao.GreenDaoManager;
+import com.galvilio.onfit.mvp.ui.activity.setting.threepart.HealthConnectManager;
+import com.galvilio.onfit.mvp.ui.activity.setting.threepart.ICAFHealthConnectActivity;
+import com.galvilio.onfit.mvp.ui.fragment.SamsungHealthFragment;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.AppServer;
+import testing.ServerTestBase;
+
+/**
+ * Syncing weighings to health platforms, each switched on from the settings screen: Fitbit
+ * (signed in through its OAuth page on the host of the setting onfit.fitbit, here a second
+ * stand-in), Google Fit, Samsung Health and Health Connect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthSyncTest extends ServerTestBase {
+    private final List<Integer> events = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.getEventCode());
+    }
+
+    private static final Map<String, Object> MEMBER = Map.of("nickname", "Fay", "sex", 0, "height", 168, "birthday", "1991-01-01");
+
+    static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+
+    /** Opens the settings screen as MineFragment does and taps a row; returns what it started. */
+    private static Intent tapSettingsRow(int row) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102);
+        SecondActivity settings = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    /** A switch turned by the user's finger (the screens act only on pressed switches). */
+    private static void press(CompoundButton button) {
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void answer(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A web browser on the phone, which Fitbit's sign-in page opens in. */
+    private static void installBrowser() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        PackageInfo info = new PackageInfo();
+        info.packageName = browser.getPackageName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = browser.getPackageName();
+        info.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(pm).installPackage(info);
+        shadowOf(pm).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(pm).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** What the browser does with Fitbit's sign-in page: the user signs in, it goes back to the app. */
+    private static Uri signIn(Uri page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        assertEquals(302, connection.getResponseCode());
+        return Uri.parse(connection.getHeaderField("Location"));
+    }
+
+    /**
+     * Job 41: switching Fitbit on signs in on Fitbit's page and binds it to the account; switching
+     * it off gives the token back to Fitbit and unbinds.
+     */
+    @Test
+    public void fitbitIsBoundThroughItsSignInAndUnbound() throws Exception {
+        AppServer fitbitHost = new AppServer(0);
+        System.setProperty("onfit.fitbit", "http://127.0.0.1:" + fitbitHost.start() + "/");
+        try {
+            logIn("fit@example.org", MEMBER);
+            installBrowser();
+            Intent open = tapSettingsRow(R.id.fit_bit);
+            assertEquals(FitBitActivity.class.getName(), open.getComponent().getClassName());
+            FitBitActivity fitbit = Robolectric.buildActivity(FitBitActivity.class, open).setup().get();
+            CompoundButton toggle = fitbit.findViewById(R.id.switch_btn);
+            assertFalse(toggle.isChecked());
+
+            press(toggle);
+            ShadowActivity.IntentForResult started = shadowOf(fitbit).getNextStartedActivityForResult();
+            AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest"));
+            assertTrue(request.toUri().toString().startsWith(System.getProperty("onfit.fitbit") + "oauth2/authorize?"));
+            Intent signedIn = new AuthorizationResponse.Builder(request).fromUri(signIn(request.toUri())).build().toIntent();
+            shadowOf(fitbit).receiveResult(started.intent, Activity.RESULT_OK, signedIn);
+
+            assertTrue(await(() -> GreenDaoManager.getAccountInfo(MKHelper.getUid()).isFitbitBound()));
+            assertTrue(toggle.isChecked());
+            String token = MKHelper.getFitBitToken();
+            assertEquals(MKHelper.getFitBitUid(), fitbitHost.fitbit().userOf(token));
+            assertTrue(fitbitSettingOnServer("fit@example.org").contains("\"enable\":1"));
+
+            // switched off: the token is given back to Fitbit and the account unbound
+            press(toggle);
+            assertTrue(await(() -> !GreenDaoManager.getAccountInfo(MKHelper.getUid()).isFitbitBound()));
+            assertFalse(toggle.isChecked());
+            assertTrue(fitbitSettingOnServer("fit@example.org").contains("\"enable\":0"));
+            assertTrue(await(() -> MKHelper.getFitBitToken().isEmpty()));
+            assertEquals(null, fitbitHost.fitbit().userOf(token));
+        } finally {
+            System.clearProperty("onfit.fitbit");
+            fitbitHost.stop();
+        }
+    }
+
+    /** The Fitbit setting the server keeps for the account (its content). */
+    private static String fitbitSettingOnServer(String email) {
+        com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse login = ServerTestBase.<com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse>call(
+                new com.galvilio.onfit.mvp.model.LoginModel(repository()).login(json(Map.of("email", email, "password", "secret")))).getData();
+        for (com.galvilio.onfit.mvp.model.entity.UserSettingEntity2 setting : login.getUsers_setting()) {
+            if ("FitbitSetting".equals(setting.getCls_name())) {
+                return setting.getContent();
+            }
+        }
+        return "";
+    }
+
+    /** Job 42: switching Google Fit on asks for its permissions; granted, the account is bound. */
+    @Test
+    public void googleFitIsBoundOnceItsPermissionsAreGranted() {
+        Intent open = tapSettingsRow(R.id.google_fit);
+        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class, open).setup().get();
+        CompoundButton toggle = fit.findViewById(R.id.switch_btn);
+        assertEquals(View.VISIBLE, fit.findViewById(R.id.btn_google_sign_in).getVisibility());
+
+        press(toggle);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(1, MKHelper.getGoogleBindType());
+        assertTrue(toggle.isChecked());
+        assertEquals(View.VISIBLE, fit.findViewById(R.id.rl).getVisibility());
+        assertEquals(View.INVISIBLE, fit.findViewById(R.id.btn_google_sign_in).getVisibility());
+    }
+
+    /** Job 43: switching Samsung Health on connects, asks for the weight permission and keeps it on. */
+    @Test
+    public void samsungHealthIsOnOnceWritingWeightIsAllowed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102);
+        SecondActivity settings = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.samsung_health).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag(SamsungHealthFragment.class.getName()));
+        CompoundButton toggle = settings.findViewById(R.id.switchBtn);
+
+        press(toggle);
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertTrue(MKHelper.isSamsungHealthEnabled());
+        assertTrue(toggle.isChecked());
+        assertTrue(events.contains(127));
+    }
+
+    /** Job 44: switching Health Connect on asks for its permissions; granted, it stays on. */
+    @Test
+    public void healthConnectIsOnOnceItsPermissionsAreGranted() throws Exception {
+        // The manager is made once a process; a test starts as the app does, with none yet.
+        Field manager = HealthConnectManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Intent open = tapSettingsRow(R.id.health_connect);
+        ICAFHealthConnectActivity connect = Robolectric.buildActivity(ICAFHealthConnectActivity.class, open).setup().get();
+        CompoundButton toggle = connect.findViewById(R.id.switch_btn);
+        assertFalse(toggle.isChecked());
+
+        press(toggle);
+        assertTrue(await(() -> shadowOf(connect).getLastRequestedPermission() != null));
+        ShadowActivity.PermissionsRequest asked = shadowOf(connect).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        connect.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
+        assertTrue(await(() -> toggle.isChecked()));
+        assertTrue(MKHelper.getStoredBool("SP_HEALTH_CONNECT"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.galvilio.onfit.mvp.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.mvp.ui.fragment.ChartFragment;
+import com.galvilio.onfit.mvp.ui.fragment.MineFragment;
+import com.galvilio.onfit.mvp.ui.fragment.OnFitMeasureNewFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import testing.MemberTestBase;
+
+/**
+ * The home screen as Splash opens it once logged in: its bottom tabs load their fragments and
+ * switching tabs shows the chosen one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest extends MemberTestBase {
+    @Test
+    public void bottomTabsShowTheirFragments() {
+        logIn("home@example.org", member("Ann", 1, "1990-03-01", 165));
+        bluetoothReady();
+        HomeActivity home = open(HomeActivity.class);
+        ShadowLooper.idleMainLooper();
+
+        Fragment measure = home.findFragment(OnFitMeasureNewFragment.class);
+        assertTrue(measure.isVisible());
+        BottomNavigationView bar = home.findViewById(R.id.home_bottom_bar);
+
+        bar.setSelectedItemId(R.id.menu_data_item);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findFragment(ChartFragment.class).isVisible());
+        assertTrue(measure.isHidden());
+
+        bar.setSelectedItemId(R.id.menu_ruler_item);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findFragment(RulerConnectFragment.class).isVisible());
+
+        bar.setSelectedItemId(R.id.menu_mine_item);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findFragment(MineFragment.class).isVisible());
+
+        bar.setSelectedItemId(R.id.menu_home_item);
+        ShadowLooper.idleMainLooper();
+        assertTrue(measure.isVisible());
+    }
+}

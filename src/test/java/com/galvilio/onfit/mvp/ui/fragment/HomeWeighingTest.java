@@ -1,0 +1,147 @@
+package com.galvilio.onfit.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.dao.GreenDaoManager;
+import com.galvilio.onfit.mvp.model.UserModel;
+import com.galvilio.onfit.mvp.model.entity.AccountInfo;
+import com.galvilio.onfit.mvp.model.entity.WeightInfo;
+import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
+import com.galvilio.onfit.mvp.ui.activity.HomeActivity;
+import com.galvilio.onfit.mvp.ui.activity.MainBottomMenuActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testing.MemberTestBase;
+
+/**
+ * Weighing on the home screen (job 16): the simulated scale near the phone is bound and
+ * connected, its reading shown, saved for the active member and uploaded with its body
+ * composition.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWeighingTest extends MemberTestBase {
+    private HomeActivity home;
+
+    /** Opens the home screen logged in with one adult member, and waits for the reading to show. */
+    private void weigh(String email, String weight) {
+        logIn(email, member("Ann", 1, "1990-03-01", 165));
+        weigh(weight);
+    }
+
+    private void weigh(String weight) {
+        bluetoothReady();
+        home = open(HomeActivity.class);
+        TextView shown = home.findViewById(R.id.weight_tv);
+        assertTrue(settle(() -> shown.getText().toString().startsWith(weight)));
+        // the reading is kept 3 s after it settles, then saved and uploaded
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle(() -> !synced().getWeight_list().isEmpty());
+    }
+
+    @Test
+    public void fourElectrodeReadingIsSavedAndUploaded() {
+        describe("device.s.mac=C8:47:8C:00:04:01", "device.s.type=fat4",
+                "device.s.reading.1.weight=60.3", "device.s.reading.1.impedance=520,470");
+        weigh("weigh4@example.org", "60.3");
+
+        AccountInfo account = home.getAccountInfo();
+        WeightInfo saved = GreenDaoManager.getLatestWeightInfo(account.getUid(), account.getActive_suid());
+        assertEquals(60.3, saved.getWeight_kg(), 1e-9);
+        assertTrue(saved.getBfr() > 0);
+        WeightInfo uploaded = synced().getWeight_list().get(0);
+        assertEquals(saved.getData_id(), uploaded.getData_id());
+        assertEquals(account.getActive_suid(), uploaded.getSuid());
+        assertEquals(saved.getBfr(), uploaded.getBfr(), 1e-9);
+        assertEquals(4, uploaded.getElectrode());
+    }
+
+    @Test
+    public void eightElectrodeReadingUploadsItsSegments() {
+        describe("device.s.mac=C8:47:8C:00:08:01", "device.s.type=fat8", "device.s.reading.1.weight=68.0",
+                "device.s.reading.1.impedances=390,410,30,340,360,150,300,25,200,250");
+        weigh("weigh8@example.org", "68");
+
+        RegisterOrLoginResponse server = synced();
+        WeightInfo uploaded = server.getWeight_list().get(0);
+        assertEquals(8, uploaded.getElectrode());
+        assertTrue(uploaded.getBfr() > 0);
+        assertEquals(1, server.getImpedance_list().size());
+        assertEquals(uploaded.getImp_data_id(), server.getImpedance_list().get(0).getData_id());
+        assertTrue(server.getImpedance_list().get(0).getLeft_arm_muscle_kg() > 0);
+    }
+
+    @Test
+    public void aReadingMoreThan2KgFromTheLastIsLeftToClaim() {
+        RegisterOrLoginResponse login = logIn("far@example.org", member("Ann", 1, "1990-03-01", 165));
+        WeightInfo last = new WeightInfo();
+        last.setUid(login.getAccount().getUid());
+        last.setSuid(login.getAccount().getActive_suid());
+        last.setData_id("last");
+        last.setWeight_kg(60.0);
+        last.setMeasured_time(System.currentTimeMillis() / 1000 - 86400);
+        last.setSynchronize(0);
+        GreenDaoManager.insertWeightInfo(last);
+        describe("device.s.mac=C8:47:8C:00:16:03", "device.s.type=fat4",
+                "device.s.reading.1.weight=62.5", "device.s.reading.1.impedance=520,470");
+        weigh("62.5");
+
+        WeightInfo uploaded = synced().getWeight_list().get(0);
+        assertEquals(62.5, uploaded.getWeight_kg(), 1e-9);
+        assertEquals(0, uploaded.getSuid().longValue());
+        String claimTip = home.getString(R.string.data_claim_tip);
+        int claimDialogs = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && ((MaterialDialog) dialog).getContentView() != null
+                    && claimTip.contentEquals(((MaterialDialog) dialog).getContentView().getText())) {
+                claimDialogs++;
+            }
+        }
+        assertEquals(1, claimDialogs);
+    }
+
+    @Test
+    public void aChildsReadingOpensBabyMode() {
+        logIn("child@example.org", member("Kid", 0, "2016-05-01", 130));
+        describe("device.s.mac=C8:47:8C:00:16:04", "device.s.type=fat4", "device.s.reading.1.weight=30.5");
+        bluetoothReady();
+        open(HomeActivity.class);
+        assertTrue(settle(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return started != null && MainBottomMenuActivity.class.getName().equals(started.getComponent().getClassName());
+        }));
+        assertEquals(108, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void inStonesTheReadingShowsAsStonesAndPounds() {
+        logIn("stones@example.org", member("Ann", 1, "1990-03-01", 165));
+        call(new UserModel(repository()).setUnit(json(Map.of("weight_unit", 3, "ruler_unit", 0, "kitchen_unit", 0))));
+        logIn("stones@example.org");
+        describe("device.s.mac=C8:47:8C:00:16:05", "device.s.type=fat4",
+                "device.s.reading.1.weight=60.0", "device.s.reading.1.impedance=520,470");
+        // 60 kg = 132.3 lb = 9 st 6.3 lb
+        weigh("9:6.3");
+
+        WeightInfo uploaded = synced().getWeight_list().get(0);
+        assertEquals(60.0, uploaded.getWeight_kg(), 1e-9);
+        assertEquals(132.28, uploaded.getWeight_lb(), 0.01);
+        assertEquals(3, synced().getAccount().getWeight_unit());
+    }
+}

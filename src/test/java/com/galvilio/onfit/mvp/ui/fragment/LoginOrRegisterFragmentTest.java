@@ -1,0 +1,200 @@
+package com.galvilio.onfit.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.nextStarted;
+import static testing.Screens.toastText;
+import static testing.Screens.useThisApp;
+import static testing.Screens.waitForNext;
+import static testing.Screens.waitUntil;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.base.BaseResponse;
+import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.app.utils.Md5Utils;
+import com.galvilio.onfit.mvp.model.LoginModel;
+import com.galvilio.onfit.mvp.ui.activity.BaseWebViewFragment;
+import com.galvilio.onfit.mvp.ui.activity.LoginActivity;
+import com.galvilio.onfit.mvp.ui.activity.MainBottomMenuActivity;
+import com.galvilio.onfit.mvp.ui.activity.SecondActivity;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import testing.ServerTestBase;
+
+/**
+ * The login screen's fragment (in LoginActivity, opened as SplashActivity opens it): the privacy
+ * agreement and its page, registering, and the refusals of the login and register tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginOrRegisterFragmentTest extends ServerTestBase {
+    private LoginActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() {
+        useThisApp();
+    }
+
+    @Test
+    public void theAgreementLinkOpensThePrivacyPage() {
+        open();
+        TextView agreement = root.findViewById(R.id.tv_privacy_agreement_hint);
+        ClickableSpan link = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0];
+        link.onClick(agreement);
+        Intent page = nextStarted();
+        assertEquals(MainBottomMenuActivity.class.getName(), page.getComponent().getClassName());
+
+        MainBottomMenuActivity host = Robolectric.buildActivity(MainBottomMenuActivity.class, page).setup().get();
+        ShadowLooper.idleMainLooper();
+        BaseWebViewFragment fragment = (BaseWebViewFragment) host.getSupportFragmentManager().findFragmentById(R.id.content);
+        WebView web = webViewIn(fragment.getView());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("onfit.server") + "app/privacy?language="));
+        assertEquals(host.getString(R.string.privacy_agreement), ((TextView) fragment.getView().findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void inSimplifiedChineseTheScreenAsksForConsentFirst() {
+        MKHelper.setLanguage("zh_hans");
+        open();
+        MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(MKHelper.isPrivacySigned());
+        assertFalse(activity.isFinishing());
+
+        MKHelper.setPrivacySigned(false);
+        open();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(MKHelper.isPrivacySigned());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void registersAndOpensTheFirstMemberScreen() {
+        open();
+        root.findViewById(R.id.rb_register).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.register_rootview).getVisibility());
+        fill(R.id.et_register_account, "fay@example.org", R.id.et_register_psw, "secret12");
+        root.findViewById(R.id.btnNext).performClick();
+
+        Intent next = waitForNext();
+        assertEquals(SecondActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("type", 0));
+        assertTrue(MKHelper.getUid() > 0);
+        assertEquals("fay@example.org", MKHelper.getEmail());
+        assertEquals("0", call(new LoginModel(repository()).login(json(Map.of("email", "fay@example.org",
+                "password", Md5Utils.md5(Md5Utils.md5("secret12hx")))))).getCode());
+    }
+
+    @Test
+    public void registeringRefusesAWeakPasswordAndATakenEmail() {
+        open();
+        root.findViewById(R.id.rb_register).performClick();
+        fill(R.id.et_register_account, "gus@example.org", R.id.et_register_psw, "abcdefgh");
+        root.findViewById(R.id.btnNext).performClick();
+        assertEquals(activity.getString(R.string.pwd_format_error), toastText());
+
+        call(new LoginModel(repository()).register(json(Map.of("email", "gus@example.org", "password", "x"))));
+        fill(R.id.et_register_account, "gus@example.org", R.id.et_register_psw, "secret12");
+        root.findViewById(R.id.btnNext).performClick();
+        waitUntil(() -> "email already registered".equals(toastText()));
+        assertEquals(0L, MKHelper.getUid());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void loginNeedsTheAgreementAndTheRightPassword() {
+        call(new LoginModel(repository()).register(json(Map.of("email", "hal@example.org", "password", Md5Utils.md5(Md5Utils.md5("secret12hx"))))));
+        open();
+        ((EditText) root.findViewById(R.id.et_login_account)).setText("hal@example.org");
+        ((EditText) root.findViewById(R.id.et_login_psw)).setText("secret12");
+        root.findViewById(R.id.btnNext).performClick();
+        assertEquals(activity.getString(R.string.tips_privacy_agreement2), toastText());
+
+        ((EditText) root.findViewById(R.id.et_login_psw)).setText("wrong123");
+        ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
+        root.findViewById(R.id.btnNext).performClick();
+        waitUntil(() -> "wrong password".equals(toastText()));
+        assertEquals(0L, MKHelper.getUid());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aRememberedPasswordLogsInAgain() {
+        call(new LoginModel(repository()).register(json(Map.of("email", "ivy@example.org", "password", Md5Utils.md5(Md5Utils.md5("secret12hx"))))));
+        open();
+        fill(R.id.et_login_account, "ivy@example.org", R.id.et_login_psw, "secret12");
+        ((CheckBox) root.findViewById(R.id.cb_login_remember_password)).setChecked(true);
+        root.findViewById(R.id.btnNext).performClick();
+        waitUntil(() -> MKHelper.getUid() > 0);
+
+        MKHelper.setUid(0L);
+        open();
+        assertEquals("ivy@example.org", ((EditText) root.findViewById(R.id.et_login_account)).getText().toString());
+        assertEquals("*****", ((EditText) root.findViewById(R.id.et_login_psw)).getText().toString());
+        ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
+        root.findViewById(R.id.btnNext).performClick();
+        waitUntil(() -> MKHelper.getUid() > 0);
+    }
+
+    @Test
+    public void facebookSignInReportsItsFailureAndSignsNobodyIn() {
+        open();
+        ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
+        root.findViewById(R.id.iv_login_facebook).performClick();
+        assertTrue(toastText(), toastText().contains("Facebook sign-in is not available"));
+        assertEquals(0L, MKHelper.getUid());
+        assertNull(nextStarted());
+    }
+
+    /** Opens the login screen as SplashActivity does when nobody is signed in. */
+    private void open() {
+        activity = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
+    }
+
+    private void fill(int account, String email, int password, String text) {
+        ((EditText) root.findViewById(account)).setText(email);
+        ((EditText) root.findViewById(password)).setText(text);
+        ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
+    }
+}
