@@ -257,7 +257,7 @@ public class HealthSyncTest extends ServerTestBase {
         int[] granted = new int[asked.requestedPermissions.length];
         connect.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
+        assertTrue(await(() -> MKHelper.getStoredBool("SP_HEALTH_CONNECT")));
         assertTrue(await(() -> toggle.isChecked()));
-        assertTrue(MKHelper.getStoredBool("SP_HEALTH_CONNECT"));
     }
 }
