@@ -31,4 +31,9 @@ public final class Hosts {
     public static String media() {
         return System.getProperty("onfit.media", server());
     }
+
+    /** The app's web pages (privacy, FAQ, tutorials): setting {@code onfit.web}. */
+    public static String web() {
+        return System.getProperty("onfit.web", server());
+    }
 }

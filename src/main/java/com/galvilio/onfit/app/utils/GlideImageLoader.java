@@ -1,5 +1,7 @@
 package com.galvilio.onfit.app.utils;
 
+import app.network.Hosts;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -26,7 +28,7 @@ public abstract class GlideImageLoader {
         // A value that is empty or lacks "http" is treated as a relative path and gets the fixed
         // prefix. An empty value becomes the bare prefix. Full URLs pass through unchanged.
         if (TextUtils.isEmpty(url) || !url.contains("http")) {
-            url = "https://image-storage.example/#url_ignore" + url;
+            url = Hosts.media() + url;
         }
         return url;
     }

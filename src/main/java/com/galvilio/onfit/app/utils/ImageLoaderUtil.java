@@ -1,5 +1,7 @@
 package com.galvilio.onfit.app.utils;
 
+import app.network.Hosts;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -140,7 +142,7 @@ public class ImageLoaderUtil {
 
 
             // url is a path relative to the image host and is loaded over https.
-            Glide.with(context).asBitmap().apply(options).load("https://images.vendor.example/" + url).into(icHead);
+            Glide.with(context).asBitmap().apply(options).load(Hosts.media() + url).into(icHead);
         }
     }
 
@@ -180,7 +182,7 @@ public class ImageLoaderUtil {
         // again instead of reusing the cached copy.
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .signature(new ObjectKey(GetPreferencesValue.getPhotoTime()));
-        Glide.with(context).asBitmap().load("http://images.vendor.example/" + url).apply(options).into(imageView);
+        Glide.with(context).asBitmap().load(Hosts.media() + url).apply(options).into(imageView);
     }
 
     public static void loadUserIcon(Context context, String url,
@@ -188,7 +190,7 @@ public class ImageLoaderUtil {
         RequestOptions options = new RequestOptions().error(errId)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .signature(new ObjectKey(GetPreferencesValue.getPhotoTime()));
-        Glide.with(context).asBitmap().load("http://images.vendor.example/" + url).apply(options).into(imageView);
+        Glide.with(context).asBitmap().load(Hosts.media() + url).apply(options).into(imageView);
     }
 
     public static void loadImg(Context context, String urlPath, ImageView img) {
@@ -197,8 +199,8 @@ public class ImageLoaderUtil {
         // A bare path gets the host prefixed over http, and a url already on the host over http is
         // switched to https. The second check reads urlPath, so a freshly prefixed bare path stays
         // http.
-        if (!urlPath.contains("images.vendor.example")) {
-            fullPath = "http://images.vendor.example/" + urlPath;
+        if (!urlPath.contains(Hosts.media())) {
+            fullPath = Hosts.media() + urlPath;
         }
         if (urlPath.contains("http://images.vendor.example/")) {
             fullPath = urlPath.replace("http", "https");

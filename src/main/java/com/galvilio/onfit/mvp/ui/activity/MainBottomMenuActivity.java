@@ -33,7 +33,7 @@ public class MainBottomMenuActivity extends SuperActivity {
      * the app's server, see Hosts), so no run calls the vendor's web host.
      */
     private static String webPage(String page) {
-        return System.getProperty("onfit.web", Hosts.server()) + "app/" + page;
+        return Hosts.web() + "app/" + page;
     }
 
     private void showTargetFragment() {

@@ -1,5 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
+import app.network.Hosts;
+
 import app.compare.DisplayStatus;
 
 import mvp.contract.HomeView;
@@ -372,7 +374,7 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
                         LogRoot.debug("本地视频地址：" + MKHelper.loadLocalMp4Url());
                         video.setVideoPath(MKHelper.loadLocalMp4Url());
                     } else {
-                        video.setVideoURI(Uri.parse("https://video-storage.example/#url_ignore" + videoInfo.getVideo()));
+                        video.setVideoURI(Uri.parse(Hosts.media() + videoInfo.getVideo()));
                     }
                 }
                 needUpdateVideo=false;

@@ -1,5 +1,7 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
+import app.network.Hosts;
+
 import logging.timber.LogRoot;
 
 import android.graphics.Bitmap;
@@ -114,7 +116,7 @@ public class AgreeFragment extends SurperFragment {
         // The header takes the current theme color from MKHelper on every load.
         top.setBackgroundColor(getResources().getColor(MKHelper.getThemeColorRes()));
 
-        String url = "https://online.vendor.example:/app/privacy?";
+        String url = Hosts.web() + "app/privacy?";
         String language = MKHelper.getLanguage();
         String app_ver = "1.6.0";
         String os_type = "0";
