@@ -1,7 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -40,20 +39,20 @@ public class BabyModeTest extends MemberTestBase {
         bluetoothReady();
         describe(SCALE, "device.s.type=scale");
         HomeActivity home = open(HomeActivity.class);
-        assertTrue(settle(() -> !ScaleManager.getInstance().getConnectedMacs().isEmpty()));
+        waitUntil(() -> !ScaleManager.getInstance().getConnectedMacs().isEmpty());
         leave(home);
         MainBottomMenuActivity baby = open(MainBottomMenuActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainBottomMenuActivity.class).putExtra("type", 108));
         TextView shown = baby.findViewById(R.id.tv_weight);
 
         weighing("70.0");
-        assertTrue(settle(() -> shown.getText().toString().startsWith("70.0")));
+        waitUntil(() -> shown.getText().toString().startsWith("70.0"));
         // the next weighing is taken 3 s after the last at the earliest
         Thread.sleep(3100);
         weighing("73.6");
-        assertTrue(settle(() -> shown.getText().toString().startsWith("3.6")));
+        waitUntil(() -> shown.getText().toString().startsWith("3.6"));
 
-        assertTrue(settle(() -> !synced().getWeight_list().isEmpty()));
+        waitUntil(() -> !synced().getWeight_list().isEmpty());
         List<WeightInfo> uploaded = synced().getWeight_list();
         assertEquals(1, uploaded.size());
         assertEquals(3.6, uploaded.get(0).getWeight_kg(), 1e-9);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.DeviceTestBase;
-import testing.Screens;
 
 /**
  * Job 12, bind a scale: from the device list's add button, by picking it from a Bluetooth scan, by
@@ -40,7 +38,7 @@ public class DeviceBindTest extends DeviceTestBase {
 
     @Before
     public void phoneReadyForTheScale() {
-        grantConnect();
+        bluetoothReady();
         ScaleManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
     }
@@ -48,10 +46,8 @@ public class DeviceBindTest extends DeviceTestBase {
     private void openAddDevice(String email) {
         signUp(email);
         signIn(email);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100);
-        activity = open(SecondActivity.class, intent);
-        activity.findViewById(R.id.tool_bar_img).performClick();
-        ShadowLooper.idleMainLooper();
+        activity = openDevices();
+        tap(activity.findViewById(R.id.tool_bar_img));
     }
 
     @Test
@@ -59,8 +55,7 @@ public class DeviceBindTest extends DeviceTestBase {
         describe("device.s.mac=C8:47:8C:00:13:01", "device.s.type=fat4", "device.s.name=Body Scale");
         openAddDevice("bluetooth@example.org");
 
-        activity.findViewById(R.id.ll_add_bl).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.ll_add_bl));
         RecyclerView found = activity.findViewById(R.id.rcy_devices);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         tapRow(found, 0);
@@ -84,8 +79,7 @@ public class DeviceBindTest extends DeviceTestBase {
         String deviceId = registerScale("A1B2C3D4E5F6");
         openAddDevice("serial@example.org");
 
-        activity.findViewById(R.id.ll_add_sn).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.ll_add_sn));
         ((TextView) activity.findViewById(R.id.sn_input_et)).setText("A1B2C3D4E5F6");
         activity.findViewById(R.id.ap_status_result_btn).performClick();
         waitFor(() -> activity.findViewById(R.id.wifi_psw) != null);
@@ -94,11 +88,10 @@ public class DeviceBindTest extends DeviceTestBase {
         assertEquals(1, onServer("serial@example.org").getBind_device().size());
 
         // The same number again: the phone knows the device is bound and binds nothing.
-        onTop(activity, R.id.back).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(onTop(activity, R.id.back));
         onTop(activity, R.id.ap_status_result_btn).performClick();
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.key_dev_already_bind)
-                .equals(Screens.toastText()));
+                .equals(toastText()));
         assertEquals(1, onServer("serial@example.org").getBind_device().size());
     }
 
@@ -108,8 +101,7 @@ public class DeviceBindTest extends DeviceTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openAddDevice("qr@example.org");
 
-        activity.findViewById(R.id.ll_add_qr).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.ll_add_qr));
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         CaptureActivity camera = open(CaptureActivity.class, scan.intent);

@@ -1,7 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,15 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.mvp.model.UserModel;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testing.DeviceTestBase;
 
@@ -30,16 +24,16 @@ public class DeviceListTest extends DeviceTestBase {
     @Test
     public void mineDeviceButtonListsTheBoundDevices() {
         signUp("list@example.org");
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ann", "sex", 1, "birthday", "1990-03-01", "height", 165))));
+        addMember(member("Ann", 1, "1990-03-01", 165));
         bindOnServer("Body Scale", "C8:47:8C:00:11:01", 2);
         bindOnServer("Smart Tape", "C8:47:8C:00:11:02", 4);
         signIn("list@example.org");
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        ((BottomNavigationView) home.findViewById(R.id.home_bottom_bar)).setSelectedItemId(R.id.menu_mine_item);
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_mine_item);
         waitFor(() -> home.findViewById(R.id.device_manager).isShown());
 
         home.findViewById(R.id.device_manager).performClick();
-        Intent devices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent devices = nextStarted();
         assertEquals(SecondActivity.class.getName(), devices.getComponent().getClassName());
         assertEquals(100, devices.getIntExtra("type", 0));
         SecondActivity activity = open(SecondActivity.class, devices);

@@ -3,12 +3,11 @@ package com.galvilio.onfit.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.dao.GreenDaoManager;
@@ -16,7 +15,6 @@ import com.galvilio.onfit.dao.GreenDaoManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.DeviceTestBase;
@@ -33,8 +31,7 @@ public class DeviceManageTest extends DeviceTestBase {
         signUp("manage@example.org");
         String deviceId = bindOnServer("Body Scale", "C8:47:8C:00:12:01", 2).getBind_device().getDevice_id();
         signIn("manage@example.org");
-        SecondActivity activity = open(SecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100));
+        SecondActivity activity = openDevices();
 
         tapRow(activity.findViewById(R.id.rcy_my_device), 0);
         RecyclerView detail = activity.findViewById(R.id.rv_detail);
@@ -43,7 +40,7 @@ public class DeviceManageTest extends DeviceTestBase {
         layOut(detail).getChildAt(1).findViewById(R.id.rlRoot).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("Bathroom");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "Bathroom".equals(onServer("manage@example.org").getBind_device().get(0).getRemark_name()));
         assertEquals("Bathroom", ((TextView) layOut(detail).getChildAt(1).findViewById(R.id.value)).getText().toString());
 

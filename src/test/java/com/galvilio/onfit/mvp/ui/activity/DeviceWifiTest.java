@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
@@ -45,7 +44,7 @@ public class DeviceWifiTest extends DeviceTestBase {
 
     @Before
     public void phoneOnHomeNetwork() {
-        grantConnect();
+        bluetoothReady();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -61,16 +60,13 @@ public class DeviceWifiTest extends DeviceTestBase {
         signUp(email);
         bindByIdOnServer(deviceId);
         signIn(email);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100);
-        activity = open(SecondActivity.class, intent);
+        activity = openDevices();
         tapRow(activity.findViewById(R.id.rcy_my_device), 0);
         RecyclerView detail = onTop(activity, R.id.rv_detail);
-        layOut(detail).getChildAt(0).findViewById(R.id.bleConnect).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(layOut(detail).getChildAt(0).findViewById(R.id.bleConnect));
         assertEquals("HomeNet", ((TextView) onTop(activity, R.id.wifi_name)).getText().toString());
         ((TextView) onTop(activity, R.id.wifi_psw)).setText(password);
-        onTop(activity, R.id.ap_after).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(onTop(activity, R.id.ap_after));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
@@ -11,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.dao.GreenDaoManager;
-import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,24 +34,23 @@ public class FirmwareTest extends DeviceTestBase {
         server.store().putFirmware("FW-1", "2.0.0", "1.0", System.getProperty("onfit.server") + path, "");
         describe("device.s.mac=C8:47:8C:00:15:01", "device.s.type=fat4", "device.s.model=FW-1",
                 "device.s.firmware=1.0.0", "device.s.hardware=1.0");
-        grantConnect();
+        bluetoothReady();
         signUp("firmware@example.org");
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ann", "sex", 1, "birthday", "1990-03-01", "height", 165))));
+        addMember(member("Ann", 1, "1990-03-01", 165));
         String deviceId = bindOnServer("Body Scale", "C8:47:8C:00:15:01", 2).getBind_device().getDevice_id();
         signIn("firmware@example.org");
 
         // The home screen connects the scale and learns of the new firmware.
-        open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        open(HomeActivity.class);
         waitFor(() -> "2.0.0".equals(GreenDaoManager.getDeviceInfoByDeviceId(deviceId).getLast_remote_firmware()));
 
-        SecondActivity devices = open(SecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100));
+        SecondActivity devices = openDevices();
         tapRow(devices.findViewById(R.id.rcy_my_device), 0);
         RecyclerView detail = layOut(onTop(devices, R.id.rv_detail));
         // header, remark name, MAC, firmware
         assertEquals("1.0.0", ((TextView) detail.getChildAt(3).findViewById(R.id.value)).getText().toString());
         detail.getChildAt(3).findViewById(R.id.rlRoot).performClick();
-        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent update = nextStarted();
         assertEquals(FirmwareActivity.class.getName(), update.getComponent().getClassName());
 
         FirmwareActivity firmware = open(FirmwareActivity.class, update);

@@ -12,14 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scale.ScaleManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
-import com.galvilio.onfit.mvp.model.LoginModel;
 import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
-import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 import java.util.Map;
@@ -44,31 +40,19 @@ public class GirthTest extends DeviceTestBase {
 
     @Before
     public void phoneReady() {
-        grantConnect();
+        bluetoothReady();
         ScaleManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
-
-    private static List<BustInfo> girthsOnServer() {
-        BaseResponse<RegisterOrLoginResponse> synced = call(new LoginModel(repository()).syncFromServer(
-                json(Map.of("start_time", 0, "end_time", 4102444800L))));
-        return synced.getData().getRulers_list();
-    }
-
-    private void signUpWithMember(String email) {
-        signUp(email);
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ann", "sex", 1, "birthday", "1990-03-01", "height", 165))));
-        signIn(email);
     }
 
     @Test
     public void theRulerTabBindsTheTapeAndSavesTheGirths() {
         describe("device.t.mac=" + MAC, "device.t.type=girth", "device.t.name=Smart Tape",
                 "device.t.reading.1.girth=35.0");
-        signUpWithMember("girth@example.org");
-        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        logIn("girth@example.org", member("Ann", 1, "1990-03-01", 165));
+        HomeActivity home = open(HomeActivity.class);
 
         // No tape yet: the tab asks for one (SecondActivity type 62 lists the tapes nearby).
-        ((BottomNavigationView) home.findViewById(R.id.home_bottom_bar)).setSelectedItemId(R.id.menu_ruler_item);
+        showTab(home, R.id.menu_ruler_item);
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(62, pick.intent.getIntExtra("type", 0));
         SecondActivity tapes = open(SecondActivity.class, pick.intent);
@@ -93,8 +77,8 @@ public class GirthTest extends DeviceTestBase {
         waitFor(() -> ScaleManager.getInstance().isConnected(tape));
         home.findViewById(R.id.confirm_measure_boundaries).performClick();
 
-        waitFor(() -> !girthsOnServer().isEmpty());
-        BustInfo saved = girthsOnServer().get(0);
+        waitFor(() -> !synced().getRulers_list().isEmpty());
+        BustInfo saved = synced().getRulers_list().get(0);
         assertEquals(350, saved.getNeck());
         assertEquals(1105, saved.getShoudler());
         assertEquals(950, saved.getBust());
@@ -105,13 +89,13 @@ public class GirthTest extends DeviceTestBase {
 
     @Test
     public void theHistoryListsTodaysGirthsAndDeletesThem() {
-        signUpWithMember("girth-history@example.org");
+        logIn("girth-history@example.org", member("Ann", 1, "1990-03-01", 165));
         // A record measured now, kept and uploaded as the measure page saves it.
         BustInfo girths = new BustInfo();
         girths.setUid(MKHelper.getUid());
         girths.setSuid(MKHelper.getActiveSuid());
         girths.setData_id("girth-1");
-        girths.setMeasured_time(System.currentTimeMillis() / 1000);
+        girths.setMeasured_time(now());
         girths.setWaistline(804);
         GreenDaoManager.insertBustInfo(girths);
         call(new UserModel(repository()).uploadRulersData(json(Map.of("datas", List.of(Map.of("data_id", "girth-1",
@@ -126,7 +110,7 @@ public class GirthTest extends DeviceTestBase {
 
         records.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         // The server keeps the record marked deleted, for the other phones' sync.
-        waitFor(() -> girthsOnServer().get(0).getIs_deleted() == 1);
+        waitFor(() -> synced().getRulers_list().get(0).getIs_deleted() == 1);
         waitFor(() -> records.getAdapter().getItemCount() == 0);
         assertTrue(GreenDaoManager.listBustInfos(MKHelper.getUid(), MKHelper.getActiveSuid()).isEmpty());
     }

@@ -10,7 +10,6 @@ import com.galvilio.onfit.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
 
@@ -26,12 +25,11 @@ public class GuestTrialTest extends MemberTestBase {
                 "device.s.reading.1.weight=70.0", "device.s.reading.1.impedance=500,450");
         bluetoothReady();
         AddUserForTestActivity trial = open(AddUserForTestActivity.class);
-        trial.findViewById(R.id.iv_male).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(trial.findViewById(R.id.iv_male));
         trial.findViewById(R.id.test_btn_next).performClick();
 
-        assertTrue(settle(() -> trial.findFragment(TestFragment.class) != null
-                && ((TextView) trial.findViewById(R.id.weight_tv)).getText().toString().startsWith("70.0")));
+        waitUntil(() -> trial.findFragment(TestFragment.class) != null
+                && ((TextView) trial.findViewById(R.id.weight_tv)).getText().toString().startsWith("70.0"));
         // a man of 170 cm (the trial's default for men)
         assertEquals("24.2", ((TextView) trial.findViewById(R.id.bmi_tv)).getText().toString());
         String fat = ((TextView) trial.findViewById(R.id.bfr_tv)).getText().toString();

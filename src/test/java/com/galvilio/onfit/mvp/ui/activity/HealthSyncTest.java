@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,38 +20,25 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.base.EventMessage;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.dao.GreenDaoManager;
-import com.galvilio.onfit.mvp.ui.activity.setting.threepart.HealthConnectManager;
 import com.galvilio.onfit.mvp.ui.activity.setting.threepart.ICAFHealthConnectActivity;
 import com.galvilio.onfit.mvp.ui.fragment.SamsungHealthFragment;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.AppServer;
+import testing.Events;
 import testing.ServerTestBase;
 
 /**
@@ -63,62 +48,8 @@ import testing.ServerTestBase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSyncTest extends ServerTestBase {
-    private final List<Integer> events = new ArrayList<>();
-
-    @Before
-    public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message.getEventCode());
-    }
-
-    private static final Map<String, Object> MEMBER = Map.of("nickname", "Fay", "sex", 0, "height", 168, "birthday", "1991-01-01");
-
-    static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
-    }
-
-    /** Opens the settings screen as MineFragment does and taps a row; returns what it started. */
-    private static Intent tapSettingsRow(int row) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102);
-        SecondActivity settings = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        settings.findViewById(row).performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(settings).getNextStartedActivity();
-    }
-
-    /** A switch turned by the user's finger (the screens act only on pressed switches). */
-    private static void press(CompoundButton button) {
-        button.setPressed(true);
-        button.performClick();
-        button.setPressed(false);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void answer(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
+    @Rule
+    public final Events events = new Events();
 
     /** A web browser on the phone, which Fitbit's sign-in page opens in. */
     private static void installBrowser() {
@@ -140,7 +71,7 @@ public class HealthSyncTest extends ServerTestBase {
     }
 
     /** What the browser does with Fitbit's sign-in page: the user signs in, it goes back to the app. */
-    private static Uri signIn(Uri page) throws Exception {
+    private static Uri signInOn(Uri page) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
         connection.setInstanceFollowRedirects(false);
         assertEquals(302, connection.getResponseCode());
@@ -156,11 +87,11 @@ public class HealthSyncTest extends ServerTestBase {
         AppServer fitbitHost = new AppServer(0);
         System.setProperty("onfit.fitbit", "http://127.0.0.1:" + fitbitHost.start() + "/");
         try {
-            logIn("fit@example.org", MEMBER);
+            logIn("fit@example.org", member("Fay", 0, "1991-01-01", 168));
             installBrowser();
             Intent open = tapSettingsRow(R.id.fit_bit);
             assertEquals(FitBitActivity.class.getName(), open.getComponent().getClassName());
-            FitBitActivity fitbit = Robolectric.buildActivity(FitBitActivity.class, open).setup().get();
+            FitBitActivity fitbit = open(FitBitActivity.class, open);
             CompoundButton toggle = fitbit.findViewById(R.id.switch_btn);
             assertFalse(toggle.isChecked());
 
@@ -168,21 +99,21 @@ public class HealthSyncTest extends ServerTestBase {
             ShadowActivity.IntentForResult started = shadowOf(fitbit).getNextStartedActivityForResult();
             AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest"));
             assertTrue(request.toUri().toString().startsWith(System.getProperty("onfit.fitbit") + "oauth2/authorize?"));
-            Intent signedIn = new AuthorizationResponse.Builder(request).fromUri(signIn(request.toUri())).build().toIntent();
+            Intent signedIn = new AuthorizationResponse.Builder(request).fromUri(signInOn(request.toUri())).build().toIntent();
             shadowOf(fitbit).receiveResult(started.intent, Activity.RESULT_OK, signedIn);
 
-            assertTrue(await(() -> GreenDaoManager.getAccountInfo(MKHelper.getUid()).isFitbitBound()));
+            waitUntil(() -> account().isFitbitBound());
             assertTrue(toggle.isChecked());
             String token = MKHelper.getFitBitToken();
             assertEquals(MKHelper.getFitBitUid(), fitbitHost.fitbit().userOf(token));
-            assertTrue(fitbitSettingOnServer("fit@example.org").contains("\"enable\":1"));
+            assertTrue(settingOnServer("fit@example.org", "FitbitSetting").contains("\"enable\":1"));
 
             // switched off: the token is given back to Fitbit and the account unbound
             press(toggle);
-            assertTrue(await(() -> !GreenDaoManager.getAccountInfo(MKHelper.getUid()).isFitbitBound()));
+            waitUntil(() -> !account().isFitbitBound());
             assertFalse(toggle.isChecked());
-            assertTrue(fitbitSettingOnServer("fit@example.org").contains("\"enable\":0"));
-            assertTrue(await(() -> MKHelper.getFitBitToken().isEmpty()));
+            assertTrue(settingOnServer("fit@example.org", "FitbitSetting").contains("\"enable\":0"));
+            waitUntil(() -> MKHelper.getFitBitToken().isEmpty());
             assertEquals(null, fitbitHost.fitbit().userOf(token));
         } finally {
             System.clearProperty("onfit.fitbit");
@@ -190,23 +121,11 @@ public class HealthSyncTest extends ServerTestBase {
         }
     }
 
-    /** The Fitbit setting the server keeps for the account (its content). */
-    private static String fitbitSettingOnServer(String email) {
-        com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse login = ServerTestBase.<com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse>call(
-                new com.galvilio.onfit.mvp.model.LoginModel(repository()).login(json(Map.of("email", email, "password", "secret")))).getData();
-        for (com.galvilio.onfit.mvp.model.entity.UserSettingEntity2 setting : login.getUsers_setting()) {
-            if ("FitbitSetting".equals(setting.getCls_name())) {
-                return setting.getContent();
-            }
-        }
-        return "";
-    }
-
     /** Job 42: switching Google Fit on asks for its permissions; granted, the account is bound. */
     @Test
     public void googleFitIsBoundOnceItsPermissionsAreGranted() {
         Intent open = tapSettingsRow(R.id.google_fit);
-        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class, open).setup().get();
+        GoogleFitActivity fit = open(GoogleFitActivity.class, open);
         CompoundButton toggle = fit.findViewById(R.id.switch_btn);
         assertEquals(View.VISIBLE, fit.findViewById(R.id.btn_google_sign_in).getVisibility());
 
@@ -222,11 +141,8 @@ public class HealthSyncTest extends ServerTestBase {
     /** Job 43: switching Samsung Health on connects, asks for the weight permission and keeps it on. */
     @Test
     public void samsungHealthIsOnOnceWritingWeightIsAllowed() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102);
-        SecondActivity settings = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        settings.findViewById(R.id.samsung_health).performClick();
-        ShadowLooper.idleMainLooper();
+        SecondActivity settings = openSettings();
+        tapSettingsRow(R.id.samsung_health);
         assertNotNull(settings.getSupportFragmentManager().findFragmentByTag(SamsungHealthFragment.class.getName()));
         CompoundButton toggle = settings.findViewById(R.id.switchBtn);
 
@@ -240,24 +156,20 @@ public class HealthSyncTest extends ServerTestBase {
 
     /** Job 44: switching Health Connect on asks for its permissions; granted, it stays on. */
     @Test
-    public void healthConnectIsOnOnceItsPermissionsAreGranted() throws Exception {
-        // The manager is made once a process; a test starts as the app does, with none yet.
-        Field manager = HealthConnectManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+    public void healthConnectIsOnOnceItsPermissionsAreGranted() {
         Intent open = tapSettingsRow(R.id.health_connect);
-        ICAFHealthConnectActivity connect = Robolectric.buildActivity(ICAFHealthConnectActivity.class, open).setup().get();
+        ICAFHealthConnectActivity connect = open(ICAFHealthConnectActivity.class, open);
         CompoundButton toggle = connect.findViewById(R.id.switch_btn);
         assertFalse(toggle.isChecked());
 
         press(toggle);
-        assertTrue(await(() -> shadowOf(connect).getLastRequestedPermission() != null));
+        waitUntil(() -> shadowOf(connect).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(connect).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         connect.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
-        assertTrue(await(() -> MKHelper.getStoredBool("SP_HEALTH_CONNECT")));
-        assertTrue(await(() -> toggle.isChecked()));
+        waitUntil(() -> MKHelper.getStoredBool("SP_HEALTH_CONNECT"));
+        waitUntil(() -> toggle.isChecked());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.io.File;
 import java.util.Calendar;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -51,15 +49,12 @@ public class HeightRecordsTest extends RecordsTestBase {
 
     @Before
     public void signIn() {
-        logIn("height-" + System.nanoTime() + "@example.org", Map.of("nickname", "Ben", "sex", 0, "height", 150, "birthday", "2014-05-01"));
+        logIn("height-" + System.nanoTime() + "@example.org", member("Ben", 0, "2014-05-01", 150));
         member = account().getActive_suid();
     }
 
     private static RecyclerView rows(HeightHistoryActivity screen) {
-        RecyclerView list = screen.findViewById(R.id.height_record_rcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return layOut(screen.findViewById(R.id.height_record_rcy));
     }
 
     @Test
@@ -67,7 +62,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         HeightInfo earlier = height(member, 148.5f, now() - 60);
         HeightInfo later = height(member, 150.2f, now());
         sync();
-        HeightHistoryActivity screen = Robolectric.buildActivity(HeightHistoryActivity.class).setup().get();
+        HeightHistoryActivity screen = open(HeightHistoryActivity.class);
         RecyclerView list = rows(screen);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -80,7 +75,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         assertEquals(HeightShareAct.class.getName(), share.getComponent().getClassName());
         assertEquals(earlier.getData_id(), share.<HeightInfo>getParcelableExtra("value").getData_id());
         assertEquals(later.getData_id(), share.<HeightInfo>getParcelableExtra("value2").getData_id());
-        HeightShareAct compare = Robolectric.buildActivity(HeightShareAct.class, share).setup().get();
+        HeightShareAct compare = open(HeightShareAct.class, share);
         assertEquals("148.5cm", compare.<android.widget.TextView>findViewById(R.id.height_share_left_value).getText().toString());
         assertEquals("150.2cm", compare.<android.widget.TextView>findViewById(R.id.height_share_right_value).getText().toString());
     }
@@ -90,11 +85,11 @@ public class HeightRecordsTest extends RecordsTestBase {
         HeightInfo kept = height(member, 149f, now() - 60);
         HeightInfo removed = height(member, 150f, now());
         sync();
-        HeightHistoryActivity screen = Robolectric.buildActivity(HeightHistoryActivity.class).setup().get();
+        HeightHistoryActivity screen = open(HeightHistoryActivity.class);
         RecyclerView list = rows(screen);
         tap(list.getChildAt(0).findViewById(R.id.btn_delete));
 
-        waitUntil(() -> GreenDaoManager.getHeightInfoByDataId(removed.getData_id()) == null);
+        waitFor(() -> GreenDaoManager.getHeightInfoByDataId(removed.getData_id()) == null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(GreenDaoManager.getHeightInfoByDataId(kept.getData_id()) != null);
     }
@@ -108,8 +103,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         sync();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HeightChartActivity.class);
         open.putExtra("user", GreenDaoManager.getUser(MKHelper.getUid(), member));
-        HeightChartActivity chart = Robolectric.buildActivity(HeightChartActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        HeightChartActivity chart = open(HeightChartActivity.class, open);
         LineChart line = chart.findViewById(R.id.heightChart);
         assertEquals(4, line.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(155f, line.getAxisLeft().getAxisMaximum(), 0.01);
@@ -126,19 +120,15 @@ public class HeightRecordsTest extends RecordsTestBase {
     public void claimingAHeightGivesItToTheTappedMember() {
         HeightInfo unclaimed = height(0, 151f, now());
         sync();
-        HeightDataCalmAct screen = Robolectric.buildActivity(HeightDataCalmAct.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.height_clam_rcy);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HeightDataCalmAct screen = open(HeightDataCalmAct.class);
+        RecyclerView list = layOut(screen.findViewById(R.id.height_clam_rcy));
         assertEquals(1, list.getAdapter().getItemCount());
 
         tap(list.getChildAt(0).findViewById(R.id.height_clam_btn));
         RecyclerView members = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        members.layout(0, 0, 1080, 400);
-        tap(members.getChildAt(0));
+        tap(layOut(members, 400).getChildAt(0));
 
-        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(member, GreenDaoManager.getHeightInfoByDataId(unclaimed.getData_id()).getSuid());
         assertNull(GreenDaoManager.getHeightInfoBySuid(unclaimed.getData_id(), 0L));
     }
@@ -152,7 +142,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         HeightInfo earlier = height(member, 147f, day.getTimeInMillis() / 1000);
         height(member, 150f, now());
         sync();
-        HeightHistoryActivity screen = Robolectric.buildActivity(HeightHistoryActivity.class).setup().get();
+        HeightHistoryActivity screen = open(HeightHistoryActivity.class);
         MaterialCalendarView calendar = screen.findViewById(R.id.height_calendar);
         calendar.goToPrevious();
         // What the calendar reports when that day is tapped.
@@ -168,7 +158,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         height(member, 149f, now() - 60);
         height(member, 150f, now());
         sync();
-        HeightHistoryActivity screen = Robolectric.buildActivity(HeightHistoryActivity.class).setup().get();
+        HeightHistoryActivity screen = open(HeightHistoryActivity.class);
         rows(screen);
         tap(screen.findViewById(R.id.tool_right_tv));
         tap(rows(screen).getChildAt(0).findViewById(R.id.ht_history_ckb));
@@ -208,14 +198,13 @@ public class HeightRecordsTest extends RecordsTestBase {
         HeightInfo first = height(0, 151f, now() - 60);
         HeightInfo second = height(0, 152f, now());
         sync();
-        HeightDataCalmAct screen = Robolectric.buildActivity(HeightDataCalmAct.class).setup().get();
+        HeightDataCalmAct screen = open(HeightDataCalmAct.class);
         RecyclerView list = screen.findViewById(R.id.height_clam_rcy);
         tap(screen.findViewById(R.id.height_select_all));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         tap(screen.findViewById(R.id.height_clam_del_btn));
 
-        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(1L, GreenDaoManager.getHeightInfoByDataId(first.getData_id()).getIs_deleted());
         assertEquals(1L, GreenDaoManager.getHeightInfoByDataId(second.getData_id()).getIs_deleted());
     }

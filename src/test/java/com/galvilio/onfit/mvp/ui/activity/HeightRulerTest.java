@@ -1,21 +1,13 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.scale.ScaleManager;
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.dao.GreenDaoManager;
-import com.galvilio.onfit.mvp.model.LoginModel;
-import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.HeightInfo;
-import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
-
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,42 +30,29 @@ public class HeightRulerTest extends DeviceTestBase {
     public void rulerNearby() {
         describe("device.h.mac=" + MAC, "device.h.type=height", "device.h.name=Height Ruler",
                 "device.h.reading.1.height=172.5");
-        grantConnect();
+        bluetoothReady();
         ScaleManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
-
-    private static List<HeightInfo> heightsOnServer() {
-        BaseResponse<RegisterOrLoginResponse> synced = call(new LoginModel(repository()).syncFromServer(
-                json(Map.of("start_time", 0, "end_time", 4102444800L))));
-        return synced.getData().getHeight_list();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void theRulerIsBoundAndItsReadingUploaded() {
-        signUp("ruler@example.org");
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ann", "sex", 1, "birthday", "2015-03-01", "height", 120))));
-        signIn("ruler@example.org");
+        logIn("ruler@example.org", member("Ann", 1, "2015-03-01", 120));
 
-        HeightRulerSelectTypeActivity models = open(HeightRulerSelectTypeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeightRulerSelectTypeActivity.class));
+        HeightRulerSelectTypeActivity models = open(HeightRulerSelectTypeActivity.class);
         models.findViewById(R.id.astronaut).performClick();
-        Intent connect = next();
+        Intent connect = nextStarted();
         assertEquals(HeightRulerConnectActivity2.class.getName(), connect.getComponent().getClassName());
         HeightRulerConnectActivity2 connecting = open(HeightRulerConnectActivity2.class, connect);
 
         waitFor(() -> GreenDaoManager.getBindInfoByMac(MAC) != null);
         assertEquals(7, GreenDaoManager.getBindInfoByMac(MAC).getType());
         Intent[] measure = new Intent[1];
-        waitFor(() -> (measure[0] = next()) != null);
+        waitFor(() -> (measure[0] = nextStarted()) != null);
         assertEquals(HeightMeasureActivity.class.getName(), measure[0].getComponent().getClassName());
         open(HeightMeasureActivity.class, measure[0]);
 
-        waitFor(() -> !heightsOnServer().isEmpty());
-        HeightInfo uploaded = heightsOnServer().get(0);
+        waitFor(() -> !synced().getHeight_list().isEmpty());
+        HeightInfo uploaded = synced().getHeight_list().get(0);
         assertEquals(172.5, uploaded.getHeight_cm(), 0.01);
         assertEquals(GreenDaoManager.getBindInfoByMac(MAC).getDevice_id(), uploaded.getDevice_id());
     }
@@ -81,38 +60,34 @@ public class HeightRulerTest extends DeviceTestBase {
     @Test
     public void confirmSavesTheLiveReadingForTheActiveMemberWithTheRuler() {
         signUp("confirm@example.org");
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Ben", "sex", 0, "birthday", "2016-05-01", "height", 110))));
+        addMember(member("Ben", 0, "2016-05-01", 110));
         String rulerId = bindOnServer("Height Ruler", MAC, 7).getBind_device().getDevice_id();
         long member = signIn("confirm@example.org").getAccount().getActive_suid();
-        HeightMeasureActivity measure = open(HeightMeasureActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeightMeasureActivity.class));
+        HeightMeasureActivity measure = open(HeightMeasureActivity.class);
         // The ruler's own result is kept for no one (suid 0) until it is claimed.
-        waitFor(() -> heightsOnServer().size() == 1);
-        assertEquals(0, (long) heightsOnServer().get(0).getSuid());
+        waitFor(() -> synced().getHeight_list().size() == 1);
+        assertEquals(0, (long) synced().getHeight_list().get(0).getSuid());
 
         measure.findViewById(R.id.confirm_btn).performClick();
-        waitFor(() -> heightsOnServer().size() == 2);
-        HeightInfo confirmed = heightsOnServer().stream().filter(h -> h.getSuid() == member).findFirst().get();
+        waitFor(() -> synced().getHeight_list().size() == 2);
+        HeightInfo confirmed = synced().getHeight_list().stream().filter(h -> h.getSuid() == member).findFirst().get();
         assertEquals(172.5, confirmed.getHeight_cm(), 0.01);
         assertEquals(rulerId, confirmed.getDevice_id());
     }
 
     @Test
     public void theOldModelHasItsOwnConnectScreen() {
-        signUp("old-ruler@example.org");
-        call(new UserModel(repository()).addSub(json(Map.of("nickname", "Cy", "sex", 0, "birthday", "2014-01-01", "height", 125))));
-        signIn("old-ruler@example.org");
+        logIn("old-ruler@example.org", member("Cy", 0, "2014-01-01", 125));
 
-        HeightRulerSelectTypeActivity models = open(HeightRulerSelectTypeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HeightRulerSelectTypeActivity.class));
+        HeightRulerSelectTypeActivity models = open(HeightRulerSelectTypeActivity.class);
         models.findViewById(R.id.dinosaur).performClick();
-        Intent connect = next();
+        Intent connect = nextStarted();
         assertEquals(HeightRulerConnectActivity.class.getName(), connect.getComponent().getClassName());
         open(HeightRulerConnectActivity.class, connect);
 
         waitFor(() -> GreenDaoManager.getBindInfoByMac(MAC) != null);
         Intent[] measure = new Intent[1];
-        waitFor(() -> (measure[0] = next()) != null);
+        waitFor(() -> (measure[0] = nextStarted()) != null);
         assertEquals(HeightMeasureActivity.class.getName(), measure[0].getComponent().getClassName());
     }
 }

@@ -1,9 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.galvilio.onfit.dao.GreenDaoManager;
 import app.scale.ScaleManager;
 
 import com.galvilio.onfit.mvp.model.entity.User;
@@ -11,7 +9,6 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -42,19 +39,8 @@ public class HistoryImportTest extends MemberTestBase {
                 bob = user.getSuid();
             }
         }
-        lastWeight(login, ann, 60.0);
-        lastWeight(login, bob, 80.0);
-    }
-
-    private static void lastWeight(RegisterOrLoginResponse login, long suid, double kg) {
-        WeightInfo weight = new WeightInfo();
-        weight.setUid(login.getAccount().getUid());
-        weight.setSuid(suid);
-        weight.setData_id("last-" + suid);
-        weight.setWeight_kg(kg);
-        weight.setMeasured_time(System.currentTimeMillis() / 1000 - 86400);
-        weight.setSynchronize(0);
-        GreenDaoManager.insertWeightInfo(weight);
+        lastWeighed(login, ann, 60.0);
+        lastWeighed(login, bob, 80.0);
     }
 
     /** Opens the home screen with the scale near and waits for the history to be uploaded. */
@@ -75,11 +61,10 @@ public class HistoryImportTest extends MemberTestBase {
     @Test
     public void storedReadingsAreSavedForTheirMemberAndUploaded() {
         logInAnnAndBob("history@example.org");
-        long now = System.currentTimeMillis() / 1000;
         describe("device.s.mac=C8:47:8C:00:17:01", "device.s.type=fat4",
                 "device.s.reading.1.history=true", "device.s.reading.1.user=" + bob,
                 "device.s.reading.1.weight=81.2", "device.s.reading.1.impedance=480",
-                "device.s.reading.1.time=" + (now - 7200));
+                "device.s.reading.1.time=" + (now() - 7200));
         Map<Long, Double> bySuid = importHistory(1);
         assertEquals(81.2, bySuid.get(bob), 1e-9);
         assertEquals(1, bySuid.size());
@@ -88,11 +73,10 @@ public class HistoryImportTest extends MemberTestBase {
     @Test
     public void aReadingOfNoMemberGoesToTheOneWhoseLastWeightIsWithin2Kg() {
         logInAnnAndBob("history-match@example.org");
-        long now = System.currentTimeMillis() / 1000;
         describe("device.s.mac=C8:47:8C:00:17:02", "device.s.type=fat4",
-                "device.s.reading.1.history=true", "device.s.reading.1.weight=78.1", "device.s.reading.1.time=" + (now - 9000),
-                "device.s.reading.2.history=true", "device.s.reading.2.weight=61.9", "device.s.reading.2.time=" + (now - 8000),
-                "device.s.reading.3.history=true", "device.s.reading.3.weight=70.0", "device.s.reading.3.time=" + (now - 7000));
+                "device.s.reading.1.history=true", "device.s.reading.1.weight=78.1", "device.s.reading.1.time=" + (now() - 9000),
+                "device.s.reading.2.history=true", "device.s.reading.2.weight=61.9", "device.s.reading.2.time=" + (now() - 8000),
+                "device.s.reading.3.history=true", "device.s.reading.3.weight=70.0", "device.s.reading.3.time=" + (now() - 7000));
         Map<Long, Double> bySuid = importHistory(3);
         assertEquals(78.1, bySuid.get(bob), 1e-9);
         assertEquals(61.9, bySuid.get(ann), 1e-9);
@@ -104,12 +88,11 @@ public class HistoryImportTest extends MemberTestBase {
     public void withOneMemberOnlyAReadingNearItsLastWeightIsItsAndFutureOnesAreDropped() {
         RegisterOrLoginResponse login = logIn("history-one@example.org", member("Ann", 1, "1990-03-01", 165));
         ann = login.getUsers().get(0).getSuid();
-        lastWeight(login, ann, 60.0);
-        long now = System.currentTimeMillis() / 1000;
+        lastWeighed(login, ann, 60.0);
         describe("device.s.mac=C8:47:8C:00:17:03", "device.s.type=fat4",
-                "device.s.reading.1.history=true", "device.s.reading.1.weight=61.4", "device.s.reading.1.time=" + (now - 5000),
-                "device.s.reading.2.history=true", "device.s.reading.2.weight=65.0", "device.s.reading.2.time=" + (now - 4000),
-                "device.s.reading.3.history=true", "device.s.reading.3.weight=60.2", "device.s.reading.3.time=" + (now + 7200));
+                "device.s.reading.1.history=true", "device.s.reading.1.weight=61.4", "device.s.reading.1.time=" + (now() - 5000),
+                "device.s.reading.2.history=true", "device.s.reading.2.weight=65.0", "device.s.reading.2.time=" + (now() - 4000),
+                "device.s.reading.3.history=true", "device.s.reading.3.weight=60.2", "device.s.reading.3.time=" + (now() + 7200));
         Map<Long, Double> bySuid = importHistory(2);
         assertEquals(61.4, bySuid.get(ann), 1e-9);
         assertEquals(65.0, bySuid.get(0L), 1e-9);

@@ -8,12 +8,10 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.mvp.ui.fragment.ChartFragment;
 import com.galvilio.onfit.mvp.ui.fragment.MineFragment;
 import com.galvilio.onfit.mvp.ui.fragment.OnFitMeasureNewFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
 
@@ -28,27 +26,21 @@ public class HomeTabsTest extends MemberTestBase {
         logIn("home@example.org", member("Ann", 1, "1990-03-01", 165));
         bluetoothReady();
         HomeActivity home = open(HomeActivity.class);
-        ShadowLooper.idleMainLooper();
 
         Fragment measure = home.findFragment(OnFitMeasureNewFragment.class);
         assertTrue(measure.isVisible());
-        BottomNavigationView bar = home.findViewById(R.id.home_bottom_bar);
 
-        bar.setSelectedItemId(R.id.menu_data_item);
-        ShadowLooper.idleMainLooper();
+        showTab(home, R.id.menu_data_item);
         assertTrue(home.findFragment(ChartFragment.class).isVisible());
         assertTrue(measure.isHidden());
 
-        bar.setSelectedItemId(R.id.menu_ruler_item);
-        ShadowLooper.idleMainLooper();
+        showTab(home, R.id.menu_ruler_item);
         assertTrue(home.findFragment(RulerConnectFragment.class).isVisible());
 
-        bar.setSelectedItemId(R.id.menu_mine_item);
-        ShadowLooper.idleMainLooper();
+        showTab(home, R.id.menu_mine_item);
         assertTrue(home.findFragment(MineFragment.class).isVisible());
 
-        bar.setSelectedItemId(R.id.menu_home_item);
-        ShadowLooper.idleMainLooper();
+        showTab(home, R.id.menu_home_item);
         assertTrue(measure.isVisible());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.galvilio.onfit.R;
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,26 +44,16 @@ public class ManualRecordTest extends RecordsTestBase {
     }
 
     /** Follows the sheet's entry through MainBottomMenuActivity to the manual-record screen. */
-    private static ManualRecordActivity openFromSheet(int position, int type) {
+    private ManualRecordActivity openFromSheet(int position, int type) {
         Intent sheet = tapSheetEntry(position);
         assertEquals(MainBottomMenuActivity.class.getName(), sheet.getComponent().getClassName());
         assertEquals(type, sheet.getIntExtra("type", 0));
-        MainBottomMenuActivity host = Robolectric.buildActivity(MainBottomMenuActivity.class, sheet).setup().get();
+        MainBottomMenuActivity host = open(MainBottomMenuActivity.class, sheet);
         assertTrue(host.isFinishing());
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ManualRecordActivity.class.getName(), next.getComponent().getClassName());
-        ManualRecordActivity screen = Robolectric.buildActivity(ManualRecordActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        ManualRecordActivity screen = open(ManualRecordActivity.class, next);
         return screen;
-    }
-
-    /** Drags the ruler by the given number of ticks (0.1 each) to the right of its value. */
-    private static void drag(RulerView ruler, int ticks) {
-        float spacing = 8 * ruler.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500 - ticks * spacing, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500 - ticks * spacing, 10, 0));
     }
 
     @Test
@@ -82,14 +69,14 @@ public class ManualRecordTest extends RecordsTestBase {
         tap(weightTab.getView().findViewById(R.id.btn_confirm_target_weight));
 
         User member = MKHelper.getUser();
-        waitUntil(() -> {
+        waitFor(() -> {
             WeightInfo saved = GreenDaoManager.getLatestWeight(MKHelper.getUid(), member.getSuid());
             return saved != null && saved.getSynchronize() == 0;
         });
         WeightInfo saved = GreenDaoManager.getLatestWeight(MKHelper.getUid(), member.getSuid());
         assertEquals(start + 2.5, saved.getWeight_kg(), 0.01);
         assertEquals(saved.getWeight_kg() * 2.2046226, saved.getWeight_lb(), 0.01);
-        waitUntil(screen::isFinishing);
+        waitFor(screen::isFinishing);
     }
 
     @Test
@@ -101,7 +88,7 @@ public class ManualRecordTest extends RecordsTestBase {
         tap(girthTab.getView().findViewById(R.id.btn_confirm));
 
         long suid = MKHelper.getUser().getSuid();
-        waitUntil(() -> {
+        waitFor(() -> {
             BustInfo saved = GreenDaoManager.getLatestBustInfo(MKHelper.getUid(), suid);
             return saved != null && Integer.valueOf(0).equals(saved.getSynchronize());
         });
@@ -110,7 +97,7 @@ public class ManualRecordTest extends RecordsTestBase {
         // are kept in hundredths of a cm.
         assertEquals(0.21 * 165, saved.getNeck() / 100.0, 0.1);
         assertEquals(0.18 * 165, saved.getUpperarmgirth() / 100.0, 0.1);
-        waitUntil(screen::isFinishing);
+        waitFor(screen::isFinishing);
     }
 
     @Test
@@ -118,13 +105,12 @@ public class ManualRecordTest extends RecordsTestBase {
         signIn(150, "2014-05-01");
         Intent sheet = tapSheetEntry(2);
         assertEquals(109, sheet.getIntExtra("type", 0));
-        MainBottomMenuActivity host = Robolectric.buildActivity(MainBottomMenuActivity.class, sheet).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainBottomMenuActivity host = open(MainBottomMenuActivity.class, sheet);
         AddHeightByCmFragment picker = host.findFragment(AddHeightByCmFragment.class);
         tap(picker.getView().findViewById(R.id.iv_inc_minus));
         tap(picker.getView().findViewById(R.id.add_btn));
 
-        waitUntil(host::isFinishing);
+        waitFor(host::isFinishing);
         long suid = account().getActive_suid();
         assertEquals(153f, GreenDaoManager.listLatestHeights(MKHelper.getUid(), suid).get(0).getHeight_cm(), 0.01);
         assertEquals(153, GreenDaoManager.getUser(MKHelper.getUid(), suid).getHeight());
@@ -133,16 +119,16 @@ public class ManualRecordTest extends RecordsTestBase {
     @Test
     public void heightTabAsTheHeightRulerOpensIt() {
         signIn(172, "1990-03-01");
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        open(HomeActivity.class);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ManualRecordActivity.class);
         open.putExtra("index", 2);
-        ManualRecordActivity screen = Robolectric.buildActivity(ManualRecordActivity.class, open).setup().get();
+        ManualRecordActivity screen = open(ManualRecordActivity.class, open);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         AddHeightFragment heightTab = screen.findFragment(AddHeightFragment.class);
         assertFalse(heightTab.isHidden());
         tap(heightTab.getView().findViewById(R.id.height_add_btn));
 
-        waitUntil(screen::isFinishing);
+        waitFor(screen::isFinishing);
         HeightInfo saved = GreenDaoManager.listLatestHeights(MKHelper.getUid(), account().getActive_suid()).get(0);
         assertEquals(172f, saved.getHeight_cm(), 0.01);
         assertEquals(0, saved.getSys());
@@ -160,7 +146,7 @@ public class ManualRecordTest extends RecordsTestBase {
         tap(weightTab.findViewById(R.id.btn_confirm_target_weight));
 
         long suid = MKHelper.getUser().getSuid();
-        waitUntil(screen::isFinishing);
+        waitFor(screen::isFinishing);
         WeightInfo saved = GreenDaoManager.getLatestWeight(MKHelper.getUid(), suid);
         // 10 st 5.5 lb = 145.5 lb
         assertEquals(145.5 / 2.2046226, saved.getWeight_kg(), 0.01);

@@ -43,21 +43,14 @@ public class MeasurementReportTest extends RecordsTestBase {
 
     @Before
     public void signIn() {
-        logIn("report-" + System.nanoTime() + "@example.org", Map.of("nickname", "Eva", "sex", 1, "height", 165, "birthday", "1990-03-01"));
-    }
-
-    private static RecyclerView laidOut(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, height);
-        return list;
+        logIn("report-" + System.nanoTime() + "@example.org", member("Eva", 1, "1990-03-01", 165));
     }
 
     /** The detail report as the "+" sheet's share entry opens it: the latest record. */
-    private static DataDetailCommonActivity openLatestFromSheet() {
+    private DataDetailCommonActivity openLatestFromSheet() {
         Intent open = tapSheetEntry(5);
         assertEquals(DataDetailCommonActivity.class.getName(), open.getComponent().getClassName());
-        DataDetailCommonActivity detail = Robolectric.buildActivity(DataDetailCommonActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        DataDetailCommonActivity detail = open(DataDetailCommonActivity.class, open);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return detail;
     }
@@ -82,7 +75,7 @@ public class MeasurementReportTest extends RecordsTestBase {
         weight(63.2, 27.4, now());
         sync();
         DataDetailCommonActivity detail = openLatestFromSheet();
-        RecyclerView rows = laidOut(detail.findViewById(R.id.rcy_measure_detail), 6000);
+        RecyclerView rows = layOut(detail.findViewById(R.id.rcy_measure_detail), 6000);
         assertTrue(rows.getAdapter().getItemCount() > 3);
         String shown = texts(rows);
         assertTrue(shown, shown.contains("63.2"));
@@ -139,7 +132,7 @@ public class MeasurementReportTest extends RecordsTestBase {
         sync();
 
         DataDetailCommonActivity detail = openLatestFromSheet();
-        RecyclerView rows = laidOut(detail.findViewById(R.id.rcy_measure_detail), 8000);
+        RecyclerView rows = layOut(detail.findViewById(R.id.rcy_measure_detail), 8000);
         View report = null;
         for (int i = 0; i < rows.getChildCount() && report == null; i++) {
             View button = rows.getChildAt(i).findViewById(R.id.item_btn_report);
@@ -149,7 +142,7 @@ public class MeasurementReportTest extends RecordsTestBase {
         }
         assertNotNull("no report button", report);
         tap(report);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals(ReportShowActivity.class.getName(), open.getComponent().getClassName());
 
         ReportShowActivity screen = Robolectric.buildActivity(ReportShowActivity.class, open).setup().visible().get();
@@ -170,7 +163,7 @@ public class MeasurementReportTest extends RecordsTestBase {
         open.putExtra("value", earlier);
         open.putExtra("value2", later);
         open.putExtra("DataShareType", 3);
-        DataDetailCommonSharePreviewActivity preview = Robolectric.buildActivity(DataDetailCommonSharePreviewActivity.class, open).setup().get();
+        DataDetailCommonSharePreviewActivity preview = open(DataDetailCommonSharePreviewActivity.class, open);
         tap(preview.findViewById(R.id.toolBarImg));
         Intent forShare = shadowOf(preview).getNextStartedActivityForResult().intent;
         assertEquals(ShareActivity.class.getName(), forShare.getComponent().getClassName());

@@ -2,11 +2,8 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,20 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.AccountHelper;
-import com.galvilio.onfit.mvp.model.LoginModel;
 import com.galvilio.onfit.mvp.model.entity.User;
-import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
 
@@ -37,22 +29,24 @@ import testing.MemberTestBase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends MemberTestBase {
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The nicknames of the account's members, as the server lists them at login. */
     private static List<String> membersOnServer(String email) {
-        RegisterOrLoginResponse login = (RegisterOrLoginResponse) call(new LoginModel(repository())
-                .login(json(Map.of("email", email, "password", "secret")))).getData();
-        return nicknames(login.getUsers());
+        return nicknames(onServer(email).getUsers());
     }
 
     /** Types the nickname into the member form and confirms it. */
     private static void fillIn(SecondActivity form, String nickname) {
         ((EditText) form.findViewById(R.id.edt_register_email)).setText(nickname);
-        form.findViewById(R.id.btn_privacy_agreement_next).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(form.findViewById(R.id.btn_privacy_agreement_next));
+    }
+
+    /** Logs in with Ann and opens the home screen on its "mine" tab. */
+    private HomeActivity mineTabOf(String email) {
+        logIn(email, member("Ann", 1, "1990-03-01", 165));
+        bluetoothReady();
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_mine_item);
+        return home;
     }
 
     @Test
@@ -63,7 +57,7 @@ public class MembersTest extends MemberTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 6));
         fillIn(form, "Ann");
 
-        assertTrue(settle(form::isFinishing));
+        waitUntil(form::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(List.of("Ann"), membersOnServer(email));
         assertEquals(synced().getAccount().getMsuid(), AccountHelper.getActiveAccount().getMsuid());
@@ -72,11 +66,7 @@ public class MembersTest extends MemberTestBase {
     @Test
     public void membersAreAddedEditedAndDeletedFromTheMineTab() {
         String email = "family@example.org";
-        logIn(email, member("Ann", 1, "1990-03-01", 165));
-        bluetoothReady();
-        HomeActivity home = open(HomeActivity.class);
-        ((BottomNavigationView) home.findViewById(R.id.home_bottom_bar)).setSelectedItemId(R.id.menu_mine_item);
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = mineTabOf(email);
 
         // add
         home.findViewById(R.id.add_member).performClick();
@@ -85,7 +75,7 @@ public class MembersTest extends MemberTestBase {
         leave(home);
         SecondActivity form = open(SecondActivity.class, add);
         fillIn(form, "Bob");
-        assertTrue(settle(() -> membersOnServer(email).contains("Bob") && form.isFinishing()));
+        waitUntil(() -> membersOnServer(email).contains("Bob") && form.isFinishing());
         comeBack(home);
         RecyclerView list = home.findViewById(R.id.rcy_user_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -98,24 +88,20 @@ public class MembersTest extends MemberTestBase {
         leave(home);
         SecondActivity editForm = open(SecondActivity.class, edit);
         fillIn(editForm, "Bobby");
-        assertTrue(settle(() -> membersOnServer(email).contains("Bobby") && editForm.isFinishing()));
+        waitUntil(() -> membersOnServer(email).contains("Bobby") && editForm.isFinishing());
         comeBack(home);
 
         // delete
         tapChild(list, 0, R.id.btnDelete);
-        assertTrue(settle(() -> membersOnServer(email).equals(List.of("Ann"))));
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
+        waitUntil(() -> membersOnServer(email).equals(List.of("Ann")));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Ann"), nicknames(home.getUserList()));
     }
 
     @Test
     public void aBlankNicknameIsRefusedAndTheMainMemberIsNotDeleted() {
         String email = "family-rules@example.org";
-        logIn(email, member("Ann", 1, "1990-03-01", 165));
-        bluetoothReady();
-        HomeActivity home = open(HomeActivity.class);
-        ((BottomNavigationView) home.findViewById(R.id.home_bottom_bar)).setSelectedItemId(R.id.menu_mine_item);
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = mineTabOf(email);
 
         home.findViewById(R.id.add_member).performClick();
         SecondActivity form = open(SecondActivity.class, nextStarted());
@@ -139,10 +125,6 @@ public class MembersTest extends MemberTestBase {
 
     /** Taps a view inside a row of the list. */
     private static void tapChild(RecyclerView list, int position, int viewId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(layOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.Screens.nextStarted;
-import static testing.Screens.toastText;
-import static testing.Screens.useThisApp;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,13 +17,13 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.Md5Utils;
 import com.galvilio.onfit.widget.SecurityView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import testing.ServerTestBase;
 
 /**
  * The PIN lock: turned on in PinActivity (PIN typed in PinNum1Activity type 2, confirmed in
@@ -34,12 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * turned off with the PIN (type 3), and "forget" signs out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PinLockTest {
-
-    @Before
-    public void setUp() {
-        useThisApp();
-    }
+public class PinLockTest extends ServerTestBase {
 
     @Test
     public void setsThePinAndUnlocksWithIt() {
@@ -112,23 +104,16 @@ public class PinLockTest {
     }
 
     /** Flips PinActivity's switch as a finger does and returns the screen it opens. */
-    private static Intent switchPin(boolean on) {
-        PinActivity pin = Robolectric.buildActivity(PinActivity.class).setup().get();
+    private Intent switchPin(boolean on) {
+        PinActivity pin = open(PinActivity.class);
         SwitchCompat toggle = pin.findViewById(R.id.switchBtn);
         assertEquals(!on, toggle.isChecked());
-        toggle.setPressed(true);
-        toggle.performClick();
+        press(toggle);
         return nextStarted();
     }
 
     private static Intent launch(int type) {
         return new Intent(RuntimeEnvironment.getApplication(), PinNum1Activity.class).putExtra("type", type);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 
     private static void type(Activity screen, String digits) {

@@ -2,30 +2,16 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.Screens.toastText;
-import static testing.Screens.useThisApp;
-import static testing.Screens.waitUntil;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.mvp.model.LoginModel;
-
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.ServerTestBase;
 
@@ -40,46 +26,37 @@ public class ResetPswFragmentTest extends ServerTestBase {
 
     @Before
     public void setUp() {
-        useThisApp();
         email = "ida" + ++accounts + "@example.org";
-        call(new LoginModel(repository()).register(json(Map.of("email", email, "password", hash("secret12")))));
+        register(email, hashed("secret12"));
     }
 
     @Test
     public void resetsTheForgottenPasswordWithTheMailedCode() {
-        LoginActivity login = openLogin();
+        LoginActivity login = open(LoginActivity.class);
         ResetPswFragment reset = openReset(login);
         requestCode(reset);
         submit(reset, server.store().mailedCode(email), "newpass12");
         waitUntil(() -> login.getString(R.string.modify_success).equals(toastText()));
         waitUntil(() -> !reset.isAdded());
-        assertEquals("0", loginCode("newpass12"));
-        assertEquals("11022", loginCode("secret12"));
+        assertEquals("0", loginCode(email, "newpass12"));
+        assertEquals("11022", loginCode(email, "secret12"));
     }
 
     @Test
     public void aWrongCodeShowsTheServersMessageAndKeepsThePassword() {
-        ResetPswFragment reset = openReset(openLogin());
+        ResetPswFragment reset = openReset(open(LoginActivity.class));
         requestCode(reset);
         String wrong = server.store().mailedCode(email).equals("111111") ? "222222" : "111111";
         submit(reset, wrong, "newpass12");
         waitUntil(() -> "wrong verification code".equals(toastText()));
         assertTrue(reset.isAdded());
-        assertEquals("0", loginCode("secret12"));
-    }
-
-    private static LoginActivity openLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return login;
+        assertEquals("0", loginCode(email, "secret12"));
     }
 
     /** Taps "forgot password" on the login tab, as a user does. */
     private ResetPswFragment openReset(LoginActivity login) {
-        login.findViewById(R.id.tv_help).performClick();
-        ShadowLooper.idleMainLooper();
-        List<Fragment> shown = login.getSupportFragmentManager().getFragments();
-        return (ResetPswFragment) shown.get(shown.size() - 1);
+        tap(login.findViewById(R.id.tv_help));
+        return (ResetPswFragment) top(login);
     }
 
     private void requestCode(ResetPswFragment reset) {
@@ -93,13 +70,5 @@ public class ResetPswFragmentTest extends ServerTestBase {
         ((EditText) view.findViewById(R.id.edt_verification_code)).setText(code);
         ((EditText) view.findViewById(R.id.edt_psw)).setText(password);
         view.findViewById(R.id.modify_psw_submit).performClick();
-    }
-
-    private String loginCode(String password) {
-        return call(new LoginModel(repository()).login(json(Map.of("email", email, "password", hash(password))))).getCode();
-    }
-
-    private static String hash(String password) {
-        return Md5Utils.md5(Md5Utils.md5(password + "hx"));
     }
 }

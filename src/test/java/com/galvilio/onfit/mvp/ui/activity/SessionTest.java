@@ -2,28 +2,19 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static testing.Screens.useThisApp;
-import static testing.Screens.waitForNext;
-import static testing.Screens.waitUntil;
 
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.mvp.model.LoginModel;
-import com.galvilio.onfit.mvp.model.UserModel;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
@@ -35,25 +26,20 @@ import testing.MemberTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends MemberTestBase {
 
-    @Before
-    public void setUp() {
-        useThisApp();
-    }
-
     @Test
     public void logsOutFromTheSettings() {
         logIn("lee@example.org", member("Lee", 1, "1990-03-01", 165));
         String token = MKHelper.getToken();
-        SecondActivity settings = open(SecondActivity.class, new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102));
+        SecondActivity settings = openSettings();
         settings.findViewById(R.id.log_out).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertEquals(0L, MKHelper.getUid());
         assertEquals("", MKHelper.getToken());
         MKHelper.setToken(token);
-        assertEquals("10000", call(new UserModel(repository()).addSub(json(member("Max", 0, "1990-01-01", 180)))).getCode());
+        assertEquals("10000", addMember(member("Max", 0, "1990-01-01", 180)).getCode());
     }
 
     @Test
@@ -68,7 +54,7 @@ public class SessionTest extends MemberTestBase {
         step1.findViewById(R.id.modify_psw_submit).performClick();
         waitUntil(() -> !MKHelper.getToken().equals(expired));
         ShadowLooper.idleMainLooper();
-        assertEquals("0", call(new UserModel(repository()).addSub(json(member("Max", 0, "1990-01-01", 180)))).getCode());
+        assertEquals("0", addMember(member("Max", 0, "1990-01-01", 180)).getCode());
     }
 
     @Test

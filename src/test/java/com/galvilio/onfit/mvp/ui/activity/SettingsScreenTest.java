@@ -6,74 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.base.EventMessage;
 import com.galvilio.onfit.app.utils.MKHelper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import testing.Screens;
+import testing.Events;
+import testing.ServerTestBase;
 
 /**
  * The settings screen group, opened as MineFragment opens it (SecondActivity, type 102), and the
  * settings that stay on the phone: theme colour, measurement standard, about, and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreenTest {
-    private final List<Integer> events = new ArrayList<>();
-
-    @Before
-    public void listen() {
-        Screens.useThisApp();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message.getEventCode());
-    }
-
-    private static SecondActivity openSettings() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 102);
-        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Fragment top(SecondActivity activity) {
-        Fragment shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                shown = f;
-            }
-        }
-        return shown;
-    }
+public class SettingsScreenTest extends ServerTestBase {
+    @Rule
+    public final Events events = new Events();
 
     @Test
     public void settingsShowTheirRowsAndOpenASubScreen() {
@@ -83,13 +38,11 @@ public class SettingsScreenTest {
         assertEquals(activity.getString(R.string.setting_unit), unit.getText().toString());
         assertEquals(activity.getString(R.string.language), ((TextView) activity.findViewById(R.id.language)).getText().toString());
 
-        activity.findViewById(R.id.setting_unit).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.setting_unit));
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof UnitSettingFragment);
 
         // the settings' own back button closes them
-        activity.findViewById(R.id.btn_cancel_account).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.btn_cancel_account));
         assertTrue(activity.isFinishing());
     }
 
@@ -97,13 +50,8 @@ public class SettingsScreenTest {
     @Test
     public void aThemeColourPickedIsStoredAndAnnounced() {
         SecondActivity activity = openSettings();
-        activity.findViewById(R.id.setting_theme).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView colours = activity.findViewById(R.id.rcy_color);
-        colours.measure(0, 0);
-        colours.layout(0, 0, 1000, 2000);
-        colours.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.setting_theme));
+        tapRow(activity.findViewById(R.id.rcy_color), 1);
 
         assertEquals(R.color.theme_color2, MKHelper.getThemeColorRes());
         assertTrue(events.contains(65));
@@ -113,20 +61,14 @@ public class SettingsScreenTest {
     /** Job 35: the standard row opens the standard screen; the choice is kept and announced. */
     @Test
     public void theMeasurementStandardChosenIsKept() {
-        SecondActivity settings = openSettings();
-        settings.findViewById(R.id.ll_setting_standard).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(settings).getNextStartedActivity();
+        Intent next = tapSettingsRow(R.id.ll_setting_standard);
         assertEquals(WeightStandardSettingActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<WeightStandardSettingActivity> controller = Robolectric.buildActivity(WeightStandardSettingActivity.class, next).setup();
-        RecyclerView list = controller.get().findViewById(R.id.rcy_weight_standard);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        WeightStandardSettingActivity standards = open(WeightStandardSettingActivity.class, next);
         assertTrue(!MKHelper.isStandardMeasure());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(standards.findViewById(R.id.rcy_weight_standard), 1);
         assertTrue(MKHelper.isStandardMeasure());
-        controller.pause().stop().destroy();
+        close(standards);
         assertTrue(events.contains(78571));
     }
 
@@ -134,8 +76,7 @@ public class SettingsScreenTest {
     @Test
     public void aboutShowsTheVersion() {
         SecondActivity activity = openSettings();
-        activity.findViewById(R.id.setting_about_us).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(activity.findViewById(R.id.setting_about_us));
         assertTrue(top(activity) instanceof AboutUsFragment);
         assertEquals("v1.9.2", ((TextView) activity.findViewById(R.id.version)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_app_name).getVisibility());
@@ -147,12 +88,9 @@ public class SettingsScreenTest {
     public void theFaqRowOpensTheFaqPage() {
         System.setProperty("onfit.web", "http://127.0.0.1:9/");
         try {
-            SecondActivity settings = openSettings();
-            settings.findViewById(R.id.setting_faq).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(settings).getNextStartedActivity();
+            Intent next = tapSettingsRow(R.id.setting_faq);
             assertEquals(105, next.getIntExtra("type", 0));
-            String url = loadedUrl(Robolectric.buildActivity(MainBottomMenuActivity.class, next).setup().get());
+            String url = loadedUrl(open(MainBottomMenuActivity.class, next));
             assertTrue(url, url.startsWith("http://127.0.0.1:9/app/faq?language="));
             assertTrue(url, url.contains("&app_ver=1.9.2&os_type=0"));
         } finally {
@@ -165,28 +103,12 @@ public class SettingsScreenTest {
     public void theTutorialPageIsAskedForInTraditionalChinese() {
         MKHelper.setLanguage("en");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBottomMenuActivity.class).putExtra("type", 9527);
-        String url = loadedUrl(Robolectric.buildActivity(MainBottomMenuActivity.class, intent).setup().get());
+        String url = loadedUrl(open(MainBottomMenuActivity.class, intent));
         assertTrue(url, url.contains("tutorials?code_key=SampleBrand&language=zh_hant&"));
     }
 
     private static String loadedUrl(MainBottomMenuActivity activity) {
-        ShadowLooper.idleMainLooper();
         WebView web = find(activity.findViewById(R.id.web_view), WebView.class);
         return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

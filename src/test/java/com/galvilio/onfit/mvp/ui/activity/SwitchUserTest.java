@@ -46,14 +46,14 @@ public class SwitchUserTest extends MemberTestBase {
         assertEquals("Bob", name.getText().toString());
         assertEquals(bob, MKHelper.getActiveSuid());
         assertEquals(bob, ((User) home.getUserList().get(0)).getSuid().longValue());
-        assertTrue(settle(() -> synced().getAccount().getActive_suid() == bob));
+        waitUntil(() -> synced().getAccount().getActive_suid() == bob);
 
         // and back: Ann is now second in the list
         home.findViewById(R.id.user_avatar).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapRow(popup.getContentView().findViewById(R.id.recycler_view), 1);
         assertEquals("Ann", name.getText().toString());
-        assertTrue(settle(() -> synced().getAccount().getActive_suid() == ann));
+        waitUntil(() -> synced().getAccount().getActive_suid() == ann);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class SwitchUserTest extends MemberTestBase {
         // Ann, then the guest row
         tapRow(rows, 1);
         assertEquals(AddUserForTestActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted().getComponent().getClassName());
         assertEquals("Ann", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
     }
 }

@@ -16,20 +16,16 @@ import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.ui.adapter.HistoryComparisonAdapter;
 import com.galvilio.onfit.mvp.ui.fragment.ChartFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.Calendar;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.RecordsTestBase;
 
@@ -42,28 +38,22 @@ public class WeightHistoryTest extends RecordsTestBase {
 
     @Before
     public void signIn() {
-        logIn("history-" + System.nanoTime() + "@example.org", Map.of("nickname", "Cleo", "sex", 1, "height", 165, "birthday", "1988-07-12"));
+        logIn("history-" + System.nanoTime() + "@example.org", member("Cleo", 1, "1988-07-12", 165));
     }
 
     /** Opens the history the way the chart tab's button does. */
-    private static HistoryComparisonFragment openHistory() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        home.<BottomNavigationView>findViewById(R.id.home_bottom_bar).setSelectedItemId(R.id.menu_data_item);
-        ShadowLooper.idleMainLooper();
+    private HistoryComparisonFragment openHistory() {
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_data_item);
         tap(home.findFragment(ChartFragment.class).getView().findViewById(R.id.btn_confirm));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(111, open.getIntExtra("type", 0));
-        SecondActivity host = Robolectric.buildActivity(SecondActivity.class, open).setup().get();
-        ShadowLooper.idleMainLooper();
+        SecondActivity host = open(SecondActivity.class, open);
         return host.findFragment(HistoryComparisonFragment.class);
     }
 
     private static RecyclerView rows(HistoryComparisonFragment history) {
-        RecyclerView list = history.getView().findViewById(R.id.rcy_comparison);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return layOut(history.getView().findViewById(R.id.rcy_comparison));
     }
 
     @Test
@@ -76,7 +66,7 @@ public class WeightHistoryTest extends RecordsTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
 
         tap(list.getChildAt(0).findViewById(R.id.root));
-        Intent detail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = nextStarted();
         assertEquals(DataDetailCommonActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(latest.getData_id(), detail.<WeightInfo>getParcelableExtra("value").getData_id());
     }
@@ -90,7 +80,7 @@ public class WeightHistoryTest extends RecordsTestBase {
         RecyclerView list = rows(history);
         tap(list.getChildAt(0).findViewById(R.id.btnDelete));
 
-        waitUntil(() -> GreenDaoManager.getWeightInfoByDataId(removed.getData_id()) == null);
+        waitFor(() -> GreenDaoManager.getWeightInfoByDataId(removed.getData_id()) == null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(GreenDaoManager.getWeightInfoByDataId(kept.getData_id()) != null);
     }
@@ -112,7 +102,7 @@ public class WeightHistoryTest extends RecordsTestBase {
         assertEquals(DataDetailCommonSharePreviewActivity.class.getName(), compare.getComponent().getClassName());
         assertEquals(earlier.getData_id(), compare.<WeightInfo>getParcelableExtra("value").getData_id());
         assertEquals(later.getData_id(), compare.<WeightInfo>getParcelableExtra("value2").getData_id());
-        DataDetailCommonSharePreviewActivity preview = Robolectric.buildActivity(DataDetailCommonSharePreviewActivity.class, compare).setup().get();
+        DataDetailCommonSharePreviewActivity preview = open(DataDetailCommonSharePreviewActivity.class, compare);
         RecyclerView rows = preview.findViewById(R.id.rcy_share_compare);
         assertTrue(rows.getAdapter().getItemCount() > 2);
     }

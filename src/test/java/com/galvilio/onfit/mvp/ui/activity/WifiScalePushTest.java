@@ -1,7 +1,6 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,17 +60,17 @@ public class WifiScalePushTest extends MemberTestBase {
         open(HomeActivity.class);
         long opened = System.currentTimeMillis();
         assertEquals(JWebSocketClientBGService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertTrue(settle(() -> server.pushConnected(uid)));
+        waitUntil(() -> server.pushConnected(uid));
         // the home screen fetches readings to claim at most every 3 s, the first time on opening
         Thread.sleep(Math.max(0, opened + 3100 - System.currentTimeMillis()));
 
         JsonObject reading = new JsonObject();
         reading.addProperty("weight_kg", 72.5);
         reading.addProperty("weight_g", 72500);
-        reading.addProperty("measured_time", System.currentTimeMillis() / 1000);
+        reading.addProperty("measured_time", now());
         server.wifiScaleReading("C8:47:8C:00:18:01", reading);
 
-        assertTrue(settle(() -> !GreenDaoManager.listWeightsBySuidAny(uid).isEmpty()));
+        waitUntil(() -> !GreenDaoManager.listWeightsBySuidAny(uid).isEmpty());
         List<WeightInfo> toClaim = GreenDaoManager.listWeightsBySuidAny(uid);
         assertEquals(72.5, toClaim.get(0).getWeight_kg(), 1e-9);
     }

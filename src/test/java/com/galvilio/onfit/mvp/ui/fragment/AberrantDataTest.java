@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
 
@@ -40,14 +39,12 @@ public class AberrantDataTest extends MemberTestBase {
 
     private static void reading(String dataId, double kg) {
         call(new UserModel(repository()).uploadWeight(json(Map.of("datas", List.of(Map.of("data_id", dataId, "suid", 0,
-                "weight_kg", kg, "weight_g", (int) (kg * 1000), "measured_time", System.currentTimeMillis() / 1000 - 600))))));
+                "weight_kg", kg, "weight_g", (int) (kg * 1000), "measured_time", now() - 600))))));
     }
 
     /** Lays the list out and returns the row view of the reading. */
     private static View row(RecyclerView list, String dataId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layOut(list);
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (dataId.equals(((WeightInfo) rows.get(i)).getData_id())) {
@@ -67,14 +64,13 @@ public class AberrantDataTest extends MemberTestBase {
         SecondActivity claim = open(SecondActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 112));
         RecyclerView list = claim.findViewById(R.id.rcy);
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 2));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
         // claim: the row's button opens the members; Bob is tapped
-        row(list, "r-bob").findViewById(R.id.btn_data_aberrant).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(row(list, "r-bob").findViewById(R.id.btn_data_aberrant));
         RecyclerView members = ShadowDialog.getLatestDialog().findViewById(R.id.user_recycler);
         tapRow(members, 1);
-        assertTrue(settle(() -> unclaimed().size() == 1));
+        waitUntil(() -> unclaimed().size() == 1);
         WeightInfo claimed = null;
         for (WeightInfo w : synced().getWeight_list()) {
             if ("r-bob".equals(w.getData_id())) {
@@ -83,14 +79,13 @@ public class AberrantDataTest extends MemberTestBase {
         }
         assertEquals(bob, claimed.getSuid().longValue());
         assertTrue(claimed.getBmi() > 0);
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 1));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
         // delete: choose, tick the row, delete
-        claim.findViewById(R.id.right_tv).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(claim.findViewById(R.id.right_tv));
         ((CheckBox) row(list, "r-junk").findViewById(R.id.ckb)).setChecked(true);
         claim.findViewById(R.id.right_tv).performClick();
-        assertTrue(settle(() -> unclaimed().isEmpty()));
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 0));
+        waitUntil(() -> unclaimed().isEmpty());
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -49,7 +49,7 @@ public class HomeWeighingTest extends MemberTestBase {
         bluetoothReady();
         home = open(HomeActivity.class);
         TextView shown = home.findViewById(R.id.weight_tv);
-        assertTrue(settle(() -> shown.getText().toString().startsWith(weight)));
+        waitUntil(() -> shown.getText().toString().startsWith(weight));
         // the reading is kept 3 s after it settles, then saved and uploaded
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         settle(() -> !synced().getWeight_list().isEmpty());
@@ -90,14 +90,7 @@ public class HomeWeighingTest extends MemberTestBase {
     @Test
     public void aReadingMoreThan2KgFromTheLastIsLeftToClaim() {
         RegisterOrLoginResponse login = logIn("far@example.org", member("Ann", 1, "1990-03-01", 165));
-        WeightInfo last = new WeightInfo();
-        last.setUid(login.getAccount().getUid());
-        last.setSuid(login.getAccount().getActive_suid());
-        last.setData_id("last");
-        last.setWeight_kg(60.0);
-        last.setMeasured_time(System.currentTimeMillis() / 1000 - 86400);
-        last.setSynchronize(0);
-        GreenDaoManager.insertWeightInfo(last);
+        lastWeighed(login, login.getAccount().getActive_suid(), 60.0);
         describe("device.s.mac=C8:47:8C:00:16:03", "device.s.type=fat4",
                 "device.s.reading.1.weight=62.5", "device.s.reading.1.impedance=520,470");
         weigh("62.5");
@@ -122,11 +115,11 @@ public class HomeWeighingTest extends MemberTestBase {
         describe("device.s.mac=C8:47:8C:00:16:04", "device.s.type=fat4", "device.s.reading.1.weight=30.5");
         bluetoothReady();
         open(HomeActivity.class);
-        assertTrue(settle(() -> {
+        waitUntil(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return started != null && MainBottomMenuActivity.class.getName().equals(started.getComponent().getClassName());
-        }));
-        assertEquals(108, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
+        });
+        assertEquals(108, nextStarted().getIntExtra("type", 0));
     }
 
     @Test

@@ -5,44 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.Screens.nextStarted;
-import static testing.Screens.toastText;
-import static testing.Screens.useThisApp;
-import static testing.Screens.waitForNext;
-import static testing.Screens.waitUntil;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvilio.onfit.R;
-import com.galvilio.onfit.app.base.BaseResponse;
 import com.galvilio.onfit.app.utils.MKHelper;
-import com.galvilio.onfit.app.utils.Md5Utils;
-import com.galvilio.onfit.mvp.model.LoginModel;
 import com.galvilio.onfit.mvp.ui.activity.BaseWebViewFragment;
 import com.galvilio.onfit.mvp.ui.activity.LoginActivity;
 import com.galvilio.onfit.mvp.ui.activity.MainBottomMenuActivity;
 import com.galvilio.onfit.mvp.ui.activity.SecondActivity;
 
-import java.util.Map;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.ServerTestBase;
 
@@ -55,24 +40,18 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
     private LoginActivity activity;
     private View root;
 
-    @Before
-    public void setUp() {
-        useThisApp();
-    }
-
     @Test
     public void theAgreementLinkOpensThePrivacyPage() {
-        open();
+        openLogin();
         TextView agreement = root.findViewById(R.id.tv_privacy_agreement_hint);
         ClickableSpan link = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0];
         link.onClick(agreement);
         Intent page = nextStarted();
         assertEquals(MainBottomMenuActivity.class.getName(), page.getComponent().getClassName());
 
-        MainBottomMenuActivity host = Robolectric.buildActivity(MainBottomMenuActivity.class, page).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainBottomMenuActivity host = open(MainBottomMenuActivity.class, page);
         BaseWebViewFragment fragment = (BaseWebViewFragment) host.getSupportFragmentManager().findFragmentById(R.id.content);
-        WebView web = webViewIn(fragment.getView());
+        WebView web = find(fragment.getView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("onfit.server") + "app/privacy?language="));
         assertEquals(host.getString(R.string.privacy_agreement), ((TextView) fragment.getView().findViewById(R.id.toolbar_title)).getText().toString());
     }
@@ -80,23 +59,23 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
     @Test
     public void inSimplifiedChineseTheScreenAsksForConsentFirst() {
         MKHelper.setLanguage("zh_hans");
-        open();
+        openLogin();
         MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
-        consent.getActionButton(DialogAction.NEGATIVE).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(MKHelper.isPrivacySigned());
         assertFalse(activity.isFinishing());
 
         MKHelper.setPrivacySigned(false);
-        open();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        openLogin();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(MKHelper.isPrivacySigned());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void registersAndOpensTheFirstMemberScreen() {
-        open();
+        openLogin();
         root.findViewById(R.id.rb_register).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.register_rootview).getVisibility());
         fill(R.id.et_register_account, "fay@example.org", R.id.et_register_psw, "secret12");
@@ -107,19 +86,18 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
         assertEquals(6, next.getIntExtra("type", 0));
         assertTrue(MKHelper.getUid() > 0);
         assertEquals("fay@example.org", MKHelper.getEmail());
-        assertEquals("0", call(new LoginModel(repository()).login(json(Map.of("email", "fay@example.org",
-                "password", Md5Utils.md5(Md5Utils.md5("secret12hx")))))).getCode());
+        assertEquals("0", loginCode("fay@example.org", "secret12"));
     }
 
     @Test
     public void registeringRefusesAWeakPasswordAndATakenEmail() {
-        open();
+        openLogin();
         root.findViewById(R.id.rb_register).performClick();
         fill(R.id.et_register_account, "gus@example.org", R.id.et_register_psw, "abcdefgh");
         root.findViewById(R.id.btnNext).performClick();
         assertEquals(activity.getString(R.string.pwd_format_error), toastText());
 
-        call(new LoginModel(repository()).register(json(Map.of("email", "gus@example.org", "password", "x"))));
+        register("gus@example.org", "x");
         fill(R.id.et_register_account, "gus@example.org", R.id.et_register_psw, "secret12");
         root.findViewById(R.id.btnNext).performClick();
         waitUntil(() -> "email already registered".equals(toastText()));
@@ -129,8 +107,8 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
 
     @Test
     public void loginNeedsTheAgreementAndTheRightPassword() {
-        call(new LoginModel(repository()).register(json(Map.of("email", "hal@example.org", "password", Md5Utils.md5(Md5Utils.md5("secret12hx"))))));
-        open();
+        register("hal@example.org", hashed("secret12"));
+        openLogin();
         ((EditText) root.findViewById(R.id.et_login_account)).setText("hal@example.org");
         ((EditText) root.findViewById(R.id.et_login_psw)).setText("secret12");
         root.findViewById(R.id.btnNext).performClick();
@@ -146,15 +124,15 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
 
     @Test
     public void aRememberedPasswordLogsInAgain() {
-        call(new LoginModel(repository()).register(json(Map.of("email", "ivy@example.org", "password", Md5Utils.md5(Md5Utils.md5("secret12hx"))))));
-        open();
+        register("ivy@example.org", hashed("secret12"));
+        openLogin();
         fill(R.id.et_login_account, "ivy@example.org", R.id.et_login_psw, "secret12");
         ((CheckBox) root.findViewById(R.id.cb_login_remember_password)).setChecked(true);
         root.findViewById(R.id.btnNext).performClick();
         waitUntil(() -> MKHelper.getUid() > 0);
 
         MKHelper.setUid(0L);
-        open();
+        openLogin();
         assertEquals("ivy@example.org", ((EditText) root.findViewById(R.id.et_login_account)).getText().toString());
         assertEquals("*****", ((EditText) root.findViewById(R.id.et_login_psw)).getText().toString());
         ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
@@ -164,7 +142,7 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
 
     @Test
     public void facebookSignInReportsItsFailureAndSignsNobodyIn() {
-        open();
+        openLogin();
         ((CheckBox) root.findViewById(R.id.iv_ckb)).setChecked(true);
         root.findViewById(R.id.iv_login_facebook).performClick();
         assertTrue(toastText(), toastText().contains("Facebook sign-in is not available"));
@@ -173,23 +151,9 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
     }
 
     /** Opens the login screen as SplashActivity does when nobody is signed in. */
-    private void open() {
-        activity = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
+    private void openLogin() {
+        activity = open(LoginActivity.class);
         root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-    }
-
-    private static WebView webViewIn(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView web = webViewIn(((ViewGroup) view).getChildAt(i));
-            if (web != null) {
-                return web;
-            }
-        }
-        return null;
     }
 
     private void fill(int account, String email, int password, String text) {

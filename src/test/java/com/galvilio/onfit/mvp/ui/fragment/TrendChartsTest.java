@@ -14,16 +14,11 @@ import com.galvilio.onfit.mvp.model.entity.ChartInfo;
 import com.galvilio.onfit.mvp.ui.activity.HistoryHorizontalActivity;
 import com.galvilio.onfit.mvp.ui.activity.HomeActivity;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.RecordsTestBase;
 
@@ -36,20 +31,17 @@ public class TrendChartsTest extends RecordsTestBase {
 
     @Test
     public void chartTabPlotsTheWeightsAndOpensTheLandscapeChart() {
-        logIn("charts@example.org", Map.of("nickname", "Dan", "sex", 0, "height", 180, "birthday", "1985-02-20"));
+        logIn("charts@example.org", member("Dan", 0, "1985-02-20", 180));
         weight(82.0, 22.0, now() - 3 * 86400L);
         weight(81.4, 21.8, now() - 2 * 86400L);
         weight(80.9, 21.5, now() - 86400L);
         sync();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        home.<BottomNavigationView>findViewById(R.id.home_bottom_bar).setSelectedItemId(R.id.menu_data_item);
-        ShadowLooper.idleMainLooper();
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_data_item);
 
         View tab = home.findFragment(ChartFragment.class).getView();
         RecyclerView charts = tab.findViewById(R.id.history_record);
-        charts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        charts.layout(0, 0, 1080, 4000);
+        layOut(charts, 4000);
         assertTrue(charts.getAdapter().getItemCount() > 0);
         LineChart weightChart = charts.getChildAt(0).findViewById(R.id.histroy_chart);
         assertEquals(3, weightChart.getData().getDataSetByIndex(0).getEntryCount());
@@ -58,7 +50,7 @@ public class TrendChartsTest extends RecordsTestBase {
         Intent landscape = shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryHorizontalActivity.class.getName(), landscape.getComponent().getClassName());
         assertEquals(0, landscape.<ChartInfo>getParcelableExtra("value").getTimePickType());
-        HistoryHorizontalActivity wide = Robolectric.buildActivity(HistoryHorizontalActivity.class, landscape).setup().get();
+        HistoryHorizontalActivity wide = open(HistoryHorizontalActivity.class, landscape);
         LineChart line = wide.findViewById(R.id.chart);
         assertEquals(3, line.getData().getDataSetByIndex(0).getEntryCount());
 

@@ -3,7 +3,6 @@ package com.galvilio.onfit.mvp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.CompoundButton;
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.MemberTestBase;
@@ -90,26 +88,24 @@ public class WeighingSyncTest extends MemberTestBase {
         JsonObject fitbit = fitbitSignIn();
         MKHelper.setFitBitToken(fitbit.get("access_token").getAsString());
         MKHelper.setFitBitUid(fitbit.get("user_id").getAsString());
-        AccountInfo account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
+        AccountInfo account = account();
         account.setFitbitBound(true);
         GreenDaoManager.saveAccountInfo(account);
         int keptBefore = googleFitData().size();
         GoogleFitActivity googleFit = open(GoogleFitActivity.class);
         CompoundButton toggle = googleFit.findViewById(R.id.switch_btn);
-        toggle.setPressed(true);
-        toggle.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        press(toggle);
+        answer(DialogInterface.BUTTON_POSITIVE);
         describe("device.s.mac=C8:47:8C:00:04:11", "device.s.type=fat4",
                 "device.s.reading.1.weight=60.3", "device.s.reading.1.impedance=520,470");
         bluetoothReady();
 
         HomeActivity home = open(HomeActivity.class);
         TextView shown = home.findViewById(R.id.weight_tv);
-        assertTrue(settle(() -> shown.getText().toString().startsWith("60.3")));
+        waitUntil(() -> shown.getText().toString().startsWith("60.3"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         String user = fitbit.get("user_id").getAsString();
-        assertTrue(settle(() -> logged(user, "weight") != null && logged(user, "fat") != null));
+        waitUntil(() -> logged(user, "weight") != null && logged(user, "fat") != null);
 
         WeightInfo saved = GreenDaoManager.getLatestWeightInfo(account.getUid(), account.getActive_suid());
         assertEquals(60.3, logged(user, "weight").get("weight").getAsDouble(), 1e-9);

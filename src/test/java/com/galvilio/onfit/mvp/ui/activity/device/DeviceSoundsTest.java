@@ -38,7 +38,7 @@ public class DeviceSoundsTest extends DeviceTestBase {
         Log.setLogImp(null);
         describe("device.v.mac=" + MAC, "device.v.type=fat4",
                 "device.v.sound.languages=1,2", "device.v.sound.language=1", "device.v.sound.volume=50");
-        grantConnect();
+        bluetoothReady();
         signUp("voice@example.org");
         bindOnServer("Talking Scale", MAC, 2);
         signIn("voice@example.org");
@@ -49,13 +49,12 @@ public class DeviceSoundsTest extends DeviceTestBase {
         ScaleManager.getInstance().addDevice(scale);
         waitFor(() -> DeviceSettingsManager.getInstance().getSoundSettings(MAC) != null);
 
-        SecondActivity devices = open(SecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100));
+        SecondActivity devices = openDevices();
         tapRow(devices.findViewById(R.id.rcy_my_device), 0);
         RecyclerView detail = layOut(onTop(devices, R.id.rv_detail));
         // header, remark name, MAC, sounds
         detail.getChildAt(3).findViewById(R.id.volume_ll).performClick();
-        Intent voice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent voice = nextStarted();
         DeviceSoundsSettingActivity languages = open(DeviceSoundsSettingActivity.class, voice);
 
         RecyclerView list = languages.findViewById(R.id.recyclerView);

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import testing.DeviceTestBase;
 
@@ -42,15 +41,13 @@ public class PermissionGuideTest extends DeviceTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         describe("device.s.mac=C8:47:8C:00:19:01", "device.s.type=fat4", "device.s.name=Body Scale");
         signUp("guide" + System.nanoTime() + "@example.org");
-        devices = open(SecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 100));
-        devices.findViewById(R.id.tool_bar_img).performClick();
-        ShadowLooper.idleMainLooper();
+        devices = openDevices();
+        tap(devices.findViewById(R.id.tool_bar_img));
         onTop(devices, R.id.ll_add_bl).performClick();
     }
 
     private ICAPermissionConnectConditionActivity guide() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(ICAPermissionConnectConditionActivity.class.getName(), next.getComponent().getClassName());
         return open(ICAPermissionConnectConditionActivity.class, next);
     }
