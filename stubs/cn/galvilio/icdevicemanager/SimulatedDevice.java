@@ -27,8 +27,8 @@ import java.util.TreeSet;
  * device.ID.wifi.ssid=...  device.ID.wifi.password=...   (what the scale's Wi-Fi setup accepts)
  * device.ID.reading.N.weight=70.5        kg (scales)
  * device.ID.reading.N.impedance=520      ohm; 1 value, or 2 for a dual-frequency 4-electrode scale
- * device.ID.reading.N.impedances=...     10 values for an 8-electrode scale: right arm, left arm,
- *                                        trunk, right leg, left leg at 20 kHz, then at 100 kHz
+ * device.ID.reading.N.impedances=...     10 values for an 8-electrode scale: trunk, right arm,
+ *                                        left arm, right leg, left leg at 20 kHz, then at 100 kHz
  * device.ID.reading.N.hr=72              heart rate
  * device.ID.reading.N.balance=48.5       percent of the weight on the left foot
  * device.ID.reading.N.height=172.5       cm (height ruler)

@@ -2,7 +2,6 @@ package com.galvilio.icbodyfatalgorithms;
 
 import android.content.Context;
 
-import app.bodyindex.BodyReportBase;
 import app.bodyindex.FemaleRangeTable;
 import app.bodyindex.MaleRangeTable;
 import app.bodyindex.MeltaTo;
@@ -20,7 +19,6 @@ import cn.galvilio.icdevicemanager.model.device.ICUserInfo;
 import cn.galvilio.icdevicemanager.model.other.ICConstant;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
-import meltato.MuscleMetrics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +56,7 @@ public class ICBodyFatAlgorithms {
 
     /**
      * Returns a copy of the reading with its body composition filled in, for the given user.
-     * Context is needed for the single-impedance algorithm's range providers.
+     * Context may be null (before the SDK has started); no figure needs it.
      */
     public static ICWeightData calculate(Context context, ICWeightData data, ICUserInfo userInfo) {
         ICWeightData out = data.clone();
@@ -148,9 +146,9 @@ public class ICBodyFatAlgorithms {
             MeasureContext mc = new MeasureContext.Builder().weightInfo(weight).user(user)
                     .language(Locale.getDefault().getLanguage()).context(context).build();
             ReferenceRanges ranges = new WeightRangeStandard(mc);
-            BodyReportBase report = new MuscleMetrics(context);
             RangeTable table = user.getSex() == 0 ? new MaleRangeTable() : new FemaleRangeTable();
-            MeltaTo t8 = new T8Algorithm(ranges, report, table);
+            // Its formulas read no report labels, so it is given none (they would need a context).
+            MeltaTo t8 = new T8Algorithm(ranges, null, table);
             fat = t8.calcBmi(mc) / 100.0;
             ffm = t8.calcSkeletonMass(mc);
             water = t8.calcMuscleRate(mc);
@@ -213,12 +211,12 @@ public class ICBodyFatAlgorithms {
     /**
      * Segment values: fat and muscle of each segment from the whole-body ones by standard
      * shares; within the arms and within the legs the side with the lower impedance takes the
-     * larger part of the muscle and the smaller part of the fat. Impedances are read as right
-     * arm, left arm, trunk, right leg, left leg.
+     * larger part of the muscle and the smaller part of the fat. Impedances are read as trunk,
+     * right arm, left arm, right leg, left leg.
      */
     private static ICWeightExtData segments(double fatKg, double muscleKg, List<Double> imps) {
-        double ra = imps.get(0);
-        double la = imps.get(1);
+        double ra = imps.get(1);
+        double la = imps.get(2);
         double rl = imps.get(3);
         double ll = imps.get(4);
         double laMuscle = muscleKg * MUSCLE_ARM * 2 * (1 / la) / (1 / la + 1 / ra);

@@ -178,7 +178,7 @@ public class ScaleManagerTest {
     public void eightElectrodeReadingGivesSegmentValues() {
         describe("device.s8.mac=C8:47:8C:00:08:01", "device.s8.type=fat8",
                 "device.s8.reading.1.weight=68.0",
-                "device.s8.reading.1.impedances=390,410,30,340,360,150,300,25,200,250");
+                "device.s8.reading.1.impedances=30,390,410,340,360,25,350,370,300,320");
         connect("C8:47:8C:00:08:01");
 
         assertEquals(1, measured.size());

@@ -90,7 +90,7 @@ public class ReportShowActivity extends SuperActivity {
 
         StringBuilder values = new StringBuilder();
         appendRow(values, ViewHelper.getStringOrDefault("weight", context, R.string.weight),
-                WeightFormatter.formatWeightLabel(weightInfo, MKHelper.getWeightUnit(), weightInfo.getElectrode()));
+                WeightFormatter.formatWeightLabel(weightInfo, MKHelper.getWeightUnit(), 1));
         appendRow(values, ViewHelper.getStringOrDefault("BMI", context, R.string.BMI), String.valueOf(MeltaToUtil.roundOneDecimal(weightInfo.getBmi())));
         appendRow(values, ViewHelper.getStringOrDefault("BFR", context, R.string.BFR), MeltaToUtil.formatPercent(weightInfo.getBfr()));
         appendRow(values, ViewHelper.getStringOrDefault("water_content_key", context, R.string.water_content_key), MeltaToUtil.formatPercent(weightInfo.getVwc()));

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
@@ -128,7 +130,7 @@ public class MeasurementReportTest extends RecordsTestBase {
         segments.put("rf_rom", 98.0);
         call(new UserModel(repository()).updateWeightData(json(Map.of("datas", List.of(Map.of(
                 "data_id", reading.getData_id(), "electrode", 8, "imp_data_id", "imp-" + reading.getData_id(),
-                "adc_list", "390.0,410.0,30.0,340.0,360.0,150.0,300.0,25.0,200.0,250.0", "impedance", segments))))));
+                "adc_list", "30.0,390.0,410.0,340.0,360.0,25.0,350.0,370.0,300.0,320.0", "impedance", segments))))));
         sync();
 
         DataDetailCommonActivity detail = openLatestFromSheet();
@@ -149,9 +151,26 @@ public class MeasurementReportTest extends RecordsTestBase {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.<TextView>findViewById(R.id.report_lh_fat).getText().toString().startsWith("30.1"));
         assertTrue(screen.<TextView>findViewById(R.id.report_member).getText().toString().startsWith("Eva"));
+        String values = screen.<TextView>findViewById(R.id.report_values).getText().toString();
+        assertTrue(values, values.contains(": 63.20kg\n"));
         // Printing draws the report into an android.graphics.pdf.PdfDocument, whose native side
         // Robolectric does not have; the print button is only checked to be offered.
         assertTrue(screen.findViewById(R.id.body_report_print).isEnabled());
+    }
+
+    @Test
+    public void comparisonCardOpensTheReportBeforeTheScaleSdkStarts() {
+        weight(63.2, 27.4, now());
+        sync();
+        // a four-electrode reading with one impedance; Bluetooth was never allowed, so the SDK is not started
+        WeightInfo reading = GreenDaoManager.getLatestWeightInfo(MKHelper.getUid(), account().getActive_suid());
+        reading.setAdc(520f);
+        GreenDaoManager.updateWeightInfo(reading);
+        HomeActivity home = open(HomeActivity.class);
+        tap(home.findViewById(R.id.card_compare));
+        DataDetailCommonActivity detail = open(DataDetailCommonActivity.class, nextStarted());
+        String shown = texts(layOut(detail.findViewById(R.id.rcy_measure_detail), 6000));
+        assertTrue(shown, shown.contains("63.2"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
+import com.galvilio.onfit.mvp.model.entity.ElectrodeInfo;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.ui.activity.HomeActivity;
@@ -75,16 +76,36 @@ public class HomeWeighingTest extends MemberTestBase {
     @Test
     public void eightElectrodeReadingUploadsItsSegments() {
         describe("device.s.mac=C8:47:8C:00:08:01", "device.s.type=fat8", "device.s.reading.1.weight=68.0",
-                "device.s.reading.1.impedances=390,410,30,340,360,150,300,25,200,250");
+                "device.s.reading.1.impedances=20,318,326,262,268,17,290,297,238,244");
         weigh("weigh8@example.org", "68");
 
         RegisterOrLoginResponse server = synced();
         WeightInfo uploaded = server.getWeight_list().get(0);
         assertEquals(8, uploaded.getElectrode());
-        assertTrue(uploaded.getBfr() > 0);
+        assertTrue(String.valueOf(uploaded.getBfr()), uploaded.getBfr() > 5 && uploaded.getBfr() < 60);
         assertEquals(1, server.getImpedance_list().size());
-        assertEquals(uploaded.getImp_data_id(), server.getImpedance_list().get(0).getData_id());
-        assertTrue(server.getImpedance_list().get(0).getLeft_arm_muscle_kg() > 0);
+        ElectrodeInfo segments = server.getImpedance_list().get(0);
+        assertEquals(uploaded.getImp_data_id(), segments.getData_id());
+        assertTrue(segments.getLeft_arm_muscle_kg() > 0 && segments.getRight_arm_muscle_kg() > 0);
+        // The arms, of nearly the same impedance, have nearly the same fat share.
+        assertTrue(segments.getLh_bfr() + " " + segments.getRh_bfr(), Math.abs(segments.getLh_bfr() - segments.getRh_bfr()) < 5);
+    }
+
+    @Test
+    public void aReadingWithBalanceShowsTheShares() {
+        describe("device.s.mac=C8:47:8C:00:16:06", "device.s.type=fat4", "device.s.reading.1.weight=57.6",
+                "device.s.reading.1.impedance=520,470", "device.s.reading.1.balance=47.2");
+        logIn("balance@example.org", member("Ann", 1, "1990-03-01", 165));
+        bluetoothReady();
+        home = open(HomeActivity.class);
+        TextView left = home.findViewById(R.id.left_weight_percent);
+        waitUntil(() -> left.getText().toString().equals("47.2%"));
+        // the balance is kept 5 s after its last packet, then the reading is saved and uploaded
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        settle(() -> !synced().getWeight_list().isEmpty());
+
+        assertEquals("52.8%", home.<TextView>findViewById(R.id.right_weight_percent).getText().toString());
+        assertEquals(57.6, synced().getWeight_list().get(0).getWeight_kg(), 1e-9);
     }
 
     @Test
