@@ -37,7 +37,8 @@ public class DeviceManageTest extends DeviceTestBase {
         RecyclerView detail = activity.findViewById(R.id.rv_detail);
         // header, remark name, MAC
         assertEquals(3, detail.getAdapter().getItemCount());
-        layOut(detail).getChildAt(1).findViewById(R.id.rlRoot).performClick();
+        // a finger on the remark-name row, not a click on its root view
+        tapRow(detail, 1);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("Bathroom");
         answer(DialogInterface.BUTTON_POSITIVE);
