@@ -24,14 +24,15 @@ import java.util.Map;
  * reply is the envelope {"code":"0","msg":"ok","data":{...}}, or the code and message of a
  * refusal (10000 token invalid, 11022 wrong password, 11004 email registered, ...). Calls on an
  * account need its token ({@code Authorization: Bearer <token>}, or a "token" field). It also
- * serves the translation pack zip, the uploaded files, the scale hotspot's api/configWifi, the
- * firmware host's api/ota/update and Fitbit's sign-in and API (FitbitApi), so every host the app
- * names can point here.
+ * serves the translation pack zip, the uploaded files, the web pages (WebPages), the scale
+ * hotspot's api/configWifi, the firmware host's api/ota/update and Fitbit's sign-in and API
+ * (FitbitApi), so every host the app names can point here.
  *
  * <p>In tests: {@code int port = new AppServer(0).start();} then point the app at
  * {@code http://127.0.0.1:<port>/} (system property {@code onfit.server}). From the command line:
- * {@code java server.AppServer [--port 8080] [--lang DIR]}, DIR holding {@code <code>.lang} files
- * of key=value lines for the translation pack.
+ * {@code java server.AppServer [--port 8080] [--lang DIR] [--configs FILE]}, DIR holding
+ * {@code <code>.lang} files of key=value lines for the translation pack, FILE a JSON object of the
+ * maker's configuration that device/getConfigs answers (Store.putConfigs).
  */
 public final class AppServer {
     private final Store store = new Store();
@@ -190,6 +191,11 @@ public final class AppServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             if ("GET".equals(exchange.getRequestMethod())) {
+                String page = WebPages.page(path, exchange.getRequestURI().getRawQuery());
+                if (page != null) {
+                    send(exchange, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 byte[] content = path.matches("lang/pack-\\d+\\.zip") ? store.languagePack() : store.file(path);
                 send(exchange, content == null ? 404 : 200, "application/octet-stream", content == null ? new byte[0] : content);
                 return;
@@ -296,20 +302,26 @@ public final class AppServer {
         }
     }
 
-    /** Command line: {@code java server.AppServer [--port 8080] [--lang DIR]}. */
+    /** Command line: {@code java server.AppServer [--port 8080] [--lang DIR] [--configs FILE]}. */
     public static void main(String[] args) throws IOException {
         int port = 8080;
         AppServer server = null;
         String langDir = null;
+        String configs = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if ("--port".equals(args[i])) {
                 port = Integer.parseInt(args[i + 1]);
             } else if ("--lang".equals(args[i])) {
                 langDir = args[i + 1];
+            } else if ("--configs".equals(args[i])) {
+                configs = args[i + 1];
             }
         }
         server = new AppServer(port);
         server.verbose = true;
+        if (configs != null) {
+            server.store.putConfigs(JsonParser.parseString(Files.readString(new File(configs).toPath())).getAsJsonObject());
+        }
         if (langDir != null) {
             File[] packs = new File(langDir).listFiles((dir, name) -> name.endsWith(".lang"));
             for (File pack : packs == null ? new File[0] : packs) {

@@ -24,8 +24,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Everything the server keeps: accounts (email and password), their tokens, members, settings,
  * bound devices, weight/height/girth readings (with the balance, impedance and gravity records of
- * a weight), feedback, uploaded files, the translation pack, firmware and the Wi-Fi settings given
- * to the scale's hotspot. Records are kept as the JSON objects the app sends and reads, in memory;
+ * a weight), feedback, uploaded files, the translation pack, the maker's configuration, firmware
+ * and the Wi-Fi settings given to the scale's hotspot. Records are kept as the JSON objects the app sends and reads, in memory;
  * each method does one call's work and answers the payload of its reply.
  */
 public final class Store {
@@ -60,10 +60,15 @@ public final class Store {
     private final Map<String, JsonObject> firmware = new HashMap<>();
     private final Map<String, JsonObject> products = new HashMap<>();
     private final JsonObject nameMaps = new JsonObject();
+    private final JsonObject makerConfigs = new JsonObject();
     private JsonObject hotspotWifi;
 
     public Store() {
         putLanguage("en", "English");
+        makerConfigs.add("map_language_code", new JsonArray());
+        for (String map : new String[]{"customer_icon_maps", "customer_code_maps", "customer_color_maps", "customer_image_maps"}) {
+            makerConfigs.add(map, new JsonObject());
+        }
     }
 
     // ---- data the server holds besides what the app sends ----
@@ -124,6 +129,22 @@ public final class Store {
         device.addProperty("updated_at", now());
         devices.put(id, device);
         return id;
+    }
+
+    /**
+     * Sets the maker's configuration that device/getConfigs answers, each field given replacing
+     * the one held: map_language_code, the scale voice languages (a list of {"code": the scale's
+     * language number, "language": the app's language code}), and the customer maps, keyed by the
+     * device's name: customer_icon_maps (the device's icon address), customer_code_maps (the
+     * customer's code), customer_color_maps (the theme color, "#rrggbb") and customer_image_maps
+     * ({"index": splash picture address, "about": About screen picture address}).
+     */
+    public synchronized void putConfigs(JsonObject configs) {
+        for (String key : new ArrayList<>(makerConfigs.keySet())) {
+            if (configs.has(key)) {
+                makerConfigs.add(key, configs.get(key).deepCopy());
+            }
+        }
     }
 
     /** The verification code last "mailed" to an address (the stand-in sends no mail). */
@@ -275,8 +296,11 @@ public final class Store {
         return new JsonObject();
     }
 
+    /** Deletes the account; one without an email (a third-party sign-in) is asked for no password. */
     synchronized JsonObject deleteAccount(long uid, JsonObject body) throws Refusal {
-        checkPassword(uid, body, "password");
+        if (!str(accounts.get(uid), "email").isEmpty()) {
+            checkPassword(uid, body, "password");
+        }
         accounts.remove(uid);
         passwords.remove(uid);
         tokens.values().removeIf(u -> u == uid);
@@ -670,7 +694,7 @@ public final class Store {
         return !a.isEmpty() && a.replace(":", "").equalsIgnoreCase(b.replace(":", ""));
     }
 
-    /** device/getConfigs: the device names, the translation pack and the customer maps. */
+    /** device/getConfigs: the device names, the translation pack and the maker's configuration (putConfigs). */
     synchronized JsonObject configs(String packUrl) {
         JsonObject reply = new JsonObject();
         reply.add("name_maps", nameMaps.deepCopy());
@@ -686,11 +710,9 @@ public final class Store {
         }
         lang.add("lang_list", list);
         reply.add("lang", lang);
-        reply.add("map_language_code", new JsonArray());
-        reply.add("customer_icon_maps", new JsonObject());
-        reply.add("customer_code_maps", new JsonObject());
-        reply.add("customer_color_maps", new JsonObject());
-        reply.add("customer_image_maps", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : makerConfigs.entrySet()) {
+            reply.add(e.getKey(), e.getValue().deepCopy());
+        }
         return reply;
     }
 

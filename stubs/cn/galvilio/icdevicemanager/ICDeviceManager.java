@@ -139,7 +139,7 @@ public class ICDeviceManager {
 
     /**
      * Scans: every simulated device in range (Bluetooth on) that is not added yet is reported
-     * once per scan.
+     * once per scan, with the functions it is described with.
      */
     public void O(ICScanDeviceDelegate delegate) {
         scanDelegate = delegate;
@@ -160,7 +160,7 @@ public class ICDeviceManager {
             info.setSubType(subType(sim));
             info.setCommunicationType(sim.broadcast ? ICConstant.ICDeviceCommunicationType.ICDeviceCommunicationTypeBroadcast
                     : ICConstant.ICDeviceCommunicationType.ICDeviceCommunicationTypeConnect);
-            info.setDeviceFunctions(new ArrayList<>());
+            info.setDeviceFunctions(new ArrayList<>(sim.functions));
             post(() -> {
                 if (scanDelegate == delegate) {
                     delegate.onScanResult(info);

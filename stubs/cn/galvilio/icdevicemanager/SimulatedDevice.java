@@ -1,5 +1,7 @@
 package cn.galvilio.icdevicemanager;
 
+import cn.galvilio.icdevicemanager.model.other.ICConstant;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +26,8 @@ import java.util.TreeSet;
  * device.ID.name=...  device.ID.rssi=-60  device.ID.broadcast=true (default: connects)
  * device.ID.model=... device.ID.firmware=... device.ID.hardware=... device.ID.battery=80
  * device.ID.sound.languages=1,2,3  device.ID.sound.language=1  device.ID.sound.volume=50
+ * device.ID.functions=0,1                what a scan reports the device supports (the values of
+ *                                        ICConstant.ICDeviceFunction: 0 voice, 1 to 4 voice settings)
  * device.ID.wifi.ssid=...  device.ID.wifi.password=...   (what the scale's Wi-Fi setup accepts)
  * device.ID.reading.N.weight=70.5        kg (scales)
  * device.ID.reading.N.impedance=520      ohm; 1 value, or 2 for a dual-frequency 4-electrode scale
@@ -54,6 +58,7 @@ final class SimulatedDevice {
     String hardware;
     Integer battery;
     List<Integer> soundLanguages = new ArrayList<>();
+    final List<ICConstant.ICDeviceFunction> functions = new ArrayList<>();
     int soundLanguage;
     int soundVolume;
     String wifiSsid;
@@ -138,6 +143,9 @@ final class SimulatedDevice {
             for (Double lang : numbers(props.getProperty(p + "sound.languages"))) {
                 d.soundLanguages.add(lang.intValue());
             }
+            for (Double function : numbers(props.getProperty(p + "functions"))) {
+                d.functions.add(function(function.intValue()));
+            }
             d.soundLanguage = Integer.parseInt(props.getProperty(p + "sound.language", "0").trim());
             d.soundVolume = Integer.parseInt(props.getProperty(p + "sound.volume", "50").trim());
             d.wifiSsid = props.getProperty(p + "wifi.ssid");
@@ -174,6 +182,16 @@ final class SimulatedDevice {
             devices.add(d);
         }
         return devices;
+    }
+
+    /** The SDK's device function of the given value. */
+    private static ICConstant.ICDeviceFunction function(int value) {
+        for (ICConstant.ICDeviceFunction function : ICConstant.ICDeviceFunction.values()) {
+            if (function.getValue() == value) {
+                return function;
+            }
+        }
+        throw new IllegalArgumentException("simulated devices: no device function " + value);
     }
 
     private static Double number(String value) {

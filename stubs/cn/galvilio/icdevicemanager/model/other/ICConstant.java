@@ -275,11 +275,23 @@ public class ICConstant {
         ICBMIStandard1
     }
 
-    /** A function a scanned device reports it supports; the value is what the app stores. */
+    /**
+     * A function a scanned device reports it supports; the value is what the app stores. The app
+     * tells the scale's voice (0) from its voice settings (1 to 4): the home screen binds no scale
+     * with a voice setting by itself.
+     */
     public enum ICDeviceFunction {
-        ;
+        ICDeviceFunctionSound(0),
+        ICDeviceFunctionSoundLanguage(1),
+        ICDeviceFunctionSoundVolume(2),
+        ICDeviceFunctionSoundSpeak(3),
+        ICDeviceFunctionSoundMusic(4);
 
-        private int value;
+        private final int value;
+
+        ICDeviceFunction(int value) {
+            this.value = value;
+        }
 
         public int getValue() {
             return value;

@@ -106,6 +106,19 @@ public class AccountSettingsTest extends ServerTestBase {
         assertEquals("11002", loginCode(email, "secret12"));
     }
 
+    /** An account made by the Facebook sign-in has no email: it is deleted with no password asked. */
+    @Test
+    public void deletesAnAccountWithoutEmail() {
+        BaseResponse<RegisterOrLoginResponse> facebook = call(new LoginModel(repository()).thirdPartyLogin(json(Map.of("openId", email, "accessToken", "t", "platform", 100))));
+        loginPresenter().saveLoginResult(facebook.getData());
+        tapSettingsRow(R.id.setting_delete_acc);
+        ((AccountDelFragment) top(openSettings())).getView().findViewById(R.id.btn_del_acc).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
+        assertEquals(0L, MKHelper.getUid());
+    }
+
     @Test
     public void aWrongPasswordChangesNothing() {
         signInAs(email);

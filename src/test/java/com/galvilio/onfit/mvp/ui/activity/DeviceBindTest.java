@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.scale.ScaleManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.BindInfo;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.DeviceTestBase;
@@ -93,6 +98,28 @@ public class DeviceBindTest extends DeviceTestBase {
         waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.key_dev_already_bind)
                 .equals(toastText()));
         assertEquals(1, onServer("serial@example.org").getBind_device().size());
+    }
+
+    /** A customer's scale (the maker's configuration gives it a theme) offers its theme once bound. */
+    @Test
+    public void aCustomersScaleOffersItsThemeOnceBound() {
+        String deviceId = server.store().putDevice("C1B2C3D4E5F6", "C8:47:8C:00:13:03", "Brand Scale", 2, 1, "FG260");
+        server.store().putConfigs(JsonParser.parseString("{\"customer_color_maps\": {\"Brand Scale\": \"#006baf\"}}").getAsJsonObject());
+        logIn("customer@example.org", member("Ann", 1, "1990-03-01", 165));
+        open(HomeActivity.class);
+        waitUntil(() -> MKHelper.getCustomerColorMap().containsKey("Brand Scale"));
+
+        activity = openDevices();
+        tap(activity.findViewById(R.id.tool_bar_img));
+        tap(activity.findViewById(R.id.ll_add_sn));
+        ((TextView) activity.findViewById(R.id.sn_input_et)).setText("C1B2C3D4E5F6");
+        activity.findViewById(R.id.ap_status_result_btn).performClick();
+        waitFor(() -> GreenDaoManager.getBindInfoByDeviceId(deviceId) != null);
+
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.bind_success_to_change_theme), prompt.getContentView().getText().toString());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(R.color.theme_color4, MKHelper.getThemeColorRes());
     }
 
     @Test

@@ -12,6 +12,11 @@ import android.widget.TextView;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,13 +103,21 @@ public class SettingsScreenTest extends ServerTestBase {
         }
     }
 
-    /** The tutorial page is asked for in traditional Chinese whatever the app's language. */
+    /**
+     * The tutorial page is asked for in traditional Chinese whatever the app's language, and the
+     * web host (the server by default) answers it in that language.
+     */
     @Test
-    public void theTutorialPageIsAskedForInTraditionalChinese() {
+    public void theTutorialPageIsAskedForInTraditionalChinese() throws IOException {
         MKHelper.setLanguage("en");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBottomMenuActivity.class).putExtra("type", 9527);
         String url = loadedUrl(open(MainBottomMenuActivity.class, intent));
         assertTrue(url, url.contains("tutorials?code_key=SampleBrand&language=zh_hant&"));
+
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>使用教學</title>"));
     }
 
     private static String loadedUrl(MainBottomMenuActivity activity) {

@@ -1,6 +1,7 @@
 package com.galvilio.onfit.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,20 @@ public class HomeWeighingTest extends MemberTestBase {
             }
         }
         assertEquals(1, claimDialogs);
+    }
+
+    /** A scale whose scan reports voice settings is left for the user to bind; a plain one is bound. */
+    @Test
+    public void aScaleWithVoiceSettingsIsNotBoundByItself() {
+        logIn("voice@example.org", member("Ann", 1, "1990-03-01", 165));
+        describe("device.a.mac=C8:47:8C:00:16:05", "device.a.type=fat4", "device.a.functions=0,1",
+                "device.b.mac=C8:47:8C:00:16:06", "device.b.type=fat4");
+        bluetoothReady();
+        open(HomeActivity.class);
+
+        waitFor(() -> GreenDaoManager.getBindInfoByMac("C8:47:8C:00:16:06") != null);
+        assertNull(GreenDaoManager.getBindInfoByMac("C8:47:8C:00:16:05"));
+        assertEquals(1, onServer("voice@example.org").getBind_device().size());
     }
 
     @Test
