@@ -146,7 +146,7 @@ public class FillInfoForTestFragment extends SurperFragment
         mTvFemale.setText(ViewHelper.getStringOrDefault("female", getContext(), R.string.female));
         tvBirthdayTitle.setText(ViewHelper.getStringOrDefault("your_birthday", getContext(), R.string.your_birthday));
         tvHeightTitle.setText(ViewHelper.getStringOrDefault("your_height", getContext(), R.string.your_height));
-        testBtnNext.setText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.cancel));
+        testBtnNext.setText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm));
 
         initHeightPicker();
         initBirthdayPicker();
@@ -392,7 +392,7 @@ public class FillInfoForTestFragment extends SurperFragment
         mTvFemale.setText(ViewHelper.getStringOrDefault("female", getContext(), R.string.female));
         tvBirthdayTitle.setText(ViewHelper.getStringOrDefault("your_birthday", getContext(), R.string.your_birthday));
         tvHeightTitle.setText(ViewHelper.getStringOrDefault("your_height", getContext(), R.string.your_height));
-        testBtnNext.setText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.cancel));
+        testBtnNext.setText(ViewHelper.getStringOrDefault("confirm", getContext(), R.string.confirm));
         tourist.setText(ViewHelper.getStringOrDefault("tourist", getContext(), R.string.tourist));
     }
 

@@ -908,7 +908,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
         super.onDestroy();
     }
 
-    @OnClick(R.id.back_btn)
+    @OnClick(R.id.cross)
     public void onViewClicked(View view) {
         onBackPressedSupport();
     }

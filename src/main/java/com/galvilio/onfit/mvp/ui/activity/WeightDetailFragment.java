@@ -1369,11 +1369,11 @@ public class WeightDetailFragment extends SurperFragment  {
      * Sharing needs storage permission. Once granted, the screenshot fragment opens. A denial
      * shows a toast and opens the permission settings.
      */
-    @OnClick({R.id.back, R.id.tool_bar_goal_setting_img})
+    @OnClick({R.id.back, R.id.toolbar_img})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
-            case R.id.tool_bar_goal_setting_img:
+            case R.id.toolbar_img:
                 if (PermissionChecker.hasStoragePermissions(requireContext())) {
                     start(WeightDetailScreenShotFragment.newInstance(weightInfo));
                 } else {

@@ -1400,7 +1400,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
         super.onDestroyView();
     }
 
-    @OnClick({R.id.btnConfirm, R.id.btn_girth})
+    @OnClick({R.id.btn_confirm, R.id.btn_girth})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:

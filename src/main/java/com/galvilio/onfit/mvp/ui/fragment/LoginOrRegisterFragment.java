@@ -580,7 +580,7 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
         }
     }
 
-    @OnClick({R.id.btn_next, R.id.iv_login_facebook, R.id.tv_tourist, R.id.tv_language, R.id.tv_help})
+    @OnClick({R.id.btnNext, R.id.iv_login_facebook, R.id.tv_tourist, R.id.tv_language, R.id.tv_help})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnNext:

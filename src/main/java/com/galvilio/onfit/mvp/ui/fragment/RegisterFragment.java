@@ -165,7 +165,7 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
     }
 
 
-    @OnClick({R.id.btn_to_login, R.id.btn_register_next, R.id.ckb_privacy_agreement, R.id.feedback_, R.id.agreement_})
+    @OnClick({R.id.btn_to_login, R.id.btn_register_next, R.id.ckb_privacy_agreement, R.id.feedback, R.id.agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_to_login:
@@ -178,10 +178,10 @@ public class RegisterFragment extends SurperFragment<LoginPresenter> implements 
                     mPresenter.register(account, Md5Utils.md5(Md5Utils.md5(password + "hx")));
                 }
                 break;
-            case R.id.feedback_:
+            case R.id.feedback:
                 start(QuestionFeedbackFragment.newInstance());
                 break;
-            case R.id.agreement_:
+            case R.id.agreement:
                 start(AgreeFragment.newInstance());
                 break;
         }

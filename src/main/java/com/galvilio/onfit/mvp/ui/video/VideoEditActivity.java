@@ -115,9 +115,9 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
   private int scrollThreshold;
   private boolean scrollAdjusted;
   private Uri videoUri;
-  @BindView(R.id.cancel_btn)
+  @BindView(R.id.cancelBtn)
   AppCompatTextView cancelBtn;
-  @BindView(R.id.finish_btn)
+  @BindView(R.id.finishBtn)
   AppCompatTextView finishBtn;
   private String videoUrl;
   private int videoDuration;
@@ -126,7 +126,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
   private int[] videoSize;
   @BindView(R.id.linearVideo)
   RelativeLayout mLinearVideo;
-  @BindView(R.id.iv_m_btn_play)
+  @BindView(R.id.mPlayView)
   AppCompatImageView mPlayView;
   private VideoInfo videoInfo;
   private String compressedPath;
@@ -654,18 +654,18 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
   }
 
 
-  @OnClick({R.id.cancel_btn, R.id.iv_m_btn_play, R.id.finish_btn})
+  @OnClick({R.id.cancelBtn, R.id.mPlayView, R.id.finishBtn})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.id.cancel_btn:
+      case R.id.cancelBtn:
         finish();
         break;
-      case R.id.iv_m_btn_play:
+      case R.id.mPlayView:
         {
           togglePlayback();
           break;
         }
-      case R.id.finish_btn:
+      case R.id.finishBtn:
         {
           trimAndTranscode();
           break;

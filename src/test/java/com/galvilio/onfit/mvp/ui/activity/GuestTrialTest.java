@@ -25,6 +25,7 @@ public class GuestTrialTest extends MemberTestBase {
                 "device.s.reading.1.weight=70.0", "device.s.reading.1.impedance=500,450");
         bluetoothReady();
         AddUserForTestActivity trial = open(AddUserForTestActivity.class);
+        assertEquals(trial.getString(R.string.confirm), ((TextView) trial.findViewById(R.id.test_btn_next)).getText().toString());
         tap(trial.findViewById(R.id.iv_male));
         trial.findViewById(R.id.test_btn_next).performClick();
 

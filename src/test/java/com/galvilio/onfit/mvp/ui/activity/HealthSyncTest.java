@@ -133,6 +133,7 @@ public class HealthSyncTest extends ServerTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, MKHelper.getGoogleBindType());
+        assertFalse(toastText(), toastText().contains(fit.getString(R.string.fit_bit)));
         assertTrue(toggle.isChecked());
         assertEquals(View.VISIBLE, fit.findViewById(R.id.rl).getVisibility());
         assertEquals(View.INVISIBLE, fit.findViewById(R.id.btn_google_sign_in).getVisibility());

@@ -183,4 +183,17 @@ public class MeasurementReportTest extends RecordsTestBase {
     public void sheetShareEntryOpensNothingWithoutAMeasurement() {
         assertNull(tapSheetEntry(5));
     }
+
+    /** The record's detail in MainBottomMenuActivity (type 114): its share button opens the screenshot. */
+    @Test
+    public void weightDetailShareButtonOpensTheScreenshot() {
+        WeightInfo record = weight(63.2, 27.4, now());
+        sync();
+        open(HomeActivity.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainBottomMenuActivity.class)
+                .putExtra("type", 114).putExtra("value", record);
+        MainBottomMenuActivity detail = open(MainBottomMenuActivity.class, open);
+        tap(detail.findViewById(R.id.toolbar_img));
+        assertTrue(String.valueOf(top(detail)), top(detail) instanceof WeightDetailScreenShotFragment);
+    }
 }

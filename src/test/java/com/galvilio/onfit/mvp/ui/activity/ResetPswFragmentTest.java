@@ -3,6 +3,8 @@ package com.galvilio.onfit.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,6 +53,24 @@ public class ResetPswFragmentTest extends ServerTestBase {
         waitUntil(() -> "wrong verification code".equals(toastText()));
         assertTrue(reset.isAdded());
         assertEquals("0", loginCode(email, "secret12"));
+    }
+
+    /** The code field takes digits only: letters typed into it are not taken, so the code still reads. */
+    @Test
+    public void lettersTypedIntoTheCodeAreNotTaken() {
+        LoginActivity login = open(LoginActivity.class);
+        ResetPswFragment reset = openReset(login);
+        requestCode(reset);
+        String code = server.store().mailedCode(email);
+        EditText field = reset.getView().findViewById(R.id.edt_verification_code);
+        field.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(("x" + code).toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+        assertEquals(code, field.getText().toString());
+        ((EditText) reset.getView().findViewById(R.id.edt_psw)).setText("newpass12");
+        reset.getView().findViewById(R.id.modify_psw_submit).performClick();
+        waitUntil(() -> login.getString(R.string.modify_success).equals(toastText()));
     }
 
     /** Taps "forgot password" on the login tab, as a user does. */

@@ -37,11 +37,13 @@ public class SettingsScreenTest extends ServerTestBase {
         assertEquals(View.VISIBLE, unit.getVisibility());
         assertEquals(activity.getString(R.string.setting_unit), unit.getText().toString());
         assertEquals(activity.getString(R.string.language), ((TextView) activity.findViewById(R.id.language)).getText().toString());
+        assertEquals(activity.getString(R.string.samsung_health), ((TextView) activity.findViewById(R.id.samsung_health)).getText().toString());
 
         tap(activity.findViewById(R.id.setting_unit));
         assertTrue(String.valueOf(top(activity)), top(activity) instanceof UnitSettingFragment);
 
         // the settings' own back button closes them
+        assertEquals(activity.getString(R.string.back), ((TextView) activity.findViewById(R.id.btn_cancel_account)).getText().toString());
         tap(activity.findViewById(R.id.btn_cancel_account));
         assertTrue(activity.isFinishing());
     }
@@ -80,6 +82,7 @@ public class SettingsScreenTest extends ServerTestBase {
         assertTrue(top(activity) instanceof AboutUsFragment);
         assertEquals("v1.9.2", ((TextView) activity.findViewById(R.id.version)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_app_name).getVisibility());
+        assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_about_pic).getVisibility());
     }
 

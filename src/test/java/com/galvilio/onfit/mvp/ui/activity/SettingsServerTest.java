@@ -2,8 +2,10 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.response.AppSetResponse;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
+import com.galvilio.onfit.mvp.ui.video.VideoEditActivity;
 import com.galvilio.onfit.widget.RulerView;
 
 import app.metrics.WeightDataUtils;
@@ -28,13 +31,14 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.ServerTestBase;
 
 /**
  * The settings that reach the server stand-in: target weight, units, language and its
- * translation pack, the body-fat algorithm, feedback, and the video scale's picture.
+ * translation pack, the body-fat algorithm, feedback, and the video scale's picture and video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsServerTest extends ServerTestBase {
@@ -178,5 +182,22 @@ public class SettingsServerTest extends ServerTestBase {
         assertTrue(content, content.contains("\"hidden\":1"));
         assertTrue(content, content.contains("\"img\":\"" + picture + "\""));
         assertEquals(content, settingOnServer("video@example.org", "VideoScaleSetting"));
+    }
+
+    /** Job 45's trim screen, as MyVideoActivity opens it for a picked video: its buttons act. */
+    @Test
+    public void theTrimScreensButtonsAct() {
+        Intent trim = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class).putExtra("video_url", "/sdcard/clip.mp4");
+        VideoEditActivity activity = open(VideoEditActivity.class, trim);
+        // play starts (it stops again at the end of the selection, which is empty here)
+        activity.findViewById(R.id.mPlayView).performClick();
+        assertTrue(activity.findViewById(R.id.mPlayView).isSelected());
+        ShadowLooper.idleMainLooper();
+        // the selection is shorter than 3 seconds: refused with a word, the screen stays
+        tap(activity.findViewById(R.id.finishBtn));
+        assertNotNull(toastText());
+        assertFalse(activity.isFinishing());
+        tap(activity.findViewById(R.id.cancelBtn));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -22,18 +22,21 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.mvp.ui.activity.BaseWebViewFragment;
 import com.galvilio.onfit.mvp.ui.activity.LoginActivity;
 import com.galvilio.onfit.mvp.ui.activity.MainBottomMenuActivity;
+import com.galvilio.onfit.mvp.ui.activity.QuestionFeedbackFragment;
 import com.galvilio.onfit.mvp.ui.activity.SecondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import testing.ServerTestBase;
 
 /**
  * The login screen's fragment (in LoginActivity, opened as SplashActivity opens it): the privacy
- * agreement and its page, registering, and the refusals of the login and register tabs.
+ * agreement and its page, registering, the refusals of the login and register tabs, and the
+ * links of the register screen that it hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOrRegisterFragmentTest extends ServerTestBase {
@@ -44,7 +47,10 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
     public void theAgreementLinkOpensThePrivacyPage() {
         openLogin();
         TextView agreement = root.findViewById(R.id.tv_privacy_agreement_hint);
-        ClickableSpan link = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0];
+        Spanned text = (Spanned) agreement.getText();
+        ClickableSpan link = text.getSpans(0, agreement.length(), ClickableSpan.class)[0];
+        // the words before the link end with a space
+        assertEquals(' ', text.charAt(text.getSpanStart(link) - 1));
         link.onClick(agreement);
         Intent page = nextStarted();
         assertEquals(MainBottomMenuActivity.class.getName(), page.getComponent().getClassName());
@@ -148,6 +154,22 @@ public class LoginOrRegisterFragmentTest extends ServerTestBase {
         assertTrue(toastText(), toastText().contains("Facebook sign-in is not available"));
         assertEquals(0L, MKHelper.getUid());
         assertNull(nextStarted());
+    }
+
+    /** The register screen, as LoginFragment starts it: its feedback and agreement links open their pages. */
+    @Test
+    public void theRegisterScreensLinksOpenTheirPages() {
+        openLogin();
+        LoginOrRegisterFragment login = (LoginOrRegisterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        login.start(RegisterFragment.newInstance());
+        ShadowLooper.idleMainLooper();
+        tap(top(activity).getView().findViewById(R.id.feedback));
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof QuestionFeedbackFragment);
+
+        login.start(RegisterFragment.newInstance());
+        ShadowLooper.idleMainLooper();
+        tap(top(activity).getView().findViewById(R.id.agreement));
+        assertTrue(String.valueOf(top(activity)), top(activity) instanceof AgreeFragment);
     }
 
     /** Opens the login screen as SplashActivity does when nobody is signed in. */
