@@ -22,12 +22,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the vendor scale SDK's entry class ICDeviceManager, over simulated devices instead
@@ -70,6 +74,8 @@ public class ICDeviceManager {
     private ICScanDeviceDelegate scanDelegate;
     private List<ICUserInfo> users = new ArrayList<>();
     private ICUserInfo activeUser;
+    /** Firmware versions the devices took in an upgrade, by normalised MAC. */
+    private final Map<String, String> upgradedFirmware = new LinkedHashMap<>();
 
     /** A connected simulated device and its settings. */
     private static final class Connection {
@@ -220,7 +226,9 @@ public class ICDeviceManager {
      * Firmware upgrade of a connected device with the package at filePath (the SDK's own name for
      * this call is not known): the package is read and sent in ten parts, each reported through
      * the delegate's e() as the share sent, then success. A device that is not connected, or a
-     * missing, empty or unreadable package, fails.
+     * missing, empty or unreadable package, fails. After success the device runs the version the
+     * package names (its first text of the form 2.4.1), reports its info with it, and keeps it
+     * whenever it connects again.
      */
     public void upgradeDevice(ICDevice device, String filePath) {
         Connection connection = connection(device);
@@ -237,11 +245,30 @@ public class ICDeviceManager {
                 int percent = (int) (sent * 100 / size);
                 deliver(d -> d.e(connection.device, ICConstant.ICUpgradeStatus.ICUpgradeStatusUpgrading, percent));
             }
+            Matcher version = Pattern.compile("\\d+(\\.\\d+)+").matcher(new String(Files.readAllBytes(new File(filePath).toPath()), StandardCharsets.ISO_8859_1));
+            if (version.find()) {
+                upgradedFirmware.put(normalize(connection.sim.mac), connection.sim.firmware = version.group());
+            }
         } catch (IOException e) {
             deliver(d -> d.e(connection.device, ICConstant.ICUpgradeStatus.ICUpgradeStatusFail, 0));
             return;
         }
         deliver(d -> d.e(connection.device, ICConstant.ICUpgradeStatus.ICUpgradeStatusSuccess, 100));
+        deliverInfo(connection);
+    }
+
+    /** The device's info (model, firmware, hardware, sound settings), when it has any. */
+    private void deliverInfo(Connection connection) {
+        SimulatedDevice sim = connection.sim;
+        if (sim.model != null || sim.firmware != null || sim.hardware != null || connection.sound != null) {
+            ICScaleDeviceInfo info = new ICScaleDeviceInfo();
+            info.mac = sim.mac;
+            info.model = sim.model == null ? "" : sim.model;
+            info.firmware_ver = sim.firmware == null ? "" : sim.firmware;
+            info.hardware_ver = sim.hardware == null ? "" : sim.hardware;
+            info.L = connection.sound;
+            deliver(d -> d.H(connection.device, info));
+        }
     }
 
     private void connect(String key, SimulatedDevice sim) {
@@ -260,15 +287,8 @@ public class ICDeviceManager {
         added.put(key, connection);
         ICDevice device = connection.device;
         deliver(d -> d.F(device, ICConstant.ICDeviceConnectState.ICDeviceConnectStateConnected));
-        if (sim.model != null || sim.firmware != null || sim.hardware != null || connection.sound != null) {
-            ICScaleDeviceInfo info = new ICScaleDeviceInfo();
-            info.mac = sim.mac;
-            info.model = sim.model == null ? "" : sim.model;
-            info.firmware_ver = sim.firmware == null ? "" : sim.firmware;
-            info.hardware_ver = sim.hardware == null ? "" : sim.hardware;
-            info.L = connection.sound;
-            deliver(d -> d.H(device, info));
-        }
+        sim.firmware = upgradedFirmware.getOrDefault(normalize(sim.mac), sim.firmware);
+        deliverInfo(connection);
         if (sim.battery != null) {
             deliver(d -> d.E(device, sim.battery, null));
         }
@@ -351,7 +371,7 @@ public class ICDeviceManager {
         }
         deliver(delegate -> {
             ICRulerData data = new ICRulerData();
-            data.b = (int) Math.round(cm * 10);
+            data.b = (int) Math.round(cm * 100);
             data.f = cm;
             data.c = Math.round(cm / CM_PER_INCH * 10) / 10.0;
             data.i = connection.rulerUnit == null ? ICConstant.ICRulerUnit.ICRulerUnitCM : connection.rulerUnit;

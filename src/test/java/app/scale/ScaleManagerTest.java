@@ -205,7 +205,7 @@ public class ScaleManagerTest {
         ICRulerData settled = rulerData.get(rulerData.size() - 1);
         assertTrue(settled.a);
         assertEquals(172.5, settled.f, 1e-9);
-        assertEquals(1725, settled.b);
+        assertEquals(17250, settled.b);
         assertEquals(1, rulerResults.size());
         assertEquals(172.5, rulerResults.get(0).f, 1e-9);
     }

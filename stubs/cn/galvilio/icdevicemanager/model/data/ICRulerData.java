@@ -9,7 +9,7 @@ import cn.galvilio.icdevicemanager.model.other.ICConstant;
 public class ICRulerData {
     /** Whether the reading has settled. */
     public boolean a;
-    /** Length in mm as the device counts it. */
+    /** Length in hundredths of a cm, the unit the app keeps girths in. */
     public int b;
     /** Length in inches. */
     public double c;
@@ -27,13 +27,13 @@ public class ICRulerData {
     /** Body part a girth reading belongs to. */
     public ICConstant.ICRulerBodyPartsType l;
 
-    /** Length in mm. */
+    /** Length in hundredths of a cm. */
     public int b() {
         return b;
     }
 
     @Override
     public String toString() {
-        return "ICRulerData{stable=" + a + ", mm=" + b + ", cm=" + f + ", inch=" + c + ", unit=" + i + ", mode=" + j + ", time=" + k + ", part=" + l + "}";
+        return "ICRulerData{stable=" + a + ", cm/100=" + b + ", cm=" + f + ", inch=" + c + ", unit=" + i + ", mode=" + j + ", time=" + k + ", part=" + l + "}";
     }
 }

@@ -260,6 +260,8 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
      */
     private void startDeviceBinding() {
         String s = wifiPsw.getEditableText().toString();
+        // The name field holds the name read from the system, or the one the user typed.
+        wifiSsid = wifiName.getText().toString().trim();
         DeviceInfo deviceinfo ;
         deviceinfo = GreenDaoManager.getDeviceInfoByDeviceId(bindInfo.getDevice_id());
         if (deviceinfo != null && deviceinfo.getSn() != null && deviceinfo.getSn().length() == 12) {

@@ -414,6 +414,18 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		startActivityForResult(toScan, 45);
 	}
 
+	/**
+	 * The scanner's text (request 45) is the device's serial number: it is looked up, then bound
+	 * as in showAccountResult (120, 121), as the add-device screen does with a scanned code.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 45 && resultCode == RESULT_OK && data != null) {
+			((DevicePresenter) mPresenter).getDeviceInfoBySn(data.getStringExtra("codedContent"));
+		}
+	}
+
 	private void saveHistoryRecord(WeightInfo weightInfo) {
 		Log.e(tagName, "主页历史记录toNewClaimStep");
 		//app 用户匹配 需要判断app用户属性
@@ -705,6 +717,26 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 
 	@Override
 	public void showAccountResult(DeviceOperatingResponse accountList, int code) {
+		// 120 is the lookup of a scanned serial: a device not bound yet is bound by its id.
+		if (code == 120) {
+			BindInfo bound = GreenDaoManager.getBindInfoByDeviceId(accountList.getDevice_info().getId());
+			if (bound != null && bound.getIs_deleted() == 0) {
+				ToastUtils.showShort(ViewHelper.getStringOrDefault("key_dev_already_bind", this, R.string.key_dev_already_bind));
+			} else {
+				((DevicePresenter) mPresenter).bindDeviceV2(accountList.getDevice_info().getId());
+			}
+			return;
+		}
+		// 121 is that bind: its binding, device and product are stored as the add-device screen
+		// stores them (a bind by mac, -1, is stored by the presenter).
+		if (code == 121) {
+			accountList.getDevice_info().setDevice_id(accountList.getDevice_info().getId());
+			GreenDaoManager.saveBindInfo(accountList.getBind_device());
+			GreenDaoManager.saveDeviceInfo(accountList.getDevice_info());
+			GreenDaoManager.saveProductInfo(accountList.getProduct_info());
+			if (accountList.getDevice_info().getCommunication_type() == 0) EventBus.getDefault().post(new EventMessage(66, -1L));
+			EventBus.getDefault().post(new EventMessage(88, -1L));
+		}
 		if (accountList != null && accountList.getDevices() != null) {
 			DeviceInfo mDeviceInfo = accountList.getDevices();
 			ICDevice device = new ICDevice();
@@ -968,6 +1000,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				break;
 			case 1004:
 				loadUserList();
+				userPopup.updateUsers(userList);
 				OnFitMeasureNewFragment fragment = (OnFitMeasureNewFragment) fragments[0];
 				if (fragment != null) {
 					fragment.fillUserInfo();
@@ -1413,6 +1446,11 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			Intent add = new Intent(this, AddUserForTestActivity.class);
 			add.putExtra("height_unit", heightUnit);
 			startActivity(add);
+			return;
+		}
+		// suid 2, the popup's last row, opens the add-member screen as the popup's header does.
+		if (suid == 2) {
+			startActivity(new Intent(this, SecondActivity.class).putExtra("type", 101));
 			return;
 		}
 		((DevicePresenter) mPresenter).activateUser(suid);

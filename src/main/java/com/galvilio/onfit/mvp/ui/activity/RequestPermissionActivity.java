@@ -18,6 +18,8 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public abstract class RequestPermissionActivity extends SupportActivity {
     private PermissionChecker permissionChecker;
+    /** Whether this screen's checker asked for a permission (startCheck without the guide). */
+    private boolean checkStarted;
 
     private PermissionChecker getPermissionChecker() {
         if (permissionChecker == null) {
@@ -79,6 +81,7 @@ public abstract class RequestPermissionActivity extends SupportActivity {
             });
             return;
         }
+        checkStarted = true;
         getPermissionChecker().start(functionName, () -> {
             if (onReady != null) {
                 onReady.run();
@@ -109,7 +112,10 @@ public abstract class RequestPermissionActivity extends SupportActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getPermissionChecker().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A screen with a checker of its own (the connect guide) gets the results of what it asked.
+        if (checkStarted) {
+            getPermissionChecker().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

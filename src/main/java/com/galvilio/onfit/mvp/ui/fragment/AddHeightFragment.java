@@ -278,6 +278,9 @@ public class AddHeightFragment extends SurperFragment<UserPresenter> implements 
         if (requestCode==3 || requestCode==4){
             int age = app.metrics.DateUtils.calculateAge(user.getBirthday());
             if (age < 16 ){
+                // A child's member takes the new height, on the phone and on the server.
+                user.setHeight((int) heightInfo.getHeight_cm());
+                AccountHelper.updateHeight(user.getUid(), user.getSuid(), user.getHeight());
                 UserPresenter userPresenter = mPresenter;
                 userPresenter.modifySubUser(user);
             }else {

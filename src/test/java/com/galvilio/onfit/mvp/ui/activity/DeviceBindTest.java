@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.DeviceTestBase;
@@ -110,5 +111,23 @@ public class DeviceBindTest extends DeviceTestBase {
 
         waitFor(() -> GreenDaoManager.getBindInfoByDeviceId(deviceId) != null);
         assertEquals(deviceId, onServer("qr@example.org").getBind_device().get(0).getDevice_id());
+    }
+
+    @Test
+    public void aQrCodeScannedFromTheHomeSheetBindsTheScale() {
+        String deviceId = server.store().putDevice("H1R2C3D4E5F6", "C8:47:8C:00:13:03", "Body Scale", 2, 1, "FG260BF");
+        logIn("qr-home@example.org", member("Ann", 1, "1990-03-01", 165));
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_add_item);
+        RecyclerView entries = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        tap(entries.getChildAt(6).findViewById(R.id.main_sheet_item));
+
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        CaptureActivity camera = open(CaptureActivity.class, scan.intent);
+        camera.handleDecode(new Result("H1R2C3D4E5F6", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+
+        waitFor(() -> GreenDaoManager.getBindInfoByDeviceId(deviceId) != null);
+        assertEquals(deviceId, onServer("qr-home@example.org").getBind_device().get(0).getDevice_id());
     }
 }

@@ -1,6 +1,7 @@
 package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,8 +55,11 @@ public class DeviceWifiTest extends DeviceTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the Wi-Fi setting from the detail of the account's Wi-Fi scale and sends a password. */
-    private void sendPassword(String email, String sn, String password) {
+    /**
+     * Opens the Wi-Fi setting from the detail of the account's Wi-Fi scale and sends a password,
+     * for the network the phone shows (HomeNet) or, where given, the name the user types.
+     */
+    private void sendPassword(String email, String sn, String typedName, String password) {
         String deviceId = server.store().putDevice(sn, "C8:47:8C:00:14:01", "Wifi Scale", 12, 0, "FG300BF");
         signUp(email);
         bindByIdOnServer(deviceId);
@@ -64,7 +68,12 @@ public class DeviceWifiTest extends DeviceTestBase {
         tapRow(activity.findViewById(R.id.rcy_my_device), 0);
         RecyclerView detail = onTop(activity, R.id.rv_detail);
         tap(layOut(detail).getChildAt(0).findViewById(R.id.bleConnect));
-        assertEquals("HomeNet", ((TextView) onTop(activity, R.id.wifi_name)).getText().toString());
+        TextView name = onTop(activity, R.id.wifi_name);
+        if (typedName == null) {
+            assertEquals("HomeNet", name.getText().toString());
+        } else {
+            name.setText(typedName);
+        }
         ((TextView) onTop(activity, R.id.wifi_psw)).setText(password);
         tap(onTop(activity, R.id.ap_after));
     }
@@ -73,7 +82,7 @@ public class DeviceWifiTest extends DeviceTestBase {
     public void aBluetoothScaleJoinsTheNetwork() {
         describe("device.w.mac=C8:47:8C:00:14:01", "device.w.type=fat4",
                 "device.w.wifi.ssid=HomeNet", "device.w.wifi.password=secret123");
-        sendPassword("wifi@example.org", "W1F2C3D4E5F6", "secret123");
+        sendPassword("wifi@example.org", "W1F2C3D4E5F6", null, "secret123");
 
         waitFor(() -> onTop(activity, R.id.connect_success_root).getVisibility() == View.VISIBLE);
     }
@@ -82,20 +91,25 @@ public class DeviceWifiTest extends DeviceTestBase {
     public void aWrongPasswordShowsWhyItFailed() {
         describe("device.w.mac=C8:47:8C:00:14:01", "device.w.type=fat4",
                 "device.w.wifi.ssid=HomeNet", "device.w.wifi.password=secret123");
-        sendPassword("wifi-fail@example.org", "W1F2C3D4E5F7", "wrong");
+        sendPassword("wifi-fail@example.org", "W1F2C3D4E5F7", null, "wrong");
 
         waitFor(() -> onTop(activity, R.id.connect_failed_root).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, onTop(activity, R.id.connect_success_root).getVisibility());
+        // only the failure's views show
+        assertFalse(onTop(activity, R.id.tv_wifi_connecting).isShown());
+        assertFalse(onTop(activity, R.id.go_to_measure).isShown());
     }
 
     @Test
-    public void aHotspotScaleGetsTheNetworkOverHttp() {
+    public void aHotspotScaleGetsTheNetworkTheUserTyped() {
         Context app = RuntimeEnvironment.getApplication();
+        // The phone can't read its network's name, so the user types it.
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(new WifiInfo.Builder().build());
         ScanResult hotspot = new ScanResult();
         hotspot.SSID = "galvilio-1905";
         hotspot.capabilities = "[ESS]";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(hotspot));
-        sendPassword("hotspot@example.org", "AP12345678", "secret123");
+        sendPassword("hotspot@example.org", "AP12345678", " Harbour-2G ", "secret123");
 
         // The guide asks the user to confirm the scale shows its hotspot.
         ((CheckBox) onTop(activity, R.id.ckb_to_ap_setting)).setChecked(true);
@@ -107,7 +121,7 @@ public class DeviceWifiTest extends DeviceTestBase {
 
         waitFor(() -> onTop(activity, R.id.connect_success_root).getVisibility() == View.VISIBLE);
         JsonObject sent = server.store().hotspotWifi();
-        assertEquals("HomeNet", sent.get("ssid").getAsString());
+        assertEquals("Harbour-2G", sent.get("ssid").getAsString());
         assertEquals("secret123", sent.get("pwd").getAsString());
     }
 }

@@ -59,6 +59,8 @@ public class FirmwareTest extends DeviceTestBase {
         waitFor(() -> ((ProgressBar) firmware.findViewById(R.id.firmware_progress)).getProgress() == 100);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.key_latest_version),
                 ((TextView) firmware.findViewById(R.id.firmware_tip1)).getText().toString());
+        // The scale now runs the new version, and says so.
+        waitFor(() -> "2.0.0".equals(GreenDaoManager.getDeviceInfoByDeviceId(deviceId).getFirmware_ver()));
     }
 
     @Test

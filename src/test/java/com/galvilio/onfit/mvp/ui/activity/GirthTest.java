@@ -79,11 +79,12 @@ public class GirthTest extends DeviceTestBase {
 
         waitFor(() -> !synced().getRulers_list().isEmpty());
         BustInfo saved = synced().getRulers_list().get(0);
-        assertEquals(350, saved.getNeck());
-        assertEquals(1105, saved.getShoudler());
-        assertEquals(950, saved.getBust());
-        assertEquals(804, saved.getWaistline());
-        assertEquals(363, saved.getCalfgirth());
+        // girths are kept in hundredths of a cm
+        assertEquals(3500, saved.getNeck());
+        assertEquals(11050, saved.getShoudler());
+        assertEquals(9500, saved.getBust());
+        assertEquals(8040, saved.getWaistline());
+        assertEquals(3630, saved.getCalfgirth());
         assertEquals(GreenDaoManager.getBindInfoByMac(MAC).getDevice_id(), saved.getDevice_id());
     }
 
@@ -96,10 +97,10 @@ public class GirthTest extends DeviceTestBase {
         girths.setSuid(MKHelper.getActiveSuid());
         girths.setData_id("girth-1");
         girths.setMeasured_time(now());
-        girths.setWaistline(804);
+        girths.setWaistline(8040);
         GreenDaoManager.insertBustInfo(girths);
         call(new UserModel(repository()).uploadRulersData(json(Map.of("datas", List.of(Map.of("data_id", "girth-1",
-                "suid", girths.getSuid(), "measured_time", girths.getMeasured_time(), "waistline", 804))))));
+                "suid", girths.getSuid(), "measured_time", girths.getMeasured_time(), "waistline", 8040))))));
 
         // As the chart's "circumference" item opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 110)

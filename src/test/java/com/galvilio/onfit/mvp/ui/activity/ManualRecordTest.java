@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.galvilio.onfit.R;
@@ -132,6 +134,29 @@ public class ManualRecordTest extends RecordsTestBase {
         HeightInfo saved = GreenDaoManager.listLatestHeights(MKHelper.getUid(), account().getActive_suid()).get(0);
         assertEquals(172f, saved.getHeight_cm(), 0.01);
         assertEquals(0, saved.getSys());
+    }
+
+    @Test
+    public void heightTabUpdatesAChildMember() {
+        signIn(131, "2016-05-01");
+        open(HomeActivity.class);
+        ManualRecordActivity screen = open(ManualRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManualRecordActivity.class).putExtra("index", 2));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        View heightTab = screen.findFragment(AddHeightFragment.class).getView();
+        // dragged down by 24 lines: 133.4 cm
+        View ruler = heightTab.findViewById(R.id.height_ruler);
+        float lines = 24.5f * 6 * ruler.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, lines, 0));
+        tap(heightTab.findViewById(R.id.height_add_btn));
+
+        waitFor(screen::isFinishing);
+        long suid = account().getActive_suid();
+        assertEquals(133.4f, GreenDaoManager.listLatestHeights(MKHelper.getUid(), suid).get(0).getHeight_cm(), 0.01);
+        assertEquals(133, GreenDaoManager.getUser(MKHelper.getUid(), suid).getHeight());
+        assertEquals(133, onServer(account().getEmail()).getUsers().get(0).getHeight());
     }
 
     @Test

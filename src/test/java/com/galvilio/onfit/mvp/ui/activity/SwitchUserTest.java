@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,5 +71,35 @@ public class SwitchUserTest extends MemberTestBase {
         assertEquals(AddUserForTestActivity.class.getName(),
                 nextStarted().getComponent().getClassName());
         assertEquals("Ann", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    @Test
+    public void theAddUserRowAddsAMemberAndThePopupListsBoth() {
+        logIn("switch-add@example.org", member("Ann", 1, "1990-03-01", 165));
+        bluetoothReady();
+        HomeActivity home = open(HomeActivity.class);
+        long ann = MKHelper.getActiveSuid();
+        home.findViewById(R.id.user_avatar).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // Ann, the guest row, then "Add user"
+        tapRow(popup.getContentView().findViewById(R.id.recycler_view), 2);
+        Intent add = nextStarted();
+        assertEquals(101, add.getIntExtra("type", 0));
+        assertEquals(ann, MKHelper.getActiveSuid());
+
+        leave(home);
+        SecondActivity form = open(SecondActivity.class, add);
+        ((EditText) form.findViewById(R.id.edt_register_email)).setText("Bob");
+        tap(form.findViewById(R.id.btn_privacy_agreement_next));
+        waitUntil(form::isFinishing);
+        comeBack(home);
+        TextView name = home.findViewById(R.id.user_name);
+        assertEquals("Bob", name.getText().toString());
+
+        // Bob, then Ann
+        home.findViewById(R.id.user_avatar).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(popup.getContentView().findViewById(R.id.recycler_view), 1);
+        assertEquals("Ann", name.getText().toString());
     }
 }

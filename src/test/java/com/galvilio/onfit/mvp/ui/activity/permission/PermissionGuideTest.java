@@ -67,6 +67,8 @@ public class PermissionGuideTest extends DeviceTestBase {
         // Then Bluetooth: the system's "turn on" prompt, accepted.
         ShadowActivity.IntentForResult turnOn = shadowOf(guide).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, turnOn.intent.getAction());
+        // It comes once: the only other screen the guide started is the permission request.
+        assertEquals(asked.requestCode, shadowOf(guide).getNextStartedActivityForResult().requestCode);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(guide).receiveResult(turnOn.intent, Activity.RESULT_OK, null);
 
