@@ -122,7 +122,8 @@ public final class FitbitApi {
         return UUID.randomUUID().toString().replace("-", "") + Long.toHexString(random.nextLong());
     }
 
-    private static Map<String, String> form(String text) throws IOException {
+    /** The fields of a query or form body (a=1&b=2), decoded. */
+    static Map<String, String> form(String text) throws IOException {
         Map<String, String> map = new HashMap<>();
         if (text != null && !text.isEmpty()) {
             for (String pair : text.split("&")) {

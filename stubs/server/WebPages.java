@@ -2,9 +2,7 @@
 // the privacy policy, the user agreement, the FAQs and the tutorial, as plain pages naming each.
 package server;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -44,16 +42,12 @@ final class WebPages {
     }
 
     /** The page at the path (no leading slash) for the raw query, or null when there is no such page. */
-    static String page(String path, String query) {
+    static String page(String path, String query) throws IOException {
         int page = PATHS.indexOf(path);
         if (page < 0) {
             return null;
         }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] kv = pair.split("=", 2);
-            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> params = FitbitApi.form(query);
         String[] names = NAMES.getOrDefault(params.getOrDefault("language", ""), NAMES.get("en"));
         String name = names[page + 1];
         if ("app/faq".equals(path) && "fitbit".equals(params.get("type"))) {

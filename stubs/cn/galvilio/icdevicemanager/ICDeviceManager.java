@@ -18,12 +18,12 @@ import cn.galvilio.icdevicemanager.model.device.ICUserInfo;
 import cn.galvilio.icdevicemanager.model.other.ICConstant;
 import cn.galvilio.icdevicemanager.model.other.ICDeviceManagerConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -239,13 +239,15 @@ public class ICDeviceManager {
         }
         try (InputStream in = new FileInputStream(filePath)) {
             byte[] part = new byte[(int) Math.max(1, size / 10)];
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
             long sent = 0;
             for (int n = in.read(part); n > 0; n = in.read(part)) {
+                read.write(part, 0, n);
                 sent += n;
                 int percent = (int) (sent * 100 / size);
                 deliver(d -> d.e(connection.device, ICConstant.ICUpgradeStatus.ICUpgradeStatusUpgrading, percent));
             }
-            Matcher version = Pattern.compile("\\d+(\\.\\d+)+").matcher(new String(Files.readAllBytes(new File(filePath).toPath()), StandardCharsets.ISO_8859_1));
+            Matcher version = Pattern.compile("\\d+(\\.\\d+)+").matcher(read.toString(StandardCharsets.ISO_8859_1));
             if (version.find()) {
                 upgradedFirmware.put(normalize(connection.sim.mac), connection.sim.firmware = version.group());
             }
