@@ -1,5 +1,6 @@
 package app.crypto;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,6 +41,19 @@ public final class AesFileCipher implements FileCipher {
             decryptCipher = Cipher.getInstance("AES");
             decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
         } catch (Exception e) {
+            encryptCipher = null;
+            decryptCipher = null;
+            e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -67,12 +81,16 @@ public final class AesFileCipher implements FileCipher {
     @Override
     public void encrypt(String key, File source_file, File target_file) {
         initCiphers(key);
+        if (encryptCipher == null) {
+            return;
+        }
         CipherOutputStream cipherOut = null;
         try {
             cipherOut = new CipherOutputStream(
-                    new FileOutputStream(target_file), decryptCipher);
+                    new FileOutputStream(target_file), encryptCipher);
             copyStream(new FileInputStream(source_file), cipherOut);
         } catch (Exception e) {
+            closeQuietly(cipherOut);
             e.printStackTrace();
         }
     }
@@ -80,13 +98,17 @@ public final class AesFileCipher implements FileCipher {
     @Override
     public void decrypt(String key, File source_file, File target_file) {
         initCiphers(key);
+        if (decryptCipher == null) {
+            return;
+        }
         CipherInputStream cipherIn = null;
         try {
             cipherIn = new CipherInputStream(
-                    new FileInputStream(source_file), encryptCipher);
+                    new FileInputStream(source_file), decryptCipher);
             InputStream in = cipherIn;
             copyStream(in, new FileOutputStream(target_file));
         } catch (Exception e) {
+            closeQuietly(cipherIn);
             e.printStackTrace();
         }
     }
