@@ -18,10 +18,15 @@ public final class TempFileCipher {
         try {
             inChannel = new FileInputStream(sourceFile).getChannel();
             outChannel = new FileOutputStream(targetFile).getChannel();
-            inChannel.transferTo(0, inChannel.size(), outChannel);
+            final long size = inChannel.size();
+            long position = 0;
+            while (position < size) {
+                position += inChannel.transferTo(position, size - position, outChannel);
+            }
             sourceFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (inChannel != null) {
@@ -51,6 +56,8 @@ public final class TempFileCipher {
         final String absolutePath = sourceFile.getAbsolutePath();
         final File framework = copyFile(sourceFile,
                 new File(absolutePath + "-tmp"));
+        if (framework == null)
+            return sourceFile;
         final File target = new File(absolutePath);
         cipher.decrypt(key, framework, target);
         framework.delete();
