@@ -53,7 +53,7 @@ public class FourElectrodeAlgorithm extends MeltaTo {
             Imp3 = electrodeInfo.getImp3();
             Imp4 = electrodeInfo.getImp4();
             Imp5 = electrodeInfo.getImp5();
-        } else if (ADCList.size() > 0) {
+        } else if (ADCList.size() >= 5) {
             Imp = ADCList.get(0);
             Imp2 = ADCList.get(1);
             Imp3 = ADCList.get(2);
@@ -104,7 +104,7 @@ public class FourElectrodeAlgorithm extends MeltaTo {
             Imp3 = electrodeInfo.getImp3();
             Imp4 = electrodeInfo.getImp4();
             Imp5 = electrodeInfo.getImp5();
-        } else if (ADCList.size() > 0) {
+        } else if (ADCList.size() >= 5) {
             Imp = ADCList.get(0);
             Imp2 = ADCList.get(1);
             Imp3 = ADCList.get(2);
