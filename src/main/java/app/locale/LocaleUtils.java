@@ -60,8 +60,8 @@ public abstract class LocaleUtils {
             case "ja":       return Locale.JAPAN; // japanese
             case "ko":       return Locale.KOREA; // korean
             case "it":       return Locale.ITALY; // italian
-            case "uk":       return new Locale("uk", "UK"); // ukrainian
-            case "vi":       return new Locale("vi", "VI"); // vietnamese
+            case "uk":       return new Locale("uk", "UA"); // ukrainian
+            case "vi":       return new Locale("vi", "VN"); // vietnamese
             case "pl":       return new Locale("pl", "PL"); // polish
             case "es":       return new Locale("es", "ES"); // spanish
             case "de":       return Locale.GERMANY; // german
