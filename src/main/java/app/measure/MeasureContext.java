@@ -51,6 +51,7 @@ public class MeasureContext {
         context = builder.context;
         balanceMode = builder.measureType;
         adcList = builder.adcList;
+        partIndex = builder.partIndex;
     }
 
     public WeightInfo getWeightInfo() {
@@ -116,6 +117,7 @@ public class MeasureContext {
         private Context context;
         private int measureType;
         private List<Double> adcList;
+        private Integer partIndex = 0;
 
         public Builder weightInfo(WeightInfo weightInfo) {
             this.weightInfo = weightInfo;
@@ -174,6 +176,12 @@ public class MeasureContext {
         /** The record's impedances. */
         public Builder adcList(List<Double> adcList) {
             this.adcList = adcList;
+            return this;
+        }
+
+        /** The part a single or colour lookup is for. */
+        public Builder partIndex(int partIndex) {
+            this.partIndex = partIndex;
             return this;
         }
 
