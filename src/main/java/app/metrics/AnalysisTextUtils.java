@@ -131,7 +131,8 @@ public abstract class AnalysisTextUtils {
         if (!TextUtils.isEmpty(weightInfo.getExt_data())) {
             weightExtInfo = GsonUtil.toWeightExtInfo(weightInfo.getExt_data());
         }
-        if (weightExtInfo == null || weightExtInfo.isRecalculate()) {
+        if (weightExtInfo == null || weightExtInfo.isRecalculate() || user == null
+                || WeightDataUtils.parseDoubleList(weightInfo.getAdc_list()).size() != 10) {
             return;
         }
         if (weightInfo.getBfa_type() == ICConstant.ICBFAType.ICBFATypeWLA24.getValue()
