@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Shared requester keeping one callback per function key. Each request replaces the previous one,
- * and none is ever removed.
+ * and each is removed once its result is delivered.
  */
 public class PermissionRequester {
     private static PermissionRequester instance;
@@ -32,7 +32,7 @@ public class PermissionRequester {
      * With no registered callback the result is dropped.
      */
     public void notifyResult(String function, boolean isSucc) {
-        PermissionCallback callback = (PermissionCallback) callbacks.get(function);
+        PermissionCallback callback = (PermissionCallback) callbacks.remove(function);
         if (callback != null) {
             callback.onResult(function, isSucc);
         }
