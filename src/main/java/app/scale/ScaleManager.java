@@ -513,6 +513,9 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
     @Override
     public void a(ICDevice device, ICWeightData weightData) {
         Log.i(TAG, "设备 " + device.a() + " 收到体重 " + weightData.d + " 阻抗" + weightData.z0 + " 是否稳定:" + weightData.b);
+        if (!device.a.contains(":")) {
+            device.a = MeltaToUtil.insertColons(device.a);
+        }
         ConnectedDevice conDevice = new ConnectedDevice();
         conDevice.setMac(device.a());
         connectedMacs.add(device.a);
@@ -932,6 +935,9 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
     }
 
     public void updateActiveUser(User user, AccountInfo accountInfo) {
+        if (accountInfo == null) {
+            return;
+        }
         boolean dualOrOther = WeightDataUtils.hasFi2213Device();
         WeightInfo weightInfo = null;
         if (accountInfo != null && accountInfo.getUid() != null && accountInfo.getActive_suid() != null) {
