@@ -103,7 +103,7 @@ public class DeviceSettingsManager {
         List<Integer> functions = new ArrayList<>();
         if (deviceInfo != null) {
             DeviceExtInfo deviceExtInfo = (DeviceExtInfo) GsonUtil.fromJsonSafe(deviceInfo.getExt_data(), DeviceExtInfo.class);
-            List<Integer> alist = deviceExtInfo.getDeviceFunctions();
+            List<Integer> alist = deviceExtInfo != null ? deviceExtInfo.getDeviceFunctions() : null;
             if(alist != null){
                 functions.addAll(alist);
             }
