@@ -4,13 +4,16 @@ import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    // The given callback is not forwarded.
+    private final DialogHelper.CancelCallback callback;
+
+    // The given callback is forwarded on cancel.
     public DialogCancelListener(DialogHelper.CancelCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // With a null callback, notifyCancel does nothing; the dialog interface is unused.
-        DialogHelper.notifyCancel(null, dialogInterface);
+        DialogHelper.notifyCancel(this.callback, dialogInterface);
     }
 }
