@@ -10,13 +10,16 @@ public final class DialogDismissListener implements View.OnClickListener {
      */
     public final MaterialDialog dialog;
 
-    // The given callback is not forwarded; a click only dismisses the dialog.
+    private final DialogHelper.CancelCallback callback;
+
+    // The given callback is forwarded along with the dialog on each click.
     public DialogDismissListener(DialogHelper.CancelCallback callback, MaterialDialog materialDialog) {
+        this.callback = callback;
         this.dialog = materialDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        DialogHelper.onCancelClicked(null, this.dialog, view);
+        DialogHelper.onCancelClicked(this.callback, this.dialog, view);
     }
 }
