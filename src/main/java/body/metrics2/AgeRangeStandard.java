@@ -43,7 +43,7 @@ public class AgeRangeStandard extends ReferenceRanges {
         kcalRange = new double[]{weight * 0.538, weight * 0.591};
         waterPortion = new double[]{weight * 0.47, weight * 0.53};
         ageRangeUniform = new double[]{53.8d, 59.1d};
-        boneRange = new double[]{47.0d, 53.2d};
+        boneRange = new double[]{47.0d, 53.0d};
     }
 
     @Override
