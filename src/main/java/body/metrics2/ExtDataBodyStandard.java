@@ -62,9 +62,11 @@ public class ExtDataBodyStandard extends ReferenceRanges {
 
         String extData = weightInfo.getExt_data();
         bmiBands = new double[2];
-        WeightExtInfo info = GsonUtil.toWeightExtInfo(extData);
-        bmiBands[0] = info.getWeightMin();
-        bmiBands[1] = info.getWeightMax();
+        if (!StringUtils.isTrimEmpty(extData)) {
+            WeightExtInfo info = GsonUtil.toWeightExtInfo(extData);
+            bmiBands[0] = info.getWeightMin();
+            bmiBands[1] = info.getWeightMax();
+        }
 
         // weightBands is the bmiBands array itself, and here it has two entries rather than three.
         weightBands = bmiBands;
