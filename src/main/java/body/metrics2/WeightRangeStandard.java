@@ -79,8 +79,8 @@ public class WeightRangeStandard extends ReferenceRanges {
         boneMassFemaleBand = new double[]{weight * 0.45d, weight * 0.87d};
         proteinFemaleBand = new double[]{weight * 0.73d, weight * 0.806d};
         thinWeightMale = new double[]{weight * 0.67, weight * 0.712};
-        ratioBands = new double[]{0.73d, 0.806d};
-        thinWeightFemale = new double[]{0.67d, 0.712d};
+        ratioBands = new double[]{73.0d, 80.6d};
+        thinWeightFemale = new double[]{67.0d, 71.2d};
     }
 
     @Override
