@@ -49,7 +49,7 @@ public class ICLoggerHandler {
     private static String cacheDirName = File.separator + "cache";
 
     public static void init(Context context) {
-        String path = basePath + "icblesdklogcache";
+        String path = basePath.endsWith("icblesdklogcache") ? basePath : basePath + "icblesdklogcache";
         String rootDir = context.getFilesDir() + path;
         ICCacheManager.getInstance().put("log_path", rootDir);
         basePath = path;
