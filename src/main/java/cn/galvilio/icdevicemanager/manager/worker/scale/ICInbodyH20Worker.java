@@ -456,7 +456,7 @@ public class ICInbodyH20Worker extends ICBaseWorker {
                 case 120: map.put("sign_conwt", value); break;
                 case 121: map.put("sign_conffm", value); break;
                 case 122: map.put("sign_confat", value); break;
-                case 123: map.put("sex", value > Double.longBitsToDouble(1L) || value != Double.longBitsToDouble(1L) ? "M" : "F"); break;
+                case 123: map.put("sex", value > Double.longBitsToDouble(1L) ? "M" : "F"); break;
                 case 124: map.put("age", (int) value); break;
                 case 125: map.put("pwinla", value); break;
                 case 126: map.put("pwinll", value); break;
@@ -533,6 +533,10 @@ public class ICInbodyH20Worker extends ICBaseWorker {
             uploadTimer.stop();
             uploadTimer = null;
         }
+        if (requestTimer != null) {
+            requestTimer.stop();
+            requestTimer = null;
+        }
         super.release();
     }
 
@@ -547,6 +551,10 @@ public class ICInbodyH20Worker extends ICBaseWorker {
             discoverServices();
         } else {
             // Any state other than connected clears worker state and reports a disconnect.
+            if (requestTimer != null) {
+                requestTimer.stop();
+                requestTimer = null;
+            }
             cleanUp();
             postEvent(ICWUploadEvent.ICWUploadEventType.ICWUploadEventTypeDisConnected,null);
         }
