@@ -96,7 +96,7 @@ public class ICWeightScaleWyzeWorker extends ICBaseWorker {
         // Example: a UTC+1 zone sends 3600 even while daylight saving puts local time at UTC+2.
         int utcOffset = TimeZone.getDefault().getRawOffset() / 1000;
         int index = packageIndex;
-        String name = worker.userInfo.nickName;
+        String name = userInfo.nickName;
         // The small-thing flag is stored on the worker's user info before sending. The realtime
         // handler re-sends it from there once the scale reports support.
         worker.userInfo.enableSmallThing = userInfo.enableSmallThing;
@@ -366,11 +366,9 @@ public class ICWeightScaleWyzeWorker extends ICBaseWorker {
         cmd.put("password", password);
         cmd.put("method", method);
         packageIndex++;
-        // Unlike every other command, this one wraps the counter at 255 back to 0. If it sent 15,
-        // the counter becomes 16, the next command goes out with 16, and only then does the
-        // counter wrap to 1.
-        if (packageIndex > 255) {
-            packageIndex = 0;
+        // Like every other command, this one wraps the counter after 15 back to 1.
+        if (packageIndex > 15) {
+            packageIndex = 1;
         }
         List packets = protocol.encodeData(cmd, 43029);
         if (packets != null && packets.size() > 0) {
@@ -596,7 +594,7 @@ public class ICWeightScaleWyzeWorker extends ICBaseWorker {
             }
             else if (code == ICSettingPublishEvent.ICSettingPublishCode.ICSettingPublishCodeWyzeBind)
             {
-                pendingEvents.put("EVENT_ID:SCREEN_TIME", settingEventId);
+                pendingEvents.put("EVENT_ID:BIND", settingEventId);
                 sendKeepAlive();
                 postSettingCallback(settingEventId, ICConstant.ICSettingCallBackCode.ICSettingCallBackCodeSuccess);
             }
@@ -1262,11 +1260,11 @@ public class ICWeightScaleWyzeWorker extends ICBaseWorker {
                         double bfp = (double)tmp.get("bfp");
 
                         List imps = new ArrayList<>();
-                        if (cmd != 43044) {
-                            Double imp = (double)data.get("imp");
+                        if (cmd != 43045) {
+                            Double imp = (double)tmp.get("imp");
                             imps.add(imp);
                         } else {
-                            imps = (List) data.get("imps");
+                            imps = (List) tmp.get("imps");
                             double firstImp = (double)imps.get(0);
                         }
 
@@ -1287,25 +1285,25 @@ public class ICWeightScaleWyzeWorker extends ICBaseWorker {
                         weightData.time = time;
 
                         if (imps.size() > 0) {
-                            this.weightData.imp = (Double)imps.get(0);
+                            weightData.imp = (Double)imps.get(0);
                         }
                         if (imps.size() > 1) {
-                            this.weightData.imp2 = (Double)imps.get(1);
+                            weightData.imp2 = (Double)imps.get(1);
                         }
                         if (imps.size() > 2) {
-                            this.weightData.imp3 = (Double)imps.get(2);
+                            weightData.imp3 = (Double)imps.get(2);
                         }
                         if (imps.size() > 3) {
-                            this.weightData.imp4 = (Double)imps.get(3);
+                            weightData.imp4 = (Double)imps.get(3);
                         }
                         if (imps.size() > 4) {
-                            this.weightData.imp5 = (Double)imps.get(4);
+                            weightData.imp5 = (Double)imps.get(4);
                         }
-                        this.weightData.imps = imps;
+                        weightData.imps = imps;
                         if (cmd == 43045) {
-                            this.weightData.bfaType = ICConstant.ICBFAType.ICBFATypeWLA37;
+                            weightData.bfaType = ICConstant.ICBFAType.ICBFATypeWLA37;
                         } else {
-                            this.weightData.bfaType = ICConstant.ICBFAType.ICBFATypeWLA36;
+                            weightData.bfaType = ICConstant.ICBFAType.ICBFATypeWLA36;
                         }
 
                         postUploadEvent(ICWUploadEvent.ICWUploadEventType.ICWUploadEventTypeUploadHistoryData, weightData);
