@@ -223,8 +223,8 @@ public class ICUserInfo implements Cloneable {
             return false;
         if (userInfo.w != this.w)
             return false;
-        if (!TextUtils.isEmpty(userInfo.c)) {
-            if (!userInfo.c.equals(this.c))
+        if (!TextUtils.isEmpty(userInfo.c) || !TextUtils.isEmpty(this.c)) {
+            if (!TextUtils.equals(userInfo.c, this.c))
                 return false;
         }
         if (userInfo.J != this.J)
