@@ -53,7 +53,7 @@ public class TextUtil {
      */
     public String formatNumber(double value) {
         String source = String.valueOf(value);
-        return !TextUtils.isEmpty(source) && source.contains(".0") ? source.replace(".0", "") : source;
+        return !TextUtils.isEmpty(source) && source.endsWith(".0") ? source.substring(0, source.length() - 2) : source;
     }
 
     public List getEvaluateLevels() {
