@@ -157,6 +157,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
 
     @Override
     public void onDestroyView() {
+        dismiss();
         super.onDestroyView();
         // Pairs with the bind in onCreateView, which runs again for every new view.
         unbinder.unbind();
