@@ -73,9 +73,9 @@ public class WeightFormatUtil {
         String scaleRight = getDisplayStrWithBeanWithoutUnit(weightInfoRight, unit, detType);
         switch (unit) {
             case AicareBleConfig.UNIT_ST: //stlb
-                double lbLeft = weightInfoLeft.getWeight_lb();
-                double lbRight = weightInfoRight.getWeight_lb();
-                // For st, detType is ignored and whole weights are compared.
+                double lbLeft = getWeightArrayValue(weightInfoLeft, detType)[1];
+                double lbRight = getWeightArrayValue(weightInfoRight, detType)[1];
+                // For st, the lb values of the requested measurement are compared.
                 rst = MeltaToUtil.formatStoneFromPounds(Math.abs(lbRight - lbLeft), getPointByScale(weightInfoRight.getLb_scale_division()));
                 break;
             case AicareBleConfig.UNIT_LB:
