@@ -80,9 +80,10 @@ public abstract class AccountHelper {
     public static void setMasterSuid(long uid, long suid) {
         AccountInfo account = GreenDaoManager.getAccountInfo(uid);
         if (account != null) {
-            // Only the database row changes here; MKHelper's ActiveSuid keeps its previous value.
+            // Both the database row and MKHelper's ActiveSuid change here.
             account.setMsuid(suid);
             account.setActive_suid(suid);
+            MKHelper.setActiveSuid(suid);
             GreenDaoManager.saveAccountInfo(account);
         }
     }
@@ -112,7 +113,9 @@ public abstract class AccountHelper {
         if (suser != null) {
             suser.setHeight(height);
             GreenDaoManager.saveUser(suser);
-            MKHelper.setUser(suser);
+            if (suid == MKHelper.getActiveSuid()) {
+                MKHelper.setUser(suser);
+            }
         }
     }
 
@@ -121,7 +124,9 @@ public abstract class AccountHelper {
         if (suser != null) {
             suser.setTarget_weight(target_weight);
             GreenDaoManager.saveUser(suser);
-            MKHelper.setUser(suser);
+            if (suid == MKHelper.getActiveSuid()) {
+                MKHelper.setUser(suser);
+            }
         }
     }
 }
