@@ -487,6 +487,7 @@ public abstract class DateUtils {
      */
     public static int getMaxDayOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
