@@ -140,10 +140,10 @@ public abstract class GlideImageLoader {
             else view.setImageResource(R.mipmap.icon_default_reb_head);
             return;
         }
-        // The disk cache is off but the memory cache is still used. The url is loaded as given,
+        // The disk cache and the memory cache are both skipped. The url is loaded as given,
         // without toImageUrl, so relative paths get no prefix here.
         RequestOptions requestOptions = RequestOptions.circleCropTransform()
-                .skipMemoryCache(false)
+                .skipMemoryCache(true)
                 .placeholder(R.mipmap.avatar_default)
                 .error(R.mipmap.avatar_default).diskCacheStrategy(DiskCacheStrategy.NONE);
 
