@@ -258,7 +258,7 @@ public class ImageLoaderUtil {
         buffer.put(writeShort((short) 0));
         buffer.put(writeInt(54));
         buffer.put(writeInt(40));
-        buffer.put(writeInt(width + (isNeedRedundant && lineEndBytes.length == 3 ? 1 : 0)));
+        buffer.put(writeInt(width));
         buffer.put(writeInt(height));
         buffer.put(writeShort((short) 1));
         buffer.put(writeShort((short) (BYTE_PER_PIXEL * 8)));
@@ -287,8 +287,11 @@ public class ImageLoaderUtil {
             begin -= width;
         }
         FileOutputStream out = new FileOutputStream(outFile);
-        out.write(buffer.array());
-        out.close();
+        try {
+            out.write(buffer.array());
+        } finally {
+            out.close();
+        }
         Log.v("AndroidBmpUtil", (System.currentTimeMillis() - last) + " ms");
         return true;
     }
@@ -302,7 +305,11 @@ public class ImageLoaderUtil {
         try {
             url = new URL(imgUrl);
             InputStream is = url.openConnection().getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
 
             if (null != bitmap) {
                 bitmap = createBitmapThumbnail(bitmap);
