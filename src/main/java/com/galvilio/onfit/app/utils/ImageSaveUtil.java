@@ -126,17 +126,19 @@ public class ImageSaveUtil {
             }
         }
         try {
-            FileOutputStream fos = new FileOutputStream(appDir);
-
-            //压缩
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                //压缩
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    throw new IOException("Failed to compress");
+                }
+                fos.flush();
+            }
             Uri uri = Uri.fromFile(appDir);
             //将新创建的图片加入到系统媒体文件（更新媒体库，否则会延迟显示图片，或者系统相册中不存在）
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            appDir.delete();
             LogUtil.logV("ImageSaveUtil", "saveImageToGalleryLow29 save bitmap:" + e.getMessage());
         }
     }
