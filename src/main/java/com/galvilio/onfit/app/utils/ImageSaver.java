@@ -45,7 +45,9 @@ public abstract class ImageSaver {
         try {
             fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片(质量为100%)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("Failed to compress");
+            }
             fos.flush();
             fos.close();
             Uri uri = Uri.fromFile(file);
@@ -54,6 +56,13 @@ public abstract class ImageSaver {
         } catch (IOException e) {
             e.printStackTrace();
             AppLogger.logVerbose("ImageSaveUtil", "saveImageToGalleryLow29 save bitmap:" + e.getMessage());
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
         }
 
     }
