@@ -174,6 +174,7 @@ public class TimeFormatUtil {
      */
     public static int getLastDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
