@@ -85,7 +85,7 @@ public abstract class ViewStyles {
                 return 2131820766;
 
             default:
-                return 2131099715;
+                return 2131820752;
         }
     }
 
