@@ -56,21 +56,26 @@ public class SpannableUtil {
     }
 
     /**
-     * Null or empty content returns "" without clearing, so queued spans carry over to the next
-     * call. Every range must lie within content, or setSpan throws.
+     * Null or empty content returns "" and drops any queued spans. Every range must lie within
+     * content, or setSpan throws.
      */
     public CharSequence builder(String content) {
-        if (TextUtils.isEmpty(content)) return "";
+        if (TextUtils.isEmpty(content)) {
+            spanMap.clear();
+            return "";
+        }
         if (spanMap.isEmpty()) return content;
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(content);
 
-        for (Map.Entry<Integer[], Object> entry : spanMap.entrySet()) {
-            Integer[] position = entry.getKey();
-            stringBuilder.setSpan(entry.getValue(), position[0], position[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        try {
+            for (Map.Entry<Integer[], Object> entry : spanMap.entrySet()) {
+                Integer[] position = entry.getKey();
+                stringBuilder.setSpan(entry.getValue(), position[0], position[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        } finally {
+            // Clearing here keeps one build's spans out of the next.
+            spanMap.clear();
         }
-
-        // Clearing here keeps one build's spans out of the next.
-        spanMap.clear();
 
         return stringBuilder;
     }
