@@ -33,11 +33,13 @@ public class CalcAge {
                 return 18;
             }
 
-            // Takes the year difference, less one when this year's day-of-year has not reached the
-            // birth day-of-year. Born on day 200 and checked on day 150 thirty years later gives
-            // 29.
+            // Takes the year difference, less one when this year's month and day have not reached
+            // the birth month and day. Born on day 200 and checked on day 150 thirty years later
+            // gives 29.
             int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-            if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                    || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                    && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
                 age -= 1;
             }
             return (age > 0 ? age : 5);
