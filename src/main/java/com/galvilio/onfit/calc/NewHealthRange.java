@@ -972,7 +972,7 @@ public class NewHealthRange {
     }
 
     public static double getHeartHealthValue(double weight, int height, double hrValue) {
-        return CalcUtil.formatDouble1((weight * (70.0d / (((((double) height) * 0.0061d) + (0.0128d * hrValue)) - 0.1529d))) / 1000.0d);
+        return CalcUtil.formatDouble1((hrValue * (70.0d / (((((double) height) * 0.0061d) + (0.0128d * weight)) - 0.1529d))) / 1000.0d);
     }
 
     // Weight for the given BMI at a height in centimetres
