@@ -400,7 +400,7 @@ public class ReportRangeUtil {
                 result[1] = result[1] / weightExtInfo.getWeightStandard() * 100d;
                 break;
             case 7:
-                result = new double[3];
+                result = new double[2];
                 // Takes ±10% of standard skeletal muscle mass as a percent of current weight. A
                 // standard of 25 kg at 50 kg body weight gives 45.0 and 55.0.
                 result[0] = DecimalUtil.formatDouble1(weightExtInfo.getSmmStandard() * 0.9 / weight_kg * 100d);
