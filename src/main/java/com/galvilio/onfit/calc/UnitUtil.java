@@ -238,8 +238,8 @@ public class UnitUtil {
         int intValue = (int) scaledValue;
         // round up only when the dropped fraction reaches 0.9
         String digits = String.valueOf(scaledValue - intValue >= 0.9f ? intValue + 1 : intValue);
-        if (digits.length() < point) {
-            return digits;
+        while (digits.length() < point) {
+            digits = "0" + digits;
         }
         String decimalPart = digits.substring(digits.length() - point);
         String integerPart = digits.substring(0, digits.length() - point);
