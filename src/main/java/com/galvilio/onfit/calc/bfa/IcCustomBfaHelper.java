@@ -529,11 +529,17 @@ public class IcCustomBfaHelper {
 
             if (canCompare == 1) {
                 compareInfo.setCompareResult(result);
-                // For pounds the stored lb weights are compared instead of converting the kg
-                // values. Stone applies kgToSt to both sides and to the absolute difference.
+                // For pounds the stored lb weights are compared; a side without one converts its
+                // kg value. Stone applies kgToSt to both sides and to the absolute difference.
                 if (unitType == 2) {
                     double weight_leftLb = weightInfo_left.getWeight_lb();
                     double weight_rightLb = weightInfo_right.getWeight_lb();
+                    if (weight_leftLb <= 0) {
+                        weight_leftLb = left * 2.2046226;
+                    }
+                    if (weight_rightLb <= 0) {
+                        weight_rightLb = right * 2.2046226;
+                    }
 
                     setKgLbCompareResult(weight_leftLb, weight_rightLb, decimal, unitResult, compareInfo);
 
