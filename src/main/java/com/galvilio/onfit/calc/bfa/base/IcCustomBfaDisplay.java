@@ -954,7 +954,7 @@ public abstract class IcCustomBfaDisplay {
 
         hrStatusColor = new int[]{blueColor, greenColor, lightColor};
         //肥胖等级
-        fatLvColor = new int[]{blueColor, greenColor, bodyBuildingColor, lightColor, moderateColor, severeColor};
+        fatLvColor = new int[]{blueColor, slightColor, greenColor, bodyBuildingColor, lightColor, moderateColor, severeColor};
 
         //bm
         bmColor = new int[]{blueColor, greenColor, bodyBuildingColor};
