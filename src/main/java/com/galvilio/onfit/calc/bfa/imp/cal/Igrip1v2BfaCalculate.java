@@ -302,8 +302,9 @@ public class Igrip1v2BfaCalculate extends IcBfaCalculate {
     }
 
     /**
-     * Requires at least five entries in params.getImp(). Side effect: stores the recomputed body
-     * fat on the WeightInfo, which is read back below.
+     * Requires at least five entries in params.getImp(). Side effects: puts the electrode info
+     * built from them on params, and stores the recomputed body fat on the WeightInfo, which is
+     * read back below.
      */
     public double[] getIgirl1V2PartBfr(IcCustomBfaReqParams params) {
         User user = params.getUser();
@@ -318,6 +319,7 @@ public class Igrip1v2BfaCalculate extends IcBfaCalculate {
         electrodeInfo.setImp3(imp.get(2));
         electrodeInfo.setImp4(imp.get(3));
         electrodeInfo.setImp5(imp.get(4));
+        params.electrodeInfo = electrodeInfo;
 
         double bfr = calBfr(params);
         weight.setBfr(bfr);
