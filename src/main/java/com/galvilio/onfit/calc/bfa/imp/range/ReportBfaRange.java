@@ -31,7 +31,7 @@ public class ReportBfaRange extends IcCustomBfaRange {
 
     /**
      * Runs the same initMap path as the constructor with the new params. Ranges that a blank
-     * ext_data leaves unassigned keep their earlier arrays.
+     * ext_data leaves unfilled are reset to zeros.
      */
     @Override
     public void replaceData(IcCustomBfaReqParams paraMap) {
@@ -43,9 +43,11 @@ public class ReportBfaRange extends IcCustomBfaRange {
 
         String ext_data = paraMap.getWeight().getExt_data();
         weightManRange = new double[2];
-        WeightExtInfo extInfo = GsonUtil.jsonToWeightExtInfo(ext_data);
-        weightManRange[0] = extInfo.getWeightMin();
-        weightManRange[1] = extInfo.getWeightMax();
+        if(!StringUtils.isTrimEmpty(ext_data)){
+            WeightExtInfo extInfo = GsonUtil.jsonToWeightExtInfo(ext_data);
+            weightManRange[0] = extInfo.getWeightMin();
+            weightManRange[1] = extInfo.getWeightMax();
+        }
         // Same array, not a copy: the weight range is the same for both sexes.
         weightWomenRange = weightManRange;
     }
@@ -67,15 +69,14 @@ public class ReportBfaRange extends IcCustomBfaRange {
         bfrWomenRange = new double[]{18.0, 28.0, 33.0};
 
         String ext_data = paraMap.getWeight().getExt_data();
-        // With blank ext_data, bfrKgManRange is not reassigned and keeps whatever array it held
-        // before.
+        // With blank ext_data, bfrKgManRange stays {0, 0}.
+        bfrKgManRange = new double[2];
         if(!StringUtils.isTrimEmpty(ext_data)){
             WeightExtInfo extInfo = GsonUtil.jsonToWeightExtInfo(ext_data);
-            bfrKgManRange = new double[2];
             bfrKgManRange[0] = extInfo.getBfmMin();
             bfrKgManRange[1] = extInfo.getBfmMax();
         }
-        // Aliases the man array, including when it was left unassigned above.
+        // Aliases the man array, including when it was left unfilled above.
         bfrKgWomenRange = bfrKgManRange;
 
         // FFM 男性: [0.584*身高(cm)-50.594, 0.714*身高(cm)-61.907]
