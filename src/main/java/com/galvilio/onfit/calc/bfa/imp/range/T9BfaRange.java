@@ -182,12 +182,12 @@ public class T9BfaRange extends IcCustomBfaRange {
 
         ppManRange = new double[2];
         ppWomenRange = new double[2];
-        // These percentages match the limit factors times 100 (0.1→10, 0.21→21). Rom, rosm and
-        // water match their normal-band factors instead.
-        ppManRange[0] = 10;
-        ppManRange[1] = 21;
-        ppWomenRange[0] = 8.0;
-        ppWomenRange[1] = 20.0;
+        // These percentages match the normal-band factors times 100 (0.1563→15.63, 0.1725→17.25),
+        // as rom, rosm and water do.
+        ppManRange[0] = 15.63;
+        ppManRange[1] = 17.25;
+        ppWomenRange[0] = 12.86;
+        ppWomenRange[1] = 15.05;
     }
 
     @Override
