@@ -61,10 +61,10 @@ public class WLLocale {
             case UK:
                 // Languages without a predefined Locale constant are built from language and
                 // country strings.
-                currentLocale = new Locale("uk", "UK");
+                currentLocale = new Locale("uk", "UA");
                 break;
             case VI:      //越南
-                currentLocale = new Locale("vi", "VI");
+                currentLocale = new Locale("vi", "VN");
                 break;
             case PL:      //波兰
                 currentLocale = new Locale("pl", "PL");
