@@ -787,7 +787,9 @@ public class GreenDaoManager {
 
     public static ElectrodeInfo getElectrodeInfo(String data_id, long uid, long suid) {
         return GreenDaoManager.getInstance().getDaoSession().getElectrodeInfoDao().queryBuilder()
-                .where(ElectrodeInfoDao.Properties.Data_id.eq(data_id))
+                .where(ElectrodeInfoDao.Properties.Data_id.eq(data_id),
+                        ElectrodeInfoDao.Properties.Uid.eq(uid),
+                        ElectrodeInfoDao.Properties.Suid.eq(suid))
                 .build().unique();
     }
 
