@@ -18,7 +18,7 @@ public class GreendaoUpgradeHelper extends DaoMaster.OpenHelper {
         // Only a rising version triggers migration; an equal or lower version leaves the database
         // as it is here.
         if(newVersion > oldVersion) {
-            // ProductInfoDao, TranslationInfoDao and UserSettingEntityDao are not among the DAO
+            // ProductInfoDao, TranslationInfoDao and UserSettingEntityDao are among the DAO
             // classes passed to migrate.
             MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
@@ -41,7 +41,10 @@ public class GreendaoUpgradeHelper extends DaoMaster.OpenHelper {
                     BalanceDao.class,
                     AccountInfoDao.class,
                     ElectrodeInfoDao.class,
-                    GravityInoDao.class);
+                    GravityInoDao.class,
+                    ProductInfoDao.class,
+                    TranslationInfoDao.class,
+                    UserSettingEntityDao.class);
         }
     }
 
