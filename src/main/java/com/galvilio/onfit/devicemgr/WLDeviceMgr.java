@@ -237,6 +237,9 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
     }
 
     public void updateUserInfo(User user, AccountInfo acinfo) {
+        if (acinfo == null) {
+            return;
+        }
         WeightInfo w = null;
         if (acinfo != null && acinfo.getUid() != null && acinfo.getActive_suid() != null) {
             w = GreenDaoManager.loadLatelyWt(acinfo.getUid(), acinfo.getActive_suid());
@@ -315,14 +318,16 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
 
     /**
      * There is only one history delegate. Adding one replaces the previous one, and removing
-     * clears it no matter which delegate is passed.
+     * clears it only when the passed delegate is the current one.
      */
     public void addHistoryDelegate(WLDMHistoryDataDelegate delegate) {
         historyDataDelegates = delegate;
     }
 
     public void removeHistoryDelegate(WLDMHistoryDataDelegate delegate) {
-        historyDataDelegates = null;
+        if (historyDataDelegates == delegate) {
+            historyDataDelegates = null;
+        }
     }
 
     public void addRulerData(WLDMRulerDataDelegate delegate) {
@@ -533,6 +538,9 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
         dm.setMac(device.getMacAddr());
         // Getting weight data counts as being connected, even without a connection callback, so
         // isConnected reports true for this device.
+        if (!device.macAddr.contains(":")) {
+            device.macAddr = CalcUtil.formatStringToMac(device.macAddr);
+        }
         connectedDevices.add(device.macAddr);
         for (WLDMDataDelegate delegate : dataDelegates) {
             delegate.onReceiveWeightData(dm, data);
