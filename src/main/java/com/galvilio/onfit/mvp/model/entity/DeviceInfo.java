@@ -313,6 +313,9 @@ public class DeviceInfo implements Parcelable {
     dest.writeInt(this.source);
     dest.writeInt(this.ext_data_ver);
     dest.writeString(this.ext_data);
+    dest.writeString(this.last_remote_firmware);
+    dest.writeString(this.last_remote_hardware);
+    dest.writeString(this.last_ota_path);
   }
 
   /**
@@ -375,6 +378,9 @@ public class DeviceInfo implements Parcelable {
     this.source = in.readInt();
     this.ext_data_ver = in.readInt();
     this.ext_data = in.readString();
+    this.last_remote_firmware = in.readString();
+    this.last_remote_hardware = in.readString();
+    this.last_ota_path = in.readString();
   }
 
   /**
