@@ -284,4 +284,47 @@ public class ProductInfo implements Parcelable {
      */
     public ProductInfo() {
     }
+
+    /**
+     * Reads fields in the same order and with the same types as writeToParcel writes them.
+     */
+    protected ProductInfo(Parcel in) {
+        if (in.readByte() == 0) {
+            keyId = null;
+        } else {
+            keyId = in.readLong();
+        }
+        id = in.readString();
+        name = in.readString();
+        model = in.readString();
+        sale_model = in.readString();
+        sale_name = in.readString();
+        device_type = in.readInt();
+        communication_type = in.readInt();
+        communication_sub_type = in.readInt();
+        algorithm_type = in.readInt();
+        electrode = in.readInt();
+        measurement_mode = in.readInt();
+        kg_division = in.readInt();
+        lb_division = in.readInt();
+        is_deleted = in.readInt();
+        units = in.readString();
+        imgs = in.readString();
+        remark = in.readString();
+        domain = in.readString();
+        created_at = in.readString();
+        updated_at = in.readString();
+    }
+
+    public static final Parcelable.Creator<ProductInfo> CREATOR = new Parcelable.Creator<ProductInfo>() {
+        @Override
+        public ProductInfo createFromParcel(Parcel in) {
+            return new ProductInfo(in);
+        }
+
+        @Override
+        public ProductInfo[] newArray(int size) {
+            return new ProductInfo[size];
+        }
+    };
 }
