@@ -151,6 +151,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
 
                             s = br.readLine();
                         }
+                        br.close();
                         // The map is keyed by file name. TranslationDownloadSubscriber compares
                         // this key with the current language plus ".lang".
                         tannsLocalMap.put(caDownloadFile.getName(), mTranslations);
