@@ -255,7 +255,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                 // Deleted binds are skipped entirely and never saved.
                 if (bindInfos.get(i).getIs_deleted() == 0) {
                     BindInfo bindInfo = bindInfos.get(i);
-                    if (bindInfo.getDevice_id() != null) {
+                    if (bindInfo.getDevice_id() != null && deviceInfos != null) {
                         for (DeviceInfo info : deviceInfos) {
                             if (info.getDevice_id() != null && bindInfo.getDevice_id().equals(info.getDevice_id())) {
                                 // A bind keeps its own name and takes the device name only when
