@@ -123,7 +123,9 @@ public class AccountBindEmailActivity extends SuperActivity<LoginPresenter>
             });
         }
 
-        toolbarTitle.setText(ViewHelper.getStringOrDefault("bind_email_key", this, R.string.bind_email_key));
+        if (StringUtils.isTrimEmpty(MKHelper.getEmail())) {
+            toolbarTitle.setText(ViewHelper.getStringOrDefault("bind_email_key", this, R.string.bind_email_key));
+        }
 
         etAccountModifyEmail.setHint(ViewHelper.getStringOrDefault("warn_email_input", this, R.string.warn_email_input));
 
