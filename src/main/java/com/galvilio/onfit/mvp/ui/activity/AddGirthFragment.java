@@ -62,7 +62,8 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
 
   private User user;
   /**
-   * Holds PartValueEntry rows and is rebuilt every time the fragment becomes visible.
+   * Holds PartValueEntry rows and is built when the fragment becomes visible and the list has no
+   * adapter yet.
    */
   private ArrayList measureItems;
   private int themeColor;
@@ -348,8 +349,10 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
   @Override
   public void onSupportVisible() {
     super.onSupportVisible();
-    buildMeasureItems();
-    setupRecyclerView();
+    if (rcyManualRecord.getAdapter() == null) {
+      buildMeasureItems();
+      setupRecyclerView();
+    }
   }
 
 
