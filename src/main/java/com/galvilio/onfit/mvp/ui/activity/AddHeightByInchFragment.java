@@ -314,7 +314,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
                 break;
             case R.id.right_up_btn:
                 r = r+3;
-                if(r > 220){
+                if(r >= inchValues.size()){
                     r = 0;
                 }
                 rightWheel.setCurrentItem(r);
@@ -328,7 +328,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
                 break;
             case R.id.left_up_btn:
                 f = f+3;
-                if(f > 220){
+                if(f >= feetValues.size()){
                     f = 0;
                 }
                 leftWheel.setCurrentItem(f);
