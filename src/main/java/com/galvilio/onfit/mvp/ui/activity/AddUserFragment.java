@@ -586,7 +586,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             heightUnitSelection = 0;
             heightPicker.setSelectOptions(0, user.getHeight() - 30, 0);
         } else {
-            heightUnitSelection = 1;
+            heightUnitSelection = type == 6 ? 1 : 0;
             int feet = MeltaToUtil.cmToFeet(user.getHeight());
             int inch = MeltaToUtil.cmToInchRemainder(user.getHeight());
             heightPicker.setSelectOptions(feet + 1, inch, 1);
