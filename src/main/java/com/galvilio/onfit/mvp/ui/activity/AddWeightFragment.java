@@ -122,7 +122,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
     private float thinThreshold=250.0f;
     private float standardThreshold=250.0f;
     private float overweightThreshold=250.0f;
-    private float obesityThreshold;
+    private float obesityThreshold=250.0f;
 
     private User user;
     private double progressPercent;
@@ -597,7 +597,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
      */
     private void submitWeight() {
 
-        // Read in every unit, though only units 0 and 2 use rulerWeight.
+        // Read in every unit, though only units 0, 1 and 2 use rulerWeight.
         rulerWeight = rulerView.selectedValue;
         pendingWeight = new WeightInfo();
         pendingWeight.setSuid(user.getSuid());//用户id
@@ -633,7 +633,6 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
 
                 break;
             case 1:
-                break;
             case 2:
                 pendingWeight.setWeight_lb(rulerView.selectedValue);
                 pendingWeight.setWeight_kg((double) (rulerWeight / 2.2046226d));
@@ -655,6 +654,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         if(age < 6){
             pendingWeight.setBmi(0.0);
         }
+        // Grams derive from the kilogram value set in the switch, e.g. 50.0 kg gives 50000.0 g.
+        pendingWeight.setWeight_g(pendingWeight.getWeight_kg()*1000);
         //存入数据库
         final long mid = GreenDaoManager.insertWeightInfo(pendingWeight);
         if (mid >= 0) {
@@ -662,8 +663,6 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         }
 
         pendingWeight.setSuid(user.getSuid());
-        // Grams derive from the kilogram value set in the switch, e.g. 50.0 kg gives 50000.0 g.
-        pendingWeight.setWeight_g(pendingWeight.getWeight_kg()*1000);
 
         //调用提交
         mPresenter.uploadWeightData(pendingWeight, null,null);
