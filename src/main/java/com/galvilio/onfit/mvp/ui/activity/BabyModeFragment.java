@@ -330,6 +330,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
             // MediaPlayer.create returns null when the sound cannot be prepared; in that case
             // nothing plays.
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         } catch (Exception ignored) {
@@ -551,11 +552,14 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
 
     /**
      * The whole callback is skipped within 3000 ms of the last MeasureOver, so live weight steps
-     * are dropped in that window too. Unlike onReceiveWeightData, this path does not check visible
-     * or claimDialogShowing.
+     * are dropped in that window too. Like onReceiveWeightData, this path is skipped while the
+     * fragment is hidden or the claim dialog is up.
      */
     @Override
     public void onReceiveMeasureStepData(ICDevice device, ICMeasureStep step, Object data) {
+        if (claimDialogShowing || !visible) {
+            return;
+        }
         if (System.currentTimeMillis() - lastStepTime > 3000) {
             if (step.equals(ICConstant.ICMeasureStep.ICMeasureStepMeasureWeightData)) {
                 ICWeightData data1 = (ICWeightData) data;
@@ -661,10 +665,16 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                         // 数据校正
                         WeightInfo latestInfo = GreenDaoManager.getLatestWeight(account.getUid(), user.getSuid());
                         // Same 2 kg rule as in onReceiveWeightData. In this branch the record is
-                        // only uploaded with suid 0; it is not saved locally before the claim
-                        // dialog is scheduled.
+                        // saved, saved again with suid 0 and dataStatus 1, and uploaded before the
+                        // claim dialog is scheduled.
                         if (latestInfo != null && latestInfo.getWeight_kg() > 0 && Math.abs(babyWeightInfo.getWeight_kg() - latestInfo.getWeight_kg()) > 2){
+                            long id = GreenDaoManager.insertWeightInfo(babyWeightInfo);
+                            if (id >= 0) {
+                                babyWeightInfo.setId(id);
+                            }
                             babyWeightInfo.setSuid(0L);
+                            babyWeightInfo.setDataStatus(1);
+                            GreenDaoManager.insertWeightInfo(babyWeightInfo);
 
                             // 上传服务器
                             mPresenter.uploadWeightData(babyWeightInfo, null, null);
