@@ -130,10 +130,10 @@ public class BfaChangeFragment extends SurperFragment<UserPresenter> implements 
           type = 8;
           break;
         case R.id.teenages2:
-          type = 1;
+          type = 10;
           break;
         case R.id.adult2:
-          type = 1;
+          type = 9;
           break;
         // Any id not listed above, including def, stores 0.
         default:
