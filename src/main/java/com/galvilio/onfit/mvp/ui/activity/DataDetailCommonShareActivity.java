@@ -226,24 +226,26 @@ public class DataDetailCommonShareActivity extends SuperActivity {
         // The file name is the current time in milliseconds with a .jpg extension.
         String filepath = System.currentTimeMillis() + ".jpg";
         imageFile = new File(file, filepath);
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             hideDefaultLoading();
             e.printStackTrace();
+            imageFile.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            imageFile.delete();
             hideDefaultLoading();
         }
-        // The result is always RESULT_OK. If the file was never created, the Uri in "value" is
-        // null.
+        // If the file was never created or could not be fully written, the Uri in "value" is null
+        // and the result is RESULT_CANCELED, so the caller shares nothing.
         Intent intent = new Intent();
         imageUri = createShareUri(this, imageFile);
         intent.putExtra("value", imageUri);
-        setResult(RESULT_OK, intent);
+        setResult(imageUri != null ? RESULT_OK : RESULT_CANCELED, intent);
         hideDefaultLoading();
         finish();
     }
