@@ -98,13 +98,13 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
         // is treated the same as null.
         if (wifiSsid == null || wifiSsid.contains("unknown ssid")) {
             // Used only above API 26; the active network's extra info is taken as the name
-            // whenever it is connected.
+            // whenever it is a connected Wi-Fi network.
             if (android.os.Build.VERSION.SDK_INT > 26) {
                 ConnectivityManager manager = (ConnectivityManager) requireContext().getApplicationContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo mWiFiNetworkInfo = manager.getActiveNetworkInfo();
                 if (mWiFiNetworkInfo != null) {
-                    if (mWiFiNetworkInfo.isConnected()) {
+                    if (mWiFiNetworkInfo.isConnected() && mWiFiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         AppLogger.logVerbose("NetworkInfo ", (wifiSsid = mWiFiNetworkInfo.getExtraInfo()));
                     }
                 }
@@ -119,6 +119,9 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
             if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 wifiConfigs = new ArrayList();
                 List<WifiConfiguration> configuredNetworks = wm.getConfiguredNetworks();
+                if (configuredNetworks == null) {
+                    configuredNetworks = new ArrayList<>();
+                }
                 List<String> namesList = new ArrayList<>();
                 for (WifiConfiguration wifiConfiguration : configuredNetworks) {
                     // Networks with duplicate SSIDs are listed once, and only the first entry with
@@ -139,6 +142,9 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
                     }
                 }
             }
+        }
+        if (wifiSsid != null && wifiSsid.contains("unknown ssid")) {
+            wifiSsid = null;
         }
         AppLogger.logVerbose("wifiSsid ", wifiSsid);
         return wifiSsid;
