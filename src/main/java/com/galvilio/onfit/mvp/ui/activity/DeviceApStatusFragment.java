@@ -138,9 +138,9 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
     }
 
   /**
-   * Disables whichever network is currently connected, then finishes the host activity. The host
-   * must be a SecondActivity, or the cast throws. Exceptions from WifiManager are swallowed, so
-   * finish() still runs.
+   * Disables the current network if it is the scale's hotspot, then finishes the host activity.
+   * The host must be a SecondActivity, or the cast throws. Exceptions from WifiManager are
+   * swallowed, so finish() still runs.
    */
   private void disconnectApAndExit() {
     SecondActivity activity = (SecondActivity) getActivity();
@@ -155,12 +155,11 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
       WifiInfo wifiInfo = wifiManager.getConnectionInfo();
       if (wifiInfo != null) {
         String ssid = wifiInfo.getSSID();
-        // The SSID check only logs; disableNetwork runs for any current network.
+        // Only a current network whose SSID contains "galvilio" is disabled.
         if (ssid.toLowerCase().contains("galvilio")) {
           AppLogger.logVerbose("wifiiuil", "断开连接");
+          wifiManager.disableNetwork(wifiInfo.getNetworkId());
         }
-
-        wifiManager.disableNetwork(wifiInfo.getNetworkId());
       }
     } catch (Exception e) {
     }
@@ -444,6 +443,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   @Override
   public void showAccountResult(DeviceOperatingResponse bindResponse, int resultType) {
     // 1002 maps to failure and 1001 to success; other codes leave the screen unchanged.
+    handler.removeCallbacks(connectTimeoutRunnable);
     if (resultType == 1002) {
       showConnectStatus(2);
     } else if (resultType == 1001) {
