@@ -385,6 +385,8 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ScaleManager.getInstance().removeConnectListener(this);
+        ScaleManager.getInstance().removeBleStateListener(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -430,11 +432,11 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
 
     /**
      * The MAC is compared ignoring case against deviceInfo, unlike the 8888 event. Only the first
-     * type-3 row is redrawn. This needs adapter and deviceInfo to be set.
+     * type-3 row is redrawn. This needs adapter to be set; without deviceInfo nothing is redrawn.
      */
     @Override
     public void onConnectStateChanged(ConnectedDevice device, ConnectState state) {
-        if (device.getMac().equalsIgnoreCase(deviceInfo.getMac())) {
+        if (deviceInfo != null && device.getMac().equalsIgnoreCase(deviceInfo.getMac())) {
             int index = -1;
             List<MultiItemEntity> list = adapter.getData();
             for (int i = 0; i < list.size(); i++) {
