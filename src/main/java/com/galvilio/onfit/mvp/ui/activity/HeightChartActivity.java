@@ -244,6 +244,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         if (chartEntries.size() > 0) {
             mLineChart.setData(ld);
         } else {
+            mLineChart.clear();
             mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", this, R.string.no_data));
         }
         Legend legend = mLineChart.getLegend();
