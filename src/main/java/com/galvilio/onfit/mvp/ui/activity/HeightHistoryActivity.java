@@ -577,12 +577,14 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     public void showRankResult(@io.reactivex.annotations.NonNull LoginInfo data, int time) {
         try {
             LogRoot.debug("删除数据成功 ");
-            // Runs after the delete request succeeds. The row at clickedPosition is removed from
-            // the list first, then the record is deleted from the local database. Any exception is
-            // only logged.
-            heightAdapter.remove(clickedPosition);
+            // Runs after the delete request succeeds. The record is deleted from the local database
+            // first, then its row is removed from the list if it is still shown at clickedPosition.
+            // Any exception is only logged.
             GreenDaoManager.deleteHeightInfo(clickedItem);
             EventBus.getDefault().post(new EventMessage(895, -1L));
+            if (heightAdapter.getItem(clickedPosition) == clickedItem) {
+                heightAdapter.remove(clickedPosition);
+            }
         } catch (Exception e) {
             LogRoot.debug(e.getMessage());
         }
