@@ -655,6 +655,9 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
         ScaleManager.getInstance().removeRulerListener(this);
         ScaleManager.getInstance().removeBleStateListener(this);
         ScaleManager.getInstance().removeConnectListener(this);
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
