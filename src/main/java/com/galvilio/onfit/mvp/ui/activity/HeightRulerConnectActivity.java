@@ -212,6 +212,7 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
     }
 
     private void startConnectTimeout() {
+        cancelConnectTimeout();
         Observable.timer(30, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -332,7 +333,8 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
      */
     private Runnable saveHistoryTask = () -> {
         if (this.mPresenter != null && measuredHeights.size() > 0) {
-            this.mPresenter.uploadHeightData(measuredHeights);
+            this.mPresenter.uploadHeightData(new ArrayList<>(measuredHeights));
+            measuredHeights.clear();
         }
     };
 
@@ -370,8 +372,8 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
             info.setMeasured_time(icRulerData.k);
             // The id is the MD5 of a random UUID, so each record gets its own id.
             info.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
-            // The list is only ever appended to here. Each upload therefore sends every record
-            // collected since this activity was created.
+            // The list is appended to here and cleared after each upload, so each upload sends
+            // only the records collected since the previous one.
             measuredHeights.add(info);
             // Every record is also stored locally right away, before the delayed upload runs.
             GreenDaoManager.saveHeightInfo(info);
@@ -392,6 +394,7 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.reconnect_btn) {
+            ScaleManager.getInstance().startScan(this);
             showConnectingState();
             startConnectTimeout();
         } else if (viewId == R.id.add_height_btn) {
