@@ -317,6 +317,7 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
         // Only type 7 devices are bound. The timeout restarts so the bind gets its own 30 seconds,
         // and the scan stops once a device is chosen.
         if (deviceInfo.getDevice_type() == 7){
+            cancelConnectTimeout();
             startConnectTimeout();
             mPresenter.bindDevice(deviceInfo.getName(),deviceInfo.getMac(),deviceInfo.getCommunication_type(),deviceInfo.getDevice_type(),deviceInfo.getExt_data());
             ScaleManager.getInstance().stopScan();
@@ -433,6 +434,7 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
                 finish();
                 break;
             case R.id.reconnect_btn:
+                ScaleManager.getInstance().startScan(this);
                 startHandAnimation();
                 startConnectTimeout();
                 break;
