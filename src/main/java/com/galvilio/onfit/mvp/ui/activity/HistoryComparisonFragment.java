@@ -94,11 +94,12 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
     private int themeColor;
 
     /**
-     * The row last tapped. showRankResult removes this position and deletes this record, so both
-     * must still refer to the same row when the delete result arrives.
+     * The row last tapped. showRankResult removes and deletes the record held in
+     * deletingWeightInfo, which is stored when the delete request is sent.
      */
     private int currentPosition;
     private WeightInfo currentWeightInfo;
+    private WeightInfo deletingWeightInfo;
     private HistoryComparisonAdapter adapter;
 
     // Records already loaded per day, keyed by "year-month-day"
@@ -108,8 +109,8 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
     /**
      * Fills or clears one of two comparison slots. Picking fills slot one when its button text is
      * blank and otherwise slot two, so a third pick would overwrite slot two; the caller refuses
-     * that case. Unpicking clears slot one only when its stored index equals position, and slot
-     * two in every other case.
+     * that case. Unpicking clears slot one only when its stored data id equals the record's, and
+     * slot two in every other case.
      */
     private void updateComparisonSelection(boolean choose, WeightInfo info, int position) {
 
@@ -126,7 +127,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
                 comparisonDataTwo.setText(DateUtils.formatFullDate(info.getMeasured_time()));
             }
         } else {
-            if (chooseIndexOne == position) {
+            if (info.getData_id().equals(dataIdOne)) {
                 chooseIndexOne = -1;
                 dataIdOne = "";
                 compareInfoOne = null;
@@ -399,6 +400,7 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
 
         int id = view.getId();
         if (id == R.id.btnDelete) {
+            deletingWeightInfo = currentWeightInfo;
             mPresenter.deleteWeightData(MKHelper.getActiveSuid(), currentWeightInfo.getData_id(), null, null, null);
 
         } else if (id == R.id.root) {
@@ -450,9 +452,13 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
     public void showRankResult(LoginInfo weightInfo, int type) {
 
         try {
-            adapter.remove(currentPosition);
-            GreenDaoManager.deleteWeightInfo(currentWeightInfo.getData_id());
-            EventBus.getDefault().post(currentWeightInfo);
+            WeightInfo deleted = deletingWeightInfo;
+            for (List<WeightInfo> infos : dateCache.values()) {
+                infos.remove(deleted);
+            }
+            adapter.notifyDataSetChanged();
+            GreenDaoManager.deleteWeightInfo(deleted.getData_id());
+            EventBus.getDefault().post(deleted);
         } catch (Exception e) {
 
         }
