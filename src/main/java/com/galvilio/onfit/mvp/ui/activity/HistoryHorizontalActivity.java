@@ -159,6 +159,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
                 bfr_num = countValid(bfr_sum, e.getBfr(), bfr_num);
                 vwc_num = countValid(vwc_sum, e.getVwc(), vwc_num);
                 rosm_num = countValid(rosm_sum, e.getRosm(), rosm_num);
+                rosmKg_num = countValid(rosmKg_Sum, e.getRosmKg(), rosmKg_num);
                 bmr_num = countValid(bmr_sum, e.getBmr(), bmr_num);
 
                 double leanBody = 0;
@@ -544,6 +545,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
                         String[] day = t.getKey().split("/");
                         int year = Integer.parseInt(day[0]);
                         int week = Integer.parseInt(day[1]);
+                        // formatWeekEnd gives the week's Sunday and formatWeekStart its Saturday.
                         String start = DateUtils.formatWeekEnd(year, week);
                         String end = DateUtils.formatWeekStart(year, week);
                         return DateUtils.formatDateRange(start, end, dateFormat);
@@ -572,7 +574,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 // 重量类数据在英石单位下显示为 英石:磅
-                if ((type == 4 || type == 80
+                if ((type == 4 || type == 80 || type == 82
                         || type == 83
                         || type == 89) && accountInfo.getWeight_unit() == 3) {
 
@@ -646,7 +648,7 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
     private void sortByTime(List<WeightInfo> weightInfos) {
         if (weightInfos != null && weightInfos.size() > 0) {
             // 使用 Java8 Lambda 表达式进行排序
-            Collections.sort(weightInfos, (lhs, rhs) -> (int) (lhs.getMeasured_time() - rhs.getMeasured_time()));
+            Collections.sort(weightInfos, (lhs, rhs) -> Long.compare(lhs.getMeasured_time(), rhs.getMeasured_time()));
         }
     }
 
