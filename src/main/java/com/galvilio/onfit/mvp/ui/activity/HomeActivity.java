@@ -1013,7 +1013,9 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				mHomeBottomBar.setItemTextColor(colorStateList);//通过StateList，我们可以定义不同状态下的颜色
 				mHomeBottomBar.setItemIconTintList(colorStateList);
 				fragments[0].onSupportVisible();
-				fragments[5].onSupportVisible();
+				if (fragments[5] != null) {
+					fragments[5].onSupportVisible();
+				}
 				break;
 			case 132:
 				if (uploadTask != null) {
@@ -1141,13 +1143,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		ScaleManager.getInstance().removeConnectListener(this);
 		unregisterDeviceCallbacks();
 
-		// The receiver is unregistered only once the service connection has delivered
-		// socketService.
-		if (socketService != null && serviceReceiver != null) {
+		// The receiver is unregistered whenever it was registered; the service calls run only
+		// once the service connection has delivered socketService.
+		if (serviceReceiver != null) {
 			try {
 				unregisterReceiver(serviceReceiver);
 				LogRoot.debug("取消广播监听");
-				if (socketService.isRestricted()) {
+				if (socketService != null && socketService.isRestricted()) {
 					socketService.unbindService(socketConnection);
 					socketService.unregisterReceiver(serviceReceiver);
 					socketService.close();
@@ -1580,6 +1582,12 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	private void registerServiceReceiver() {
+		if (serviceReceiver != null) {
+			try {
+				unregisterReceiver(serviceReceiver);
+			} catch (Exception e) {
+			}
+		}
 		serviceReceiver = new ServiceCallbackReceiver();
 		IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
 		// Context.RECEIVER_NOT_EXPORTED exists from API 33. It keeps broadcasts from other apps
