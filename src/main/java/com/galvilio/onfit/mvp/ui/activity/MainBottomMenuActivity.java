@@ -101,7 +101,9 @@ public class MainBottomMenuActivity extends SuperActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         fragmentType = getIntent().getIntExtra("type", 0);
-        showTargetFragment();
+        if (savedInstanceState == null) {
+            showTargetFragment();
+        }
     }
 
     @Override
