@@ -72,6 +72,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
 
     private BindInfo bindInfo;
     private List deviceList;
+    private BindInfo unbindingInfo;
     private int themeColor;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -82,13 +83,14 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
             adapter.setTintColor(themeColor);
             rcyMyDevice.setAdapter(adapter);
             // The row index and its BindInfo are stored in fields because the rename dialog and
-            // showAccountResult act later on "the last tapped row", not on the row that started
-            // the request.
+            // the rename result act later on "the last tapped row", not on the row that started
+            // the request. The device of the unbind request is kept apart in unbindingInfo.
             adapter.setOnItemChildClickListener((adapter, view, position) -> {
                 this.position = position;
                 bindInfo = this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.btn_delete:
+                        unbindingInfo = bindInfo;
                         mPresenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
                         break;
                     case R.id.tv_modify:
@@ -143,6 +145,9 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
         } else {
             // The adapter keeps the tint from when it was created, so a later themeColor change
             // does not retint it.
+            if (rcyMyDevice.getAdapter() != adapter) {
+                rcyMyDevice.setAdapter(adapter);
+            }
             adapter.setNewData(deviceList);
         }
     }
@@ -165,13 +170,21 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
             // device unbound
             case 15:
                 // Unbind success: the scale connection is dropped by MAC, then the stored row and
-                // the local record are removed. This relies on position still pointing at the
-                // unbound row.
+                // the local record are removed. The device is the one the unbind request was sent
+                // for.
+                if (unbindingInfo == null) {
+                    break;
+                }
+                BindInfo unbound = unbindingInfo;
+                unbindingInfo = null;
                 ICDevice obj = new ICDevice();
-                obj.b(bindInfo.getMac());
+                obj.b(unbound.getMac());
                 ScaleManager.getInstance().removeDevice(obj);
-                adapter.remove(position);
-                GreenDaoManager.deleteBindInfo(bindInfo.getKeyId());
+                int index = indexOfBindInfo(unbound);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
+                GreenDaoManager.deleteBindInfo(unbound.getKeyId());
                 break;
             // device renamed
             case 14:
@@ -179,6 +192,16 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                 adapter.notifyItemChanged(position);
                 break;
         }
+    }
+
+    private int indexOfBindInfo(BindInfo info) {
+        List<BindInfo> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (Objects.equals(data.get(i).getKeyId(), info.getKeyId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
