@@ -171,10 +171,10 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
                             ToastUtils.showShort("图片规格不符合");
                         }
                     } else {
-                        // Non-MP4 files only trigger a toast. The flow still goes on to the edit
-                        // screen.
+                        // Non-MP4 files only trigger a toast and do not go on to the edit screen.
                         if (!mimeType.toLowerCase().contains("mp4")) {
                             ToastUtils.showShort("只支持MP4格式");
+                            break;
                         }
                         //进入截取页面
                         Intent intent = new Intent(MyVideoActivity.this, VideoEditActivity.class);
