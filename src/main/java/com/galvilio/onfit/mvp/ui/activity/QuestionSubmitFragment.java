@@ -454,6 +454,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
                 } else {
                     pickState.setMaxReached(false);
                     pickState.setCurrentPath("error_path");
+                    submitQuestion();
                 }
             });
         });
