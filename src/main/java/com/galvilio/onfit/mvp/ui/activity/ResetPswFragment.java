@@ -373,7 +373,7 @@ public class ResetPswFragment extends SurperFragment<LoginPresenter> implements 
 
                 // 邮箱格式校验
                 if (!RegexUtils.isEmail(inputEmail)) {
-                    ToastUtils.showShort(ViewHelper.getStringOrDefault("tips_register_by_email", getContext(), R.string.warn_email_format));
+                    ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_email_format", getContext(), R.string.warn_email_format));
                     return;
                 }
 
