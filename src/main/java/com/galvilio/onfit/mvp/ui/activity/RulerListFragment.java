@@ -72,9 +72,11 @@ public class RulerListFragment extends SurperFragment  {
     toolbarTitle.setText(ViewHelper.getStringOrDefault("circumference",getContext(),R.string.circumference));
     toolbarTitle.setBackgroundColor(getResources().getColor(MKHelper.getThemeColorRes()));
     records = GreenDaoManager.listBindInfosByType4(userId = getArguments().getLong("value", 0));
-    // Relies on the adapter created in initData.
-    adapter.setNewData(records);
-    adapter.refreshTint();
+    // Relies on the adapter created in initData, which is absent when that query returned null.
+    if (adapter != null) {
+      adapter.setNewData(records);
+      adapter.refreshTint();
+    }
 
     // Assumes the host is HomeActivity; the cast throws for any other host.
     HomeActivity activity = (HomeActivity) getActivity();
