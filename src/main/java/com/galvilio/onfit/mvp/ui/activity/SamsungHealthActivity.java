@@ -58,8 +58,8 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
     Toolbar toolbar;
 
     /**
-     * Null until the switch is first turned on. Each connect replaces it with a new store, so
-     * switch-off and onDestroy disconnect only the latest one.
+     * Null until the switch is first turned on. Each connect disconnects the previous store and
+     * replaces it with a new one, so switch-off and onDestroy need only disconnect the latest one.
      */
     private HealthDataStore healthStore;
 
@@ -220,6 +220,9 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
      */
     private HealthDataStore connectHealthService() {
         showDefaultLoading();
+        if (healthStore != null) {
+            healthStore.disconnectService();
+        }
         healthStore = new HealthDataStore(this, connectionListener);
         try {
             LogRoot.debug(tagName + " 去连接服务");
