@@ -224,13 +224,11 @@ public class ShareActivity extends SuperActivity {
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         imageFile = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             // JPEG has no alpha; the rows were drawn on white, so transparent areas come out
             // white.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             hideDefaultLoading();
             e.printStackTrace();
