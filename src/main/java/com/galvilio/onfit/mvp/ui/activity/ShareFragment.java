@@ -124,6 +124,7 @@ public class ShareFragment extends SurperFragment {
     private boolean sameElectrode;
     private Uri shareUri;
     private File imageFile;
+    private Handler captureHandler;
 
     /**
      * A number from 10000 to 99999: random in [0,1) times 9 plus 1 gives [1,10), times 10000 gives
@@ -227,7 +228,7 @@ public class ShareFragment extends SurperFragment {
             } else if (bfrd < 0) {
                 tvBfrCompareStatus.setText(ViewHelper.getStringOrDefault("bfr_down", getContext(), R.string.bfr_down));
             } else {
-                tvBfrCompareStatus.setText(ViewHelper.getStringOrDefault("add_fat", getContext(), R.string.add_fat));
+                tvBfrCompareStatus.setText(ViewHelper.getStringOrDefault("bfr", getContext(), R.string.bfr));
             }
             // Only the magnitude is shown. The direction is carried by the icon and the text
             // above.
@@ -281,6 +282,13 @@ public class ShareFragment extends SurperFragment {
         } catch (IOException e) {
             e.printStackTrace();
             hideDefaultLoading();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -361,6 +369,9 @@ public class ShareFragment extends SurperFragment {
             // Draws in adapter order, each item directly below the previous one.
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmapCache.get(String.valueOf(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();
                 bitmap.recycle();
@@ -461,8 +472,8 @@ public class ShareFragment extends SurperFragment {
         // The 2000 ms delay lets the list and images lay out before capture. The runnable runs on
         // the thread that created the Handler, here the main thread.
         showDefaultLoading();
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        captureHandler = new Handler();
+        captureHandler.postDelayed(() -> {
             Bitmap topBitmap;
             topBitmap = captureView(top, SizeUtils.dp2px(105));
             Bitmap headBitmap = captureView(mid, SizeUtils.dp2px(20));
@@ -475,6 +486,14 @@ public class ShareFragment extends SurperFragment {
             }
 
         }, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (captureHandler != null) {
+            captureHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
