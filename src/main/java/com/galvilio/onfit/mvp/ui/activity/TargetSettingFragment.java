@@ -157,12 +157,12 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
     @Override
     public void showRankResult(LoginInfo data, int rowId) {
         // Only after the server has saved it (6; a failure reports 7) is the converted
-        // targetWeight stored for this uid/suid pair and the page closed.
+        // target weight stored for this uid/suid pair and the page closed.
         if (rowId != 6) {
             return;
         }
         ToastUtils.showShort(ViewHelper.getStringOrDefault("save_success", getContext(), R.string.save_success));
-        AccountHelper.updateTargetWeight(user.getUid(), user.getSuid(), targetWeight);
+        AccountHelper.updateTargetWeight(user.getUid(), user.getSuid(), user.getTarget_weight());
         pop();
     }
 
@@ -282,7 +282,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
         currentBarItem.count = 2131099933;
         barItems.add(currentBarItem);
         currentBarItem = new ValueHolder();
-        currentBarItem.scale = standardBarWeight / scaleMax * 100;
+        currentBarItem.scale = segmentMin / scaleMax * 100;
         currentBarItem.count = 2131099932;
         barItems.add(currentBarItem);
         barStandard.setItems(barItems);
@@ -369,18 +369,19 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
      * unit leaves the value unchanged.
      */
     private void saveTargetWeight(){
+        float targetKg = targetWeight;
         if (weightUnit == 2) {
             //磅
-            targetWeight = (float) (targetWeight / 2.2046226);
+            targetKg = (float) (targetWeight / 2.2046226);
         } else if (weightUnit == 3) {
             //英石:磅
             int leftIndex = wheelLeft.getCurrentItem();
             String stoneItemSelect = (String) stoneItems.get(leftIndex);
             int rightIndex = wheelRight.getCurrentItem();
             String poundItemSelect = (String) poundItems.get(rightIndex);
-            targetWeight = MeltaToUtil.stonePoundsToKg(Integer.parseInt(stoneItemSelect), Double.parseDouble(poundItemSelect));
+            targetKg = MeltaToUtil.stonePoundsToKg(Integer.parseInt(stoneItemSelect), Double.parseDouble(poundItemSelect));
         }
-        user.setTarget_weight(targetWeight);
+        user.setTarget_weight(targetKg);
         mPresenter.modifySubUser(user);
     }
 
