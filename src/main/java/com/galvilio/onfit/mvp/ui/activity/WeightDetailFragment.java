@@ -631,9 +631,9 @@ public class WeightDetailFragment extends SurperFragment  {
         bmiDetail.setSubItemType(2);
         bmiDetail.setTipId(ViewHelper.getStringOrDefault("tips_standard_BMI", getContext(), R.string.tips_standard_BMI));
         bmiItem.addSubItem(bmiDetail);
-        // Under 6 the list stops at weight and BMI. From 6 on, BMI is added only in the full list
-        // further down. When the method returns early for age under 10 or for missing body fat
-        // data, the list therefore holds weight and body fat rate only.
+        // Under 6 the list stops at weight and BMI. From 6 on, BMI is added at each early return
+        // below or in the full list further down. When the method returns early for age under 10
+        // or for missing body fat data, the list holds weight, BMI and body fat rate.
         if (DateUtils.calculateAge(user.getBirthday()) < 6) {
             detailItems.add(bmiItem);
             return;
@@ -662,11 +662,13 @@ public class WeightDetailFragment extends SurperFragment  {
         bfrDetail.setTipId(ViewHelper.getStringOrDefault("tips_standard_fat_mass", getContext(), R.string.tips_standard_fat_mass));
         bfrItem.addSubItem(bfrDetail);
         if (DateUtils.calculateAge(user.getBirthday()) < 10) {
+            detailItems.add(bmiItem);
             detailItems.add(bfrItem);
             return;
         }
         // Without body fat data, nothing past the body fat rate item is listed, whatever the age.
         if (!hasBodyFatData) {
+            detailItems.add(bmiItem);
             detailItems.add(bfrItem);
             return;
         }
