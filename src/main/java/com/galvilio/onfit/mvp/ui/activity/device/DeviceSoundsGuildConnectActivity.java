@@ -235,7 +235,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
         deviceInfoReceived = true;
 
         //校验本地配置
-        if (icDevice.a().equalsIgnoreCase(deviceInfo.getMac())) {
+        if (icDevice.a().equalsIgnoreCase(this.deviceInfo.getMac())) {
             AppLogger.logVerbose(tagName, "检查语音配置onReceiveDeviceInfo");
             checkVoiceConfig(icDevice);
         }
