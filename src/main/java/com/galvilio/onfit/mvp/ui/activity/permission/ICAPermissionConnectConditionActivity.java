@@ -262,7 +262,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         iv_switch_bluetooth.setBackground(createStatusIconDrawable);
         iv_switch_location.setBackground(createStatusIconDrawable);
         tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
-        tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
+        tv_permission_nearby_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_NEARBY"));
         tv_switch_location_title.setText(ViewHelper.getAppString(2131755606));
         tv_switch_bluetooth_title.setText(ViewHelper.getAppString(2131755605));
         // Titles are 12dp by default and 14dp when the UI language is Chinese.
@@ -316,6 +316,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
             if (presenter2 != null) {
                 presenter2.start(logTag, () -> {
                     AppLogger.logVerbose(logTag, "requestConnectPermissions()");
+                    connectPending = true;
                     finish();
                     PermissionRequester.getInstance().notifyResult("FUNCTION_CONNECT", true);
                 });
