@@ -76,7 +76,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
     @Override
     public void onConnectExit() {
         super.onConnectExit();
-        // 仅在未触发授权请求时通知授权取消
+        // 仅在尚未通知结果时通知授权取消
         if (!permissionPending) {
             PermissionRequester.getInstance().notifyResult(functionId, false);
         }
@@ -131,6 +131,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
                     // stay open so the user can try again.
                     if ("FUNCTION_LOCATION_WIFI".equalsIgnoreCase(functionId)) {
                         // 通知授权被拒绝
+                        permissionPending = true;
                         PermissionRequester.getInstance().notifyResult(functionId, false);
                         finish();
                     }
@@ -205,10 +206,12 @@ public class ICAPermissionControlActivity extends SuperActivity {
             // 通知权限单独处理
             if (PermissionChecker.isNotificationEnabled(this)) {
                 AppLogger.logVerbose(logTag, "handleGrantPermissionsBack()");
+                permissionPending = true;
                 finish();
                 PermissionRequester.getInstance().notifyResult(functionId, true);
             }
         } else if ("FUNCTION_LOCATION_WIFI".equalsIgnoreCase(functionId)) {
+            permissionPending = true;
             if (PermissionUtils.checkPermission(this, functionId)) {
                 // 授权
                 finish();
@@ -223,6 +226,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
             if (PermissionUtils.checkPermission(this, functionId)) {
                 // 授权
                 AppLogger.logVerbose(logTag, "handleGrantPermissionsBack()");
+                permissionPending = true;
                 finish();
                 PermissionRequester.getInstance().notifyResult(functionId, true);
             }
