@@ -223,6 +223,8 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
     private void onPermissionGranted() {
         if (!LocationUtils.isLocationEnabled(this)) {
             showPermissionDialog();
+        } else {
+            finishIfGranted();
         }
     }
 
