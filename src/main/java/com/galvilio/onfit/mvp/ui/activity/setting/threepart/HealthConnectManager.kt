@@ -28,6 +28,7 @@ import java.time.ZonedDateTime
 
 class HealthConnectManager {
     companion object {
+        @Volatile
         private var instance: HealthConnectManager? = null
             private set
 
@@ -36,10 +37,11 @@ class HealthConnectManager {
             if (instance == null) {
                 synchronized(HealthConnectManager::class.java) {
                     if (instance == null) {
-                        instance = HealthConnectManager()
+                        val manager = HealthConnectManager()
                         // This runs once per process, inside the lock. If the provider is
                         // installed or updated later, the status and client are not refreshed.
-                        instance?.initHealthConnectClient()
+                        manager.initHealthConnectClient()
+                        instance = manager
                     }
                 }
             }
@@ -266,7 +268,11 @@ class HealthConnectManager {
      */
     fun syncWeight(weight: WeightInfo) {
         GlobalScope.launch {
-            syncWeightDataInside(weight)
+            try {
+                syncWeightDataInside(weight)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }
