@@ -77,6 +77,7 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
             btnDataAberrant.setVisibility(View.VISIBLE);
         }
 
+        ckb.setOnCheckedChangeListener(null);
         if (item.isChoose()) {
             ckb.setChecked(true);
         }else {
