@@ -405,6 +405,10 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                     bar_view.setLayoutParams(barParams);
                     barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2.5f), color, SizeUtils.dp2px(5));
                 } else {
+                    ViewGroup.LayoutParams barParams = bar_view.getLayoutParams();
+                    barParams.width = SizeUtils.dp2px(15);
+                    barParams.height = SizeUtils.dp2px(15);
+                    bar_view.setLayoutParams(barParams);
                     barDrawable = ViewStyles.createRoundedWithStroke(Color.WHITE, SizeUtils.dp2px(2), primaryColor, SizeUtils.dp2px(10));
                     defaultBarWidth = SizeUtils.dp2px(15);
                 }
@@ -552,9 +556,9 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                                 // clicked row moves that row up, so pos is lowered before
                                 // expanding.
                                 if (expandedPosition != -1) {
-                                    collapse(expandedPosition);
+                                    int removedCount = collapse(expandedPosition);
                                     if (pos > expandedPosition) {
-                                        pos--;
+                                        pos -= removedCount;
                                     }
                                 }
                                 expand(pos);
@@ -586,7 +590,7 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // example, 1080px minus 90px (30dp at density 3) gives 990px; 48.6% gives 481px on
                 // the left and 509px on the right.
                 int totalWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30);
-                balance_left.setBackgroundColor(MKHelper.getThemeColorRes());
+                balance_left.setBackgroundColor(ContextCompat.getColor(context, MKHelper.getThemeColorRes()));
                 // left_percent is expected in 0–100. The bar widths follow left_percent only,
                 // while the labels show left and right percent separately.
                 leftParams.width = (int) (totalWidth * balance.getLeft_percent() / 100.0);
@@ -595,7 +599,7 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 balance_right.setLayoutParams(rightParams);
                 balance_left.setText(String.valueOf(NumberRounding.roundToOneDecimal(balance.getLeft_percent())).concat("%"));
                 balance_right.setText(String.valueOf(NumberRounding.roundToOneDecimal(balance.getRight_percent())).concat("%"));
-                balance_right.setTextColor(MKHelper.getThemeColorRes());
+                balance_right.setTextColor(ContextCompat.getColor(context, MKHelper.getThemeColorRes()));
                 // Each side's weights are wrapped in a throwaway WeightInfo with the balance's
                 // scale divisions, so WeightFormatter can format them like a full measurement in
                 // either unit.
