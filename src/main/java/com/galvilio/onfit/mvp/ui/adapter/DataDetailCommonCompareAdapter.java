@@ -115,6 +115,9 @@ public class DataDetailCommonCompareAdapter extends BaseMultiItemQuickAdapter<Mu
                 if (compareMeasureData.isWeightDev()) {
                     tvBfrResult.setVisibility(View.INVISIBLE);
                     helper.setVisible(R.id.tv_bfr_compare, false);
+                } else {
+                    tvBfrResult.setVisibility(View.VISIBLE);
+                    helper.setVisible(R.id.tv_bfr_compare, true);
                 }
                 break;
             }
