@@ -304,7 +304,7 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 String fatLabel = ViewHelper.getStringOrDefault("bfr", this.context, 2131755131) + ":";
                 String muscleLabel;
                 // Korean uses a fixed label instead of the localized resource
-                if (this.language.contains("ko")) {
+                if (!TextUtils.isEmpty(this.language) && this.language.contains("ko")) {
                     muscleLabel = "\uace8\uaca9\uadfc\ub7c9:";
                 } else {
                     muscleLabel = ViewHelper.getStringOrDefault("rom_mass", this.context, 2131755846) + ":";
