@@ -178,8 +178,8 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 soundSetting.g(true);
             }
         } else {
-            suppressMusicEvent = true;
-            suppressBroadEvent = true;
+            suppressMusicEvent = musicSwitch.isChecked();
+            suppressBroadEvent = broadSwitch.isChecked();
             musicSwitch.setChecked(false);
             broadSwitch.setChecked(false);
             soundSetting.h(false);
@@ -344,8 +344,8 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // Progress is set before the switches so that the fallback checks below see the
                 // stored volume.
                 volumeSeekBar.setProgress(soundSetting.d());
-                musicSwitch.setChecked(soundSetting.d);
-                broadSwitch.setChecked(soundSetting.c);
+                musicSwitch.setCheckedImmediatelyNoEvent(soundSetting.d);
+                broadSwitch.setCheckedImmediatelyNoEvent(soundSetting.c);
 
                 // Display only, and soundSetting is not changed. setProgress may trigger
                 // onProgressChanged, so the label text is set afterwards to win: mute for both
