@@ -81,6 +81,7 @@ public class HeightClamAdapter extends BaseQuickAdapter<HeightInfo, BaseViewHold
         heightClamDate.setText(DateUtils.formatFullDate(item.getMeasured_time()).replace("-", "/"));
         helper.addOnClickListener(R.id.height_clam_btn);
         heightCkb.setButtonTintList(ColorStateList.valueOf(MKHelper.getThemeColor()));
+        heightCkb.setOnCheckedChangeListener(null);
         if (item.isChoose()) {
             heightCkb.setChecked(true);
         } else {
@@ -111,10 +112,16 @@ public class HeightClamAdapter extends BaseQuickAdapter<HeightInfo, BaseViewHold
 
     public void setAllChoose( boolean isChoose) {
         List<HeightInfo> dataList = getData();
+        chooseStates.clear();
         for (HeightInfo info : dataList) {
             info.setChoose(isChoose);
+            chooseStates.add(isChoose);
         }
-        // Refreshes all rows so the checkboxes show the new state.
+        // Refreshes all rows so the checkboxes show the new state. Rebinding fires no checkbox
+        // listener, so the listener is told of the change here.
         notifyDataSetChanged(); // 刷新UI
+        if (listener != null) {
+            listener.onItemClick(null, -1);
+        }
     }
 }
