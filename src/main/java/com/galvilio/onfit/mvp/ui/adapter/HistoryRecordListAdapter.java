@@ -114,7 +114,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
         chart.clear();
         
         // MPAndroidChart标准配置
-        chart.setNoDataTextColor(this.colorRes);
+        chart.setNoDataTextColor(chart.getContext().getResources().getColor(this.colorRes));
         chart.getDescription().setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
@@ -958,9 +958,9 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
 
         //目前只显示5条记录
         chart.setVisibleXRangeMaximum(5);
-        // This must follow setData and the visible-range limit. It moves the left edge of the
-        // viewport to x = 5.
-        chart.moveViewToX(5);
+        // This must follow setData and the visible-range limit. It moves the viewport to the
+        // last entry so the latest records are shown.
+        chart.moveViewToX(chartEntries.size() - 1);
     }
 
 
@@ -970,7 +970,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
      */
     private void setChartMarker(Context context,LineChart chart,int weightUnit, int chartType, int scaleDivision) {
 
-        ChartMarkerView mv = new ChartMarkerView(context, R.layout.custom_marker_view, weightUnit, chartType, this.scaleDivision);
+        ChartMarkerView mv = new ChartMarkerView(context, R.layout.custom_marker_view, weightUnit, chartType, scaleDivision);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
     }
