@@ -444,7 +444,7 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 } else {
 
                     double[] proteinRanges = (BodyStandards.getProteinRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                    String classifyWith17Step8 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, pk, context, deviceModel);
+                    String classifyWith17Step8 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
                     holder.rangeView.setText(classifyWith17Step8);
                 }
 
