@@ -849,7 +849,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         for (int i = 0; i < amountRange.length; i++) {
                             if (weightUnit == 3) {
                                 weightUnit1 = "";
-                                ranges[i] = MeltaToUtil.formatStonePounds(amountRange[i], 2);
+                                ranges[i] = MeltaToUtil.formatStonePounds(entity.getWeight_kg() * amountRange[i] / 100, 2);
                             } else {
                                 // Labels show mass, not percent: weight × percent / 100, e.g. 70
                                 // kg × 25 / 100 = 17.5 kg. The indicator below still compares the
