@@ -47,11 +47,8 @@ public class MyDeviceListAdapter extends BaseQuickAdapter<BindInfo, BaseViewHold
         // A device record with a non-empty product id selects the serial-number layout. A missing
         // record or empty id falls back to the MAC layout.
         if (deviceInfo != null && deviceInfo.getProduct_id() != null && deviceInfo.getProduct_id().length() > 0) {
-            if (GreenDaoManager.getProductInfoById(deviceInfo.getProduct_id()) != null) {
-                // The remark name is written only when the product record exists. Otherwise this
-                // branch leaves the name view untouched.
-                helper.setText(R.id.item_device_name, item.getRemark_name());
-            }
+            // The remark name is always written, so a recycled view never keeps an old name.
+            helper.setText(R.id.item_device_name, item.getRemark_name());
             DeviceType deviceType = WeightDataUtils.getDeviceType(item);
             if (deviceType.equals(DeviceType.Device_Ruler)) {
                 setDeviceIcon(helper, item.getName(), R.drawable.iv_mine_device_ruler);
