@@ -320,7 +320,7 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 double rightVwcMass = BodyStatus.getVwcMass(user, rightWeightInfo, rightElectrode);
                 helper.setText(R.id.shareCompareLeftValue, MeltaToUtil.formatWeightWithUnit(leftVwcMass, decimals));
                 helper.setText(R.id.shareCompareRightValue, MeltaToUtil.formatWeightWithUnit(rightVwcMass, decimals));
-                double shareCompareResultNumber = leftVwcMass - rightVwcMass;
+                double shareCompareResultNumber = rightVwcMass - leftVwcMass;
                 ViewHelper.updateIndicator(shareCompareResultNumber, shareCompareResultStatus);
                 helper.setText(R.id.shareCompareResult, MeltaToUtil.formatWeightWithUnit(Math.abs(shareCompareResultNumber), decimals));
                 shareCompareName.setText(vwTitle);
@@ -344,7 +344,7 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 // the mass branch of case 10.
                 double leftPpMassValue = BodyStatus.getPpMass(user, leftWeightInfo, leftElectrode);
                 double rightPpMassValue = BodyStatus.getPpMass(user, rightWeightInfo, rightElectrode);
-                double result = leftPpMassValue - rightPpMassValue;
+                double result = rightPpMassValue - leftPpMassValue;
                 ViewHelper.updateIndicator(result, shareCompareResultStatus);
                 helper.setText(R.id.shareCompareLeftValue, MeltaToUtil.formatWeightWithUnit(leftPpMassValue, decimals));
                 helper.setText(R.id.shareCompareRightValue,MeltaToUtil.formatWeightWithUnit(rightPpMassValue, decimals));
@@ -412,7 +412,7 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 double rightShape = MeltaTo.calcBodyIndex(rightWeightInfo,  user.getHeight(), user.getSex(), locale);
                 helper.setText(R.id.shareCompareLeftValue,  NumberRounding.roundToOneDecimal(leftShape) + "%");
                 helper.setText(R.id.shareCompareRightValue, NumberRounding.roundToOneDecimal(rightShape) + "%");
-                double shareCompareResultNumber = NumberRounding.roundToOneDecimal(rightShape) - NumberRounding.roundToTwoDecimals(leftShape);
+                double shareCompareResultNumber = NumberRounding.roundToOneDecimal(rightShape) - NumberRounding.roundToOneDecimal(leftShape);
                 ViewHelper.updateIndicator(shareCompareResultNumber, shareCompareResultStatus);
                 helper.setText(R.id.shareCompareResult,  NumberRounding.roundToOneDecimal(Math.abs(shareCompareResultNumber)) + "%");
                 break;
