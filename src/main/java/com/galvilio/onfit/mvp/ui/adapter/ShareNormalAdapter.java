@@ -357,7 +357,7 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                 holder.secondValue.setText(MeltaToUtil.formatWeightWithUnit(regularVwcMass, unit));
                 
                 // Calculate and display difference
-                double bodyVwcDifference = highlightVwcMass - regularVwcMass;
+                double bodyVwcDifference = regularVwcMass - highlightVwcMass;
                 ViewHelper.updateIndicator(bodyVwcDifference, holder.arrow);
                 holder.difference.setText(MeltaToUtil.formatWeightWithUnit(Math.abs(bodyVwcDifference), unit));
                 
@@ -402,7 +402,7 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                 holder.secondValue.setText(MeltaToUtil.formatWeightWithUnit(regularProteinMass, unit));
                 
                 // Calculate and display difference
-                double proteinDifference = highlightProteinMass - regularProteinMass;
+                double proteinDifference = regularProteinMass - highlightProteinMass;
                 ViewHelper.updateIndicator(proteinDifference, holder.arrow);
                 
                 // Update label
@@ -461,7 +461,7 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
 
                 // Calculate and display difference
                 double bodyIndexDifference = NumberRounding.roundToOneDecimal(secondBodyIndex) 
-                    - NumberRounding.roundToTwoDecimals(firstBodyIndex);
+                    - NumberRounding.roundToOneDecimal(firstBodyIndex);
                 ViewHelper.updateIndicator(bodyIndexDifference, holder.arrow);
                 holder.difference.setText(NumberRounding.roundToOneDecimal(Math.abs(bodyIndexDifference)) + "%");
                 break;
