@@ -30,6 +30,22 @@ public class WLAppOperatingMgr {
         iUserOperatingCallbacks = new ArrayList<>();
     }
 
+    public void addMeasureCallback(IMeasureCallback callback) {
+        measureCallbacks.add(callback);
+    }
+
+    public void removeMeasureCallback(IMeasureCallback callback) {
+        measureCallbacks.remove(callback);
+    }
+
+    public void addUserOperatingCallback(IUserOperatingCallback callback) {
+        iUserOperatingCallbacks.add(callback);
+    }
+
+    public void removeUserOperatingCallback(IUserOperatingCallback callback) {
+        iUserOperatingCallbacks.remove(callback);
+    }
+
     /**
      * Notifies measure callbacks in list order; with none registered nothing happens. A callback
      * changing the list meanwhile throws ConcurrentModificationException.
