@@ -181,9 +181,11 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         if (leftTv.getText().toString().equals(ViewHelper.getStringOrDefault("all_select_key", getContext(), R.string.all_select_key))) {
             leftTv.setText(ViewHelper.getStringOrDefault("cancel_all", getContext(), R.string.cancel_all));
             weightAdapter.selectAll(true);
+            onItemClick(null, -1);
         } else if (leftTv.getText().toString().equals(ViewHelper.getStringOrDefault("cancel_all", getContext(), R.string.cancel_all))) {
             leftTv.setText(ViewHelper.getStringOrDefault("all_select_key", getContext(), R.string.all_select_key));
             weightAdapter.selectAll(false);
+            onItemClick(null, -1);
         }
     }
 
@@ -356,9 +358,16 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
 
     @Override
     public void onItemClick(View view, int position) {
-        // The right button becomes delete only when every row is chosen; with any row unchosen it
-        // shows cancel.
-        if (weightAdapter.isAllChosen()) {
+        // The right button becomes delete when any row is chosen; with no row chosen it shows
+        // cancel. The rows are read here because select-all leaves isAllChosen unchanged.
+        boolean anyChosen = false;
+        for (WeightInfo wi : weightAdapter.getData()) {
+            if (wi.isChoose()) {
+                anyChosen = true;
+                break;
+            }
+        }
+        if (anyChosen) {
             rightTv.setText(ViewHelper.getStringOrDefault("delete", getContext(), R.string.delete));
         } else {
             rightTv.setText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel));
@@ -704,7 +713,8 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
             rightTv.setText(ViewHelper.getStringOrDefault("cancel", this.getContext(), R.string.cancel));
             weightAdapter.setMode(1);
         }else {
-            rightTv.setText(ViewHelper.getStringOrDefault("delete", this.getContext(), R.string.delete));
+            rightTv.setText(ViewHelper.getStringOrDefault("choose", this.getContext(), R.string.choose));
+            weightAdapter.setMode(0);
             back.setVisibility(View.VISIBLE);
             leftTv.setVisibility(View.GONE);
         }
