@@ -301,7 +301,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
                 romCount = countPositive(rom, romkg, romCount);
                 fatFreeBfrCount = countPositive(fatFreeBfr, noBfr, fatFreeBfrCount);
                 bodyAgeCount = countPositive(bodyAge, info.getBodyage(), bodyAgeCount);
-                rosmKgCount = countPositive(rosmKg, romkg, romCount);
+                rosmKgCount = countPositive(rosmKg, rosmkg, rosmKgCount);
             }
 
             // The group's timestamp is taken from its first record, in the order grouping added
@@ -1020,6 +1020,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
             //关闭时恢复窗口透明度
             popupWindow.setOnDismissListener(() -> setWindowAlpha(1.0f));
         }
+        popupWindow.setContentView(contentView);
         // The negative y offset pulls the popup up by 50 pixels so it overlaps the anchor.
         popupWindow.showAsDropDown(v, 0, -50);
     }
