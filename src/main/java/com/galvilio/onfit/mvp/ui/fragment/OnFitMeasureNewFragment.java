@@ -700,7 +700,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     private void sortByTime(List<WeightInfo> dataInfoList) {
         if (null != dataInfoList && dataInfoList.size() > 0) {
             Collections.sort(dataInfoList, (o1, o2) -> {
-                return (int) (o1.getMeasured_time() - o2.getMeasured_time());
+                return Long.compare(o1.getMeasured_time(), o2.getMeasured_time());
             });
         }
     }
@@ -1821,13 +1821,13 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         leftWeightInfo.setWeight_g(currentBalance.getLeft_weight_g());
         leftWeightInfo.setWeight_kg(currentBalance.getLeft_weight_kg());
         leftWeightInfo.setWeight_lb(currentBalance.getLeft_weight_lb());
-        leftWeightInfo.setLb_scale_division(lastWeight.getKg_scale_division());
-        leftWeightInfo.setKg_scale_division(lastWeight.getKg_scale_division());
+        leftWeightInfo.setLb_scale_division(currentBalance.getLb_scale_division());
+        leftWeightInfo.setKg_scale_division(currentBalance.getKg_scale_division());
         WeightInfo rightWeightInfo = new WeightInfo();
         rightWeightInfo.setWeight_g(currentBalance.getRight_weight_g());
         rightWeightInfo.setWeight_kg(currentBalance.getRight_weight_kg());
         rightWeightInfo.setWeight_lb(currentBalance.getRight_weight_lb());
-        rightWeightInfo.setLb_scale_division(currentBalance.getKg_scale_division());
+        rightWeightInfo.setLb_scale_division(currentBalance.getLb_scale_division());
         rightWeightInfo.setKg_scale_division(currentBalance.getKg_scale_division());
 
         leftWeight.setText("L: ".concat(WeightFormatter.formatWeight(leftWeightInfo, accountInfo.getWeight_unit(), 1)));
@@ -2302,6 +2302,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (icmEleRootLayout != null) {
             icmEleRootLayout.cancelAnimations();
         }
+        if (authService != null) {
+            authService.dispose();
+            authService = null;
+        }
         MoveViewJob.getInstance(null, 0f, 0f, null, null);
         super.onDestroy();
     }
@@ -2314,6 +2318,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         ScaleManager.getInstance().removeWeightListener(this);
         ScaleManager.getInstance().removeConnectListener(this);
         ScaleManager.getInstance().removeBleStateListener(this);
+        handler.removeCallbacks(stableWeightTask);
+        if (dismissDialog != null) {
+            dismissDialog.dismiss();
+        }
         dismissDialog = null;
         if (materialDialog != null) {
             materialDialog.dismiss();
