@@ -264,7 +264,7 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
 
     // Turns the sync off and tells the user why the connection failed.
     private void showConnectionFailedDialog(final HealthConnectionErrorResult e) {
-        if (getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         String message;
@@ -335,7 +335,9 @@ public class SamsungHealthFragment extends SurperFragment<UserPresenter> impleme
                             // This marks the request as a retry, so a second denial coming from it
                             // does not reopen this dialog.
                             permissionRequested = true;
-                            SamsungHealthFragment.this.requestPermissions();
+                            // Turning the switch back on reconnects the store, and the request is
+                            // made again once it is connected.
+                            switchBtn.setChecked(true);
                         })
                 .setNegativeButton(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel),
                         null);
