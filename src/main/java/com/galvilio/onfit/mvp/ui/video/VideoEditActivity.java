@@ -172,6 +172,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
           @Override
           public void onFail() {
             hideDefaultLoading();
+            Toast.makeText(VideoEditActivity.this, "视频压缩失败", Toast.LENGTH_SHORT).show();
           }
         });
   }
@@ -327,14 +328,15 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
 
     String destPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     String uriToVideo = destPath + "/trimmedVideo_666" + fileName + ext;
-    // Each dimension is capped on its own; 1080 × 1920 becomes 480 × 854.
+    // Both dimensions are scaled by one factor so neither exceeds its cap; 1080 × 1920 becomes 480 × 854.
+    float scale = Math.min(1f, Math.min(480f / videoSize[0], 854f / videoSize[1]));
     int targetWidth = videoSize[0];
-    if (targetWidth > 480) {
-      targetWidth = 480;
+    if (scale < 1f) {
+      targetWidth = Math.round(videoSize[0] * scale / 2f) * 2;
     }
     int targetHeight = videoSize[1];
-    if (targetHeight > 854) {
-      targetHeight = 854;
+    if (scale < 1f) {
+      targetHeight = Math.round(videoSize[1] * scale / 2f) * 2;
     }
     DefaultVideoStrategy format =
         DefaultVideoStrategy.exact(targetWidth, targetHeight)
@@ -343,7 +345,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
             .keyFrameInterval(3.0f)
             .build();
     UriDataSource dataSource = new UriDataSource(this, videoUri);
-    Transcoder.into(uriToVideo).addDataSource(new ClipDataSource(dataSource, leftProgressPos, rightProgressPos)).setVideoTrackStrategy(format).setListener(new TranscoderListener() {
+    Transcoder.into(uriToVideo).addDataSource(new ClipDataSource(dataSource, leftProgressPos * 1000L, rightProgressPos * 1000L)).setVideoTrackStrategy(format).setListener(new TranscoderListener() {
       @Override
       public void onTranscodeProgress(double progress) {
         AppLogger.logVerbose("onTranscodeProgress", "onTranscodeProgress " + progress);
@@ -352,6 +354,8 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
       @Override
       public void onTranscodeFailed(Throwable exception) {
         AppLogger.logVerbose("onTranscodeFailed", "onTranscodeFailed ");
+        hideDefaultLoading();
+        Toast.makeText(VideoEditActivity.this, "视频裁剪失败", Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -377,9 +381,9 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
   /** 停止动画 */
   private void stopProgressAnimation() {
     mRedProgressIcon.clearAnimation();
+    // Polling callbacks are removed whether or not the animator is running.
+    handler.removeCallbacks(progressUpdater);
     if (progressAnimator != null && progressAnimator.isRunning()) {
-      // Polling callbacks are removed only while the animator is running.
-      handler.removeCallbacks(progressUpdater);
       progressAnimator.cancel();
     }
   }
@@ -518,9 +522,12 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
       wasPaused = false;
       seekTo((int) playPosition);
     }
+    boolean firstPrepare = rangeSeekBar == null;
     // Must precede thumbnail extraction, which uses the thumbnailCount set here.
     initRangeSeekBar();
-    extractThumbnails(this, videoUri, thumbnailCount, 0L, videoDuration);
+    if (firstPrepare) {
+      extractThumbnails(this, videoUri, thumbnailCount, 0L, videoDuration);
+    }
   }
 
   /** 滚动状态判断 */
@@ -548,6 +555,9 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
           if (scrollOffset == -VideoTrimmerUtil.RECYCLER_VIEW_PADDING) {
             // the first thumbnail
             VideoEditActivity.this.scrollOffset = 0;
+            leftProgressPos = rangeSeekBar.getSelectedMinValue();
+            rightProgressPos = rangeSeekBar.getSelectedMaxValue();
+            rangeSeekBar.setStartEndTime(leftProgressPos, rightProgressPos);
           } else {
             scrolling = true;
             // scrollOffset + RECYCLER_VIEW_PADDING is how far the strip has moved past its rest
