@@ -46,10 +46,12 @@ public class ICSamsungUtil {
                 }
             }
         }
+        mInstance.activity = activity;
         return mInstance;
     }
 
     public ICSamsungUtil(Activity activity) {
+        this.activity = activity;
 
         listener = new HealthDataStore.ConnectionListener() {
 
@@ -59,7 +61,7 @@ public class ICSamsungUtil {
                 if (!isPermissionAcquired()) {
                     LogUtil.logV(TAG, "Health data service is no permission");
 
-                    requestPermission(activity);
+                    requestPermission(ICSamsungUtil.this.activity);
                 } else {
 
                     if (samsungCallBack!=null) {
