@@ -83,9 +83,8 @@ public class UserSelectPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if(users != null) {
-                    // The size includes the appended tourist row, and the add-user row until
-                    // updateUsers runs, not only real users.
-                    if (users.size() >= 23) {
+                    // The size includes the appended tourist and add-user rows, not only real users.
+                    if (users.size() - 2 >= 24) {
                         ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_24_users_tips", context, R.string.warn_24_users_tips));
                         return;
                     }
@@ -143,14 +142,18 @@ public class UserSelectPopup extends PopupWindow {
      * @param users 新用户列表
      */
     public void updateUsers(LinkedList users){
-        // The list is cleared in place because the adapter was built on this same instance. Only
-        // the tourist row is re-appended here, not the add-user row.
+        // The list is cleared in place because the adapter was built on this same instance. The
+        // tourist and add-user rows are re-appended here.
         this.users.clear();
         this.users.addAll(users);
         User tourist = new User();
         tourist.setSuid(1L);
         tourist.setNickname(ViewHelper.getStringOrDefault("tourist", this.context, R.string.tourist));
         this.users.add(tourist);
+        User add = new User();
+        add.setSuid(2L);
+        add.setNickname(ViewHelper.getStringOrDefault("add_user", this.context, R.string.add_user));
+        this.users.add(add);
         adapter.setNewData(this.users);
     }
 }
