@@ -158,6 +158,7 @@ public class ICMEleCardLayout extends RelativeLayout {
                     break;
             }
         }
+        ta.recycle();
         // Both calls need the views bound above, so they must stay after the lookups.
         applyTheme();
         setTranslateTextViews();
