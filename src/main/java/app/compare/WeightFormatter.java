@@ -50,8 +50,8 @@ public abstract class WeightFormatter {
         // Stone output is built from raw lb values, because a string such as "11:3.4" cannot be
         // parsed as a double.
         if (unit == 3) {
-            double weightLbTmp = weightInfo1.getWeight_lb();
-            double weightTmp = Math.abs(weightLbTmp - weightInfo2.getWeight_lb());
+            double weightLbTmp = WeightFormatter.weightValues(weightInfo1, electrode)[1];
+            double weightTmp = Math.abs(weightLbTmp - WeightFormatter.weightValues(weightInfo2, electrode)[1]);
             return MeltaToUtil.formatStonePoundsValue(weightTmp,
                     WeightFormatter.scaleDivisionDigits(weightInfo2.getLb_scale_division()));
         } else if (unit == 2) {
