@@ -87,6 +87,11 @@ public class ElectrodeAlgorithmsTest {
         MeasureContext none = measure(0, 500f, "");
         MeltaTo noImpedance = new FourElectrodeAlgorithm(new ElleTixStandardB(none), new SportsScaleMetrics(context), table(none));
         assertEquals(70.0, noImpedance.calcSkeletonMass(none), 0.0);
+        // A two-impedance record is likewise short of the five.
+        MeasureContext two = measure(0, 500f, "500,450");
+        MeltaTo twoImpedances = new FourElectrodeAlgorithm(new ElleTixStandardB(two), new SportsScaleMetrics(context), table(two));
+        assertEquals(70.0, twoImpedances.calcSkeletonMass(two), 0.0);
+        assertEquals(0.0, twoImpedances.calcBodyFat(two), 0.0);
     }
 
     @Test
