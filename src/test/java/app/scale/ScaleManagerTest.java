@@ -148,6 +148,12 @@ public class ScaleManagerTest {
     }
 
     @Test
+    public void activeUserWithoutAccountIsSkipped() {
+        // With no account stored yet there is nothing to give the scale, and nothing fails.
+        ScaleManager.getInstance().updateActiveUser(member, null);
+    }
+
+    @Test
     public void fourElectrodeReadingReachesWeightListener() {
         describe("device.s4.mac=C8:47:8C:00:04:01", "device.s4.type=fat4",
                 "device.s4.reading.1.weight=72.4", "device.s4.reading.1.impedance=520,470");
