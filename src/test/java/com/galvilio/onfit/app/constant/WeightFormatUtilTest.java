@@ -37,5 +37,8 @@ public class WeightFormatUtilTest {
         WeightInfo later = record(68.5, 151.02);
         assertEquals("3.03lb", WeightFormatUtil.getCompareResultStr(weightInfo, later, AicareBleConfig.UNIT_LB, DetailPartType.TypeWeight));
         assertEquals("1.4kg", WeightFormatUtil.getCompareResultStr(weightInfo, later, AicareBleConfig.UNIT_KG, DetailPartType.TypeWeight));
+        // In st the muscle masses are compared too: 61.62 lb and 60.408 lb, not the whole weights.
+        later.setRom(40.0);
+        assertEquals("0:1.21st:lb", WeightFormatUtil.getCompareResultStr(weightInfo, later, AicareBleConfig.UNIT_ST, DetailPartType.TypeMucleMass));
     }
 }
