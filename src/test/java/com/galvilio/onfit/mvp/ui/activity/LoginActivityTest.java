@@ -12,11 +12,16 @@ import android.widget.RadioButton;
 
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
+import com.galvilio.onfit.dao.GreenDaoManager;
+import com.galvilio.onfit.mvp.model.entity.BindInfo;
+import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
 import com.galvilio.onfit.mvp.ui.fragment.LoginOrRegisterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import testing.ServerTestBase;
 
@@ -43,6 +48,19 @@ public class LoginActivityTest extends ServerTestBase {
         Intent next = logInOnScreen("eva@example.org", "secret12");
         assertEquals(SecondActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aLoginWithBindsButNoDeviceListStillSavesTheBinds() {
+        RegisterOrLoginResponse login = signUp("fay@example.org");
+        BindInfo bind = new BindInfo();
+        bind.setUid(login.getAccount().getUid());
+        bind.setDevice_id("scale-1");
+        login.setBind_device(List.of(bind));
+        login.setDevices(null);
+
+        loginPresenter().saveLoginResult(login);
+        assertEquals("scale-1", GreenDaoManager.listBindInfos(login.getAccount().getUid()).get(0).getDevice_id());
     }
 
     /** Opens the login screen as Splash does, checks what it shows, logs in and returns the next screen. */
