@@ -695,7 +695,7 @@ public class CalcUtil {
     }
 
     /**
-     * Age 0 gives 14–16 whatever the sex.
+     * Age 0 gives 14–17 whatever the sex.
      */
     public static double[] getPpStandard(int age, int sex) {
         double[] standards = new double[2];
