@@ -1225,12 +1225,15 @@ public class MeltaToCalculator {
             double diff;
             double unit;
             // Weight keeps a signed raw difference, right minus left. Stone mode formats from
-            // kilograms, while pound mode uses the stored pound fields.
+            // kilograms, while pound mode uses the stored pound fields; a side without one
+            // converts its kilograms, as the list display does.
             if (partIndex == 1) {
                 diff = displayValue - prevValue;
                 compareResultItem.setCompareResult(diff);
                 if (categoryIndex == 2) {
-                    this.fillCompareDisplay(prevWeightInfo.getWeight_lb(), currentWeightInfo.getWeight_lb(), weightUnit, unitString, compareResultItem);
+                    double prevLb = prevWeightInfo.getWeight_lb() > 0.0D ? prevWeightInfo.getWeight_lb() : prevValue * 2.2046226D;
+                    double currentLb = currentWeightInfo.getWeight_lb() > 0.0D ? currentWeightInfo.getWeight_lb() : displayValue * 2.2046226D;
+                    this.fillCompareDisplay(prevLb, currentLb, weightUnit, unitString, compareResultItem);
                 } else if (categoryIndex == 3) {
                     compareResultItem.setLeftDisplay(MeltaToUtil.formatStonePounds(prevValue, weightUnit));
                     compareResultItem.setRightDisplay(MeltaToUtil.formatStonePounds(displayValue, weightUnit));
