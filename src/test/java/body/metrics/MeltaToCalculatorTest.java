@@ -10,6 +10,7 @@ import app.metrics.BodyComposition;
 import app.metrics.WeightDataUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
+import com.galvilio.onfit.mvp.model.entity.CompareMeasureItem;
 import com.galvilio.onfit.mvp.model.entity.ExpandableMeasureItem;
 import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
@@ -60,10 +61,19 @@ public class MeltaToCalculatorTest {
     /** Runs the report for a reading, the way DataDetailCommonActivity.buildItems does. */
     private static ChartDataSource report(User user, WeightInfo weightInfo) {
         Context context = RuntimeEnvironment.getApplication();
+        MeasureContext measureContext = measureContext(user, weightInfo, 0);
+        MeltaToCalculator instance = MeltaToCalculator.getInstance(measureContext);
+        instance.init(context, measureContext);
+        return instance.calculate(measureContext);
+    }
+
+    /** A reading as the report takes it, shown in the weight unit given (0 kg, 2 lb). */
+    private static MeasureContext measureContext(User user, WeightInfo weightInfo, int weightUnit) {
+        Context context = RuntimeEnvironment.getApplication();
         AccountInfo accountInfo = new AccountInfo();
         accountInfo.setUid(1L);
-        accountInfo.setWeight_unit(0);
-        MeasureContext measureContext = new MeasureContext.Builder()
+        accountInfo.setWeight_unit(weightUnit);
+        return new MeasureContext.Builder()
                 .weightInfo(weightInfo)
                 .user(user)
                 .language(MKHelper.getLanguage())
@@ -75,9 +85,6 @@ public class MeltaToCalculatorTest {
                 .measureType(2)
                 .adcList(WeightDataUtils.parseDoubleList(weightInfo.getAdc_list()))
                 .build();
-        MeltaToCalculator instance = MeltaToCalculator.getInstance(measureContext);
-        instance.init(context, measureContext);
-        return instance.calculate(measureContext);
     }
 
     private static String status(ChartDataSource result, int part) {
@@ -120,5 +127,19 @@ public class MeltaToCalculatorTest {
         // Fat 30 % is High#2 for a man of 35 (bands 8, 19, 25) and Healthy for a woman (21, 33, 39).
         assertEquals("High#2", status(result, 3));
         assertEquals("Healthy", status(report(member(1), reading(31.0, 30.0)), 3));
+    }
+
+    @Test
+    public void aComparisonInPoundsConvertsAReadingStoredWithoutPounds() {
+        MKHelper.setLanguage("en");
+        User man = member(0);
+        WeightInfo earlier = reading(31.0, 30.0);
+        earlier.setWeight_lb(0);
+        WeightInfo later = reading(31.0, 30.0);
+        later.setWeight_lb(209.44);
+        MeasureContext left = measureContext(man, earlier, 2);
+        ChartDataSource result = MeltaToCalculator.getInstance(left).compare(left, measureContext(man, later, 2));
+        // 95 kg is 209.44 lb on both sides, so the weight has not changed.
+        assertEquals(0.0, Double.parseDouble(((CompareMeasureItem) result.getCompareItems().get(0)).getWtCompareDisplayResult()), 1e-9);
     }
 }
