@@ -119,8 +119,7 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
      */
     private Handler handler = new Handler();
     /**
-     * Collects every history reading received while this screen is open. Nothing here clears it,
-     * so each upload passes all readings so far.
+     * Collects the history readings received since the last upload, which clears it.
      */
     private List<HeightInfo> measuredHeights = new ArrayList();
     private AccountInfo accountInfo;
@@ -132,7 +131,8 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
         // collected or the presenter has not been injected.
         saveRunnable = () -> {
             if (mPresenter != null && measuredHeights.size() > 0) {
-                mPresenter.uploadHeightData(measuredHeights);
+                mPresenter.uploadHeightData(new ArrayList<>(measuredHeights));
+                measuredHeights.clear();
             }
         };
     }
