@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
@@ -20,6 +22,7 @@ import com.galvilio.onfit.mvp.ui.fragment.AddHeightFragment;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.contrarywind.view.WheelView;
 import com.galvilio.onfit.widget.RulerView;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +103,26 @@ public class ManualRecordTest extends RecordsTestBase {
         assertEquals(0.21 * 165, saved.getNeck() / 100.0, 0.1);
         assertEquals(0.18 * 165, saved.getUpperarmgirth() / 100.0, 0.1);
         waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void aDraggedGirthIsKeptWhenItsTabIsShownAgain() {
+        signIn(165, "1990-03-01");
+        ManualRecordActivity screen = openFromSheet(1, 104);
+        View girthTab = screen.findFragment(AddGirthFragment.class).getView();
+        RecyclerView rows = layOut(girthTab.findViewById(R.id.rcy_manual_record));
+        // the neck starts at 0.21 * 165 cm and is dragged 2 cm up
+        drag(rows.getChildAt(0).findViewById(R.id.ruler_view), 20);
+        TabLayout tabs = screen.findViewById(R.id.tab);
+        tabs.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        tap(girthTab.findViewById(R.id.btn_confirm));
+
+        long suid = MKHelper.getUser().getSuid();
+        waitFor(screen::isFinishing);
+        assertEquals(0.21 * 165 + 2, GreenDaoManager.getLatestBustInfo(MKHelper.getUid(), suid).getNeck() / 100.0, 0.1);
     }
 
     @Test
