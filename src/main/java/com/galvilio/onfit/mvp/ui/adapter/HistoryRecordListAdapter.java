@@ -209,10 +209,11 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 // The cast truncates toward zero, so 72.9 is labelled "72". The granularity of 1
                 // set in bindChartData keeps labels on whole steps.
                 String s = String.valueOf((int) value);
-                // Stone-and-pound labels apply only to types 4, 80, 83 and 89, and only when
+                // Stone-and-pound labels apply only to types 4, 80, 82, 83 and 89, and only when
                 // weightUnit is 3. All other cases print the truncated integer.
                 if ((type == 4
                         || type == 80
+                        || type == 82
                         || type == 83
                         || type == 89)
                         && weightUnit == 3) {
