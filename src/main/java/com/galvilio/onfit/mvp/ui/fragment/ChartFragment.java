@@ -1031,7 +1031,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
      */
     private void sortByMeasuredTime(List list) {
         if (list != null && list.size() > 0) {
-            Collections.sort(list, (o1, o2) -> (int) (((WeightInfo) o1).getMeasured_time() - ((WeightInfo) o2).getMeasured_time()));
+            Collections.sort(list, (o1, o2) -> Long.compare(((WeightInfo) o1).getMeasured_time(), ((WeightInfo) o2).getMeasured_time()));
         }
     }
 
