@@ -99,11 +99,12 @@ public class DataDetailCommonCompareAdapter extends BaseMultiItemQuickAdapter<Mu
                 // negative reading on either side shows "- -" and a zero indicator.
                 if (compareMeasureData.getLeftBfr() > 0 && compareMeasureData.getRightBfr() > 0) {
                     final double bfr = compareMeasureData.getBfrCompareResult();
-                    // A change of exactly 0 takes the increase label.
-                    if (bfr >= 0) {
+                    if (bfr > 0) {
                         tvFat.setText(ViewHelper.getStringOrDefault("add_fat", context, R.string.add_fat));
-                    } else {
+                    } else if (bfr < 0) {
                         tvFat.setText(ViewHelper.getStringOrDefault("bfr_down", context, R.string.bfr_down));
+                    } else {
+                        tvFat.setText(ViewHelper.getStringOrDefault("bfr", context, R.string.bfr));
                     }
                     tvBfrResult.setText(compareMeasureData.getBfrCompareDisplayResult());
                 } else {
