@@ -354,11 +354,9 @@ public class HeightShareAct extends SuperActivity {
         File file = new File(externalFilesDir, format);
         // The loading dialog is hidden on success and on both exceptions. The broadcast and the
         // share chooser still run afterwards.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             // 隐藏加载对话框
             hideDefaultLoading();
         } catch (FileNotFoundException e) {

@@ -211,10 +211,8 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
         // The same path is both read and written, so the original file is overwritten by a JPEG at
         // quality 100.
         Bitmap bmp = BitmapFactory.decodeFile(oldFileUrl);
-        try {
-            FileOutputStream fos = new FileOutputStream(oldFileUrl);
+        try (FileOutputStream fos = new FileOutputStream(oldFileUrl)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
         } catch (Exception e) {
             LogRoot.debug("转为jpg异常" + e.getLocalizedMessage());
             e.printStackTrace();

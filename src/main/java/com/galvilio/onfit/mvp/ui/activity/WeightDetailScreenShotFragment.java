@@ -392,12 +392,9 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
         // A timestamp name gives each share its own file; nothing here deletes older ones.
         String fileName = System.currentTimeMillis() + ".jpg"; // 使用时间戳作为文件名
         screenShotFile = new File(folder, fileName);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(screenShotFile);
+        try (FileOutputStream fos = new FileOutputStream(screenShotFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             hideDefaultLoading();
             e.printStackTrace();
