@@ -95,6 +95,7 @@ public class HeightShareAct extends SuperActivity {
     private HeightInfo leftHeight, rightHeight;
     private AccountInfo accountInfo;
     private int color;
+    private Handler captureHandler;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -163,7 +164,8 @@ public class HeightShareAct extends SuperActivity {
         showDefaultLoading();
         // The 2000 ms delay lets the visibility changes be laid out and drawn before root is
         // captured. The loading dialog covers the wait.
-        new Handler().postDelayed(() -> {
+        captureHandler = new Handler();
+        captureHandler.postDelayed(() -> {
             // 15 is only the fallback height used when root has not been measured.
             Bitmap bitmap = createViewBitmap(root, 15);
             if (null != bitmap) {
@@ -378,6 +380,14 @@ public class HeightShareAct extends SuperActivity {
         back.setVisibility(View.VISIBLE);
         singleBtShareRoot.setVisibility(View.INVISIBLE);
         startActivity(Intent.createChooser(intent2, ViewHelper.getStringOrDefault("share",this,R.string.share)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (captureHandler != null) {
+            captureHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }

@@ -98,6 +98,7 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
 
     private File screenShotFile;
     private Uri shareUri;
+    private Handler captureHandler;
 
     @Override
     protected void setupData() {
@@ -243,7 +244,8 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
 
         // Capture runs 2000 ms later, once the views have been bound. Any view still unmeasured
         // falls back to the dp heights passed here: 105, 20 and 115.
-        new Handler().postDelayed(() -> {
+        captureHandler = new Handler();
+        captureHandler.postDelayed(() -> {
 
             Bitmap share = composeShareImage(captureView(top, SizeUtils.dp2px(105)),
                     captureView(mid, SizeUtils.dp2px(20)),
@@ -310,6 +312,9 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
             }
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmapCache.get(String.valueOf(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();
                 // Each item bitmap is recycled once it has been drawn, so none of the cached
@@ -358,6 +363,14 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
     @Override
     public void setData(Object data) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (captureHandler != null) {
+            captureHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
