@@ -87,7 +87,9 @@ public class SecondActivity extends SuperActivity {
     user = getIntent().getParcelableExtra("value");
     weightInfo = getIntent().getParcelableExtra("value2");
     aberrantWeightInfo = getIntent().getParcelableExtra("AberrantData");
-    showTargetFragment();
+    if (savedInstanceState == null) {
+      showTargetFragment();
+    }
   }
 
   @Override
