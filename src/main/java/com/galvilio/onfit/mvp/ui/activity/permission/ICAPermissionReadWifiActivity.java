@@ -295,6 +295,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
      */
     private void finishIfGranted() {
         if (PermissionUtils.checkPermission(this, functionName) && LocationUtils.isLocationEnabled(this)) {
+            wifiFunctionKept = true;
             finish();
             PermissionRequester.getInstance().notifyResult(functionName, true);
         }
