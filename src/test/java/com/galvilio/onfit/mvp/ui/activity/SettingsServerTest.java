@@ -80,6 +80,24 @@ public class SettingsServerTest extends ServerTestBase {
         assertEquals(80f, onServer("pounds@example.org").getUsers().get(0).getTarget_weight(), 0.05f);
     }
 
+    /** A pound target confirmed again after a refusal is still saved in kilograms. */
+    @Test
+    public void aPoundTargetConfirmedAgainIsSavedInKilograms() {
+        logInWithMember("again@example.org", Map.of("nickname", "Al", "sex", 1, "height", 180, "birthday", "1985-01-01", "target_weight", 80));
+        MKHelper.setWeightUnit(2);
+        SecondActivity activity = openSettings();
+        tap(activity.findViewById(R.id.setting_target_weight));
+        String token = MKHelper.getToken();
+        MKHelper.setToken("expired");
+        tap(activity.findViewById(R.id.btn_confirm_target_weight));
+        waitUntil(() -> "token invalid".equals(toastText()));
+        MKHelper.setToken(token);
+        tap(activity.findViewById(R.id.btn_confirm_target_weight));
+
+        waitUntil(() -> top(activity) instanceof SystemSettingFragment);
+        assertEquals(80f, onServer("again@example.org").getUsers().get(0).getTarget_weight(), 0.05f);
+    }
+
     /** A target weight the server refuses is not kept, and the screen stays open. */
     @Test
     public void aRefusedTargetWeightIsNotKept() {

@@ -86,6 +86,22 @@ public class WeightHistoryTest extends RecordsTestBase {
     }
 
     @Test
+    public void aRowOpenedWhileADeleteIsPendingIsKept() {
+        WeightInfo kept = weight(61.2, 24.0, now() - 120);
+        WeightInfo removed = weight(60.8, 23.6, now());
+        sync();
+        HistoryComparisonFragment history = openHistory();
+        RecyclerView list = rows(history);
+        // The other row is opened before the delete has answered.
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.root));
+
+        waitFor(() -> GreenDaoManager.getWeightInfoByDataId(removed.getData_id()) == null);
+        assertTrue(GreenDaoManager.getWeightInfoByDataId(kept.getData_id()) != null);
+        assertEquals(kept.getData_id(), ((HistoryComparisonAdapter) list.getAdapter()).getItem(0).getData_id());
+    }
+
+    @Test
     public void twoChosenWeightsOpenTheComparison() {
         WeightInfo earlier = weight(62.0, 25.0, now() - 120);
         WeightInfo later = weight(60.5, 23.0, now());
