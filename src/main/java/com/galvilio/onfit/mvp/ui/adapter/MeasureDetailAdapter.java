@@ -491,9 +491,9 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                             // Only one title may be open, so the previously expanded one is
                             // collapsed before this one expands.
                             if (expandedPosition != -1) {
-                                collapse(expandedPosition);
+                                int removedCount = collapse(expandedPosition);
                                 if (pos > expandedPosition) {//下方item收缩时可忽略被收缩的item这个item位置补上
-                                    pos--;
+                                    pos -= removedCount;
                                 }
                             }
                             expand(pos);
