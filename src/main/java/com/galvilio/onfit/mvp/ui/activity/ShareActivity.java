@@ -117,7 +117,7 @@ public class ShareActivity extends SuperActivity {
         themeColor = MKHelper.getThemeColorRes();
         accountInfo = AccountHelper.getActiveAccount();
         StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
-        ViewStyles.setEdgeColor(rcyShareOrCompare, themeColor);
+        ViewStyles.setEdgeColor(rcyShareOrCompare, ContextCompat.getColor(this, themeColor));
         rcyShareOrCompare.setLayoutManager(new LinearLayoutManager(this));
         // 加载数据
         MeltaToCalculator instance = MeltaToCalculator.getInstance(null);
