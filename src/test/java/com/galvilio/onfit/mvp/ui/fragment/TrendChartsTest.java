@@ -9,12 +9,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.mvp.model.UserModel;
 import com.galvilio.onfit.mvp.model.entity.ChartInfo;
+import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import com.galvilio.onfit.mvp.ui.activity.HistoryHorizontalActivity;
 import com.galvilio.onfit.mvp.ui.activity.HomeActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +63,34 @@ public class TrendChartsTest extends RecordsTestBase {
         // The week tab groups the three days into the weeks they fall in.
         wide.<TabLayout>findViewById(R.id.teb).getTabAt(1).select();
         assertTrue(line.getData().getDataSetByIndex(0).getEntryCount() >= 1);
+    }
+
+    @Test
+    public void theYearChartAveragesTheSkeletalMuscleOfTheReadingsThatHaveIt() {
+        logIn("charts-year@example.org", member("Dan", 0, "1985-02-20", 180));
+        muscle(weight(80.0, 20.0, now() - 1200), 40.0, 30.0);
+        muscle(weight(80.0, 0.0, now() - 600), 40.0, 0.0);
+        sync();
+        HomeActivity home = open(HomeActivity.class);
+        showTab(home, R.id.menu_data_item);
+
+        View tab = home.findFragment(ChartFragment.class).getView();
+        tab.<TabLayout>findViewById(R.id.teb).getTabAt(3).select();
+        RecyclerView charts = tab.findViewById(R.id.history_record);
+        ChartInfo skeletalMuscle = null;
+        for (Object row : ((BaseQuickAdapter<?, ?>) charts.getAdapter()).getData()) {
+            if (((ChartInfo) row).getType() == 82) {
+                skeletalMuscle = (ChartInfo) row;
+            }
+        }
+        // 30% of 80 kg from the one reading with a value, not halved by the other
+        assertEquals(24.0, skeletalMuscle.getList().get(0).getRosmKg(), 0.01);
+    }
+
+    /** Uploads the reading again with its muscle rate and skeletal muscle rate set. */
+    private static void muscle(WeightInfo info, double rom, double rosm) {
+        info.setRom(rom);
+        info.setRosm(rosm);
+        call(new UserModel(repository()).uploadWeight(json(Map.of("datas", List.of(info)))));
     }
 }
