@@ -202,6 +202,7 @@ public class HeightRecordsTest extends RecordsTestBase {
         RecyclerView list = screen.findViewById(R.id.height_clam_rcy);
         tap(screen.findViewById(R.id.height_select_all));
         layOut(list);
+        assertTrue(screen.findViewById(R.id.height_clam_del_btn).isEnabled());
         tap(screen.findViewById(R.id.height_clam_del_btn));
 
         waitFor(() -> list.getAdapter().getItemCount() == 0);

@@ -88,4 +88,22 @@ public class AberrantDataTest extends MemberTestBase {
         waitUntil(() -> unclaimed().isEmpty());
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }
+
+    @Test
+    public void selectAllOffersTheDeleteOfEveryReading() {
+        logIn("claim-all@example.org", member("Ann", 1, "1990-03-01", 165));
+        reading("r-one", 12.0);
+        reading("r-two", 13.0);
+        SecondActivity claim = open(SecondActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecondActivity.class).putExtra("type", 112));
+        RecyclerView list = claim.findViewById(R.id.rcy);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        // choose, select all, delete
+        tap(claim.findViewById(R.id.right_tv));
+        tap(claim.findViewById(R.id.left_tv));
+        layOut(list);
+        claim.findViewById(R.id.right_tv).performClick();
+        waitUntil(() -> unclaimed().isEmpty());
+    }
 }
