@@ -35,16 +35,16 @@ public class HeightRulerSelectTypeActivity extends SupportActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The layout must be set before the lookups below, or they return null.
-    setContentView(2131492912);
+    setContentView(R.layout.activity_height_ruler_select_type);
 
     // Initialize views
     toolbar = findViewById(R.id.toolbar);
     toolbarTitle = findViewById(R.id.toolbar_title);
     backButton = findViewById(R.id.back);
-    // These raw IDs must match views in the layout set above. A mismatch leaves a field null, and
+    // These IDs must match views in the layout set above. A mismatch leaves a field null, and
     // setting its click listener then throws.
-    oldRulerCard = findViewById(2131296602);
-    newRulerCard = findViewById(2131296356);
+    oldRulerCard = findViewById(R.id.dinosaur);
+    newRulerCard = findViewById(R.id.astronaut);
 
     // Prepare theming
     themeColor = MKHelper.getThemeColor();
@@ -59,8 +59,8 @@ public class HeightRulerSelectTypeActivity extends SupportActivity {
     ViewStyles.tintImagesFromRes(
             MKHelper.getThemeColorRes(),
             this,
-            findViewById(2131296604),
-            findViewById(2131296358));
+            findViewById(R.id.dinosaur_logo),
+            findViewById(R.id.astronaut_logo));
 
     // Title
     toolbarTitle.setText(
