@@ -196,10 +196,9 @@ public class HeightRulerConnectActivity extends SuperActivity<DevicePresenter> i
         connectFailedRoot.setVisibility(View.GONE);
         connectRoot.setVisibility(View.VISIBLE);
         if (handAnimation == null) { //在手指上加上下浮动动画
-            // Moves the hand vertically from -100 to 50 px over 3 s. A repeat count of -1 repeats
-            // it indefinitely.
+            // Moves the hand vertically from -100 to 50 px over 3 s, repeating indefinitely.
             handAnimation = new TranslateAnimation(0, 0, -100, 50);
-            handAnimation.setRepeatCount(-1);
+            handAnimation.setRepeatCount(Animation.INFINITE);
             handAnimation.setRepeatMode(Animation.RESTART);
             handAnimation.setDuration(3000);
             handAnimation.setInterpolator(new BounceInterpolator());

@@ -195,9 +195,9 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
 
         if (handAnimation == null){
             // Slides horizontally from offset 50 to -100 pixels with a bounce, restarting every
-            // 3000 ms. A repeat count of -1 means it repeats indefinitely.
+            // 3000 ms, indefinitely.
             handAnimation = new TranslateAnimation(50,-100, 0, 0);
-            handAnimation.setRepeatCount(-1);
+            handAnimation.setRepeatCount(Animation.INFINITE);
             handAnimation.setRepeatMode(Animation.RESTART);
             handAnimation.setDuration(3000);
             BounceInterpolator interpolator = new BounceInterpolator();
