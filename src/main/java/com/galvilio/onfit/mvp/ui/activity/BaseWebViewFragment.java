@@ -86,7 +86,7 @@ public class BaseWebViewFragment extends SurperFragment {
         url = url + (url.contains("?") ? "&" : "?") + "language=" + (url.endsWith("app/tutorials?code_key=SampleBrand") ?
                 "zh_hant" : MKHelper.getLanguage()) + "&app_ver=" + "1.9.2" + "&os_type=0" + "&country=" + MKHelper.getCountry() + "&source=" + "1" + "&device_model=" + model;
         AgentWeb.with(this)
-                .setAgentWebParent(webView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(chromeClient)
