@@ -363,8 +363,8 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
         toolbarTitle.setText(ViewHelper.getStringOrDefault("device_info", getContext(), R.string.device_info));
         toolBarImg.setImageResource(R.mipmap.iv_device_set);
         toolBarImg.setVisibility(View.VISIBLE);
-        // 0xffffffff is opaque white, so the icon is tinted white regardless of its drawable.
-        toolBarImg.setColorFilter(0xffffffff);
+        // The icon is tinted opaque white regardless of its drawable.
+        toolBarImg.setColorFilter(Color.WHITE);
         toolBarImg.setOnClickListener(v -> {
             // The toolbar icon triggers the unbind request through fetchDeviceData.
             fetchDeviceData();
