@@ -28,9 +28,8 @@ class ConnectCallback implements ConnectionSuccessListener {
     @Override
     public void failed(ConnectionErrorCode error) {
         Log.v("WIFI连接 ：", String.valueOf(error));
-        // 13 is the fragment's maxScanRetry
         if (error.equals(ConnectionErrorCode.COULD_NOT_SCAN)
-                && fragment.scanRetryCount < 13) {
+                && fragment.scanRetryCount < fragment.maxScanRetry) {
             fragment.scanRetryCount++;
             fragment.handler.postDelayed(fragment.scanWifiRunnable, 10000);
 

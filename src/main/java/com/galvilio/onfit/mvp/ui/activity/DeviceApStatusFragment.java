@@ -337,10 +337,9 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   int scanRetryCount = 0;
 
   /**
-   * ConnectCallback compares against a literal 13, not this field, so change both together.
-   * Retries are spaced 10 s apart.
+   * ConnectCallback compares scanRetryCount against this. Retries are spaced 10 s apart.
    */
-  private final int maxScanRetry = 13;
+  final int maxScanRetry = 13;
 
     /**
      * Created without an explicit Looper, so posts run on the looper of the thread that constructs
