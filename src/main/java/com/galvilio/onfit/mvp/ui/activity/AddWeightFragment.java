@@ -626,7 +626,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         switch (unitType) {
             case 0:
                 pendingWeight.setWeight_kg(rulerView.selectedValue);
-                valueWeightLb = (double) (rulerWeight * 2.2046226d);
+                valueWeightLb = rulerWeight * 2.2046226d;
                 pendingWeight.setWeight_lb(valueWeightLb);
                 valueWeightKg = rulerWeight;//kg
                 pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), valueWeightKg));
@@ -635,8 +635,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             case 1:
             case 2:
                 pendingWeight.setWeight_lb(rulerView.selectedValue);
-                pendingWeight.setWeight_kg((double) (rulerWeight / 2.2046226d));
-                pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), (double) (rulerWeight / 2.2046226d)));
+                pendingWeight.setWeight_kg(rulerWeight / 2.2046226d);
+                pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), rulerWeight / 2.2046226d));
 
                 break;
             case 3:
