@@ -313,7 +313,7 @@ public class HeightShareAct extends SuperActivity {
         // Start of the highlighted value is the length of "days + space + change text". If device
         // is "12" and heightChange is 10 chars, the value starts at 13. A value "1.5" then ends at
         // 16, so the unit after it stays unstyled.
-        sizeAdd2Start = ((StringBuilder) new StringBuilder().append(device).append(" ").append(heightChange)).length();
+        sizeAdd2Start = new StringBuilder().append(device).append(" ").append(heightChange).length();
 
         sizeAdd2End = sizeAdd2Start + value.length();
 
