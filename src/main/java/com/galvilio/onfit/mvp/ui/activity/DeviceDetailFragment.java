@@ -208,7 +208,7 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
 
 
 
-    private void fetchDeviceData() {
+    private void requestUnbind() {
         // Asks the presenter to unbind this device by id and MAC, using the stored token.
         mPresenter.unbindDevice(MKHelper.getToken(), bindInfo.getDevice_id(), bindInfo.getMac());
     }
@@ -366,8 +366,8 @@ public class DeviceDetailFragment extends SurperFragment<DevicePresenter> implem
         // The icon is tinted opaque white regardless of its drawable.
         toolBarImg.setColorFilter(Color.WHITE);
         toolBarImg.setOnClickListener(v -> {
-            // The toolbar icon triggers the unbind request through fetchDeviceData.
-            fetchDeviceData();
+            // The toolbar icon triggers the unbind request through requestUnbind.
+            requestUnbind();
         });
         back.setOnClickListener(v -> {
             pop();
