@@ -1461,10 +1461,10 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      * stored now that the suid exists, before onUserSaved runs.
      */
     @Override
-    public void showRankResult(LoginInfo loanInfo, int type) {
+    public void showRankResult(LoginInfo loginInfo, int type) {
         if (type == -1) {
-            if (loanInfo.getUsers() != null && loanInfo.getUsers().getSuid() != null && loanInfo.getUsers().getSuid() > 0) {
-                User user = loanInfo.getUsers();
+            if (loginInfo.getUsers() != null && loginInfo.getUsers().getSuid() != null && loginInfo.getUsers().getSuid() > 0) {
+                User user = loginInfo.getUsers();
                 if (mScPregnantMode.isChecked()) {
                     MKHelper.addOnlyMeasureWeight(user.getSuid());
                 } else {
@@ -1473,16 +1473,16 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             }
 
             EventBus.getDefault().post(new EventMessage(1005, -1L));
-            onUserSaved(loanInfo, type);
+            onUserSaved(loginInfo, type);
         } else if (type == 76) {
-            onPhotoUploaded(loanInfo);
+            onPhotoUploaded(loginInfo);
         } else if (type == 3) {
             finishWithResult();
         } else if (type == 4) {
             goHomeOrSaveWeight();
         } else if (type == 6) {
             EventBus.getDefault().post(new EventMessage(1005, -1L));
-            handleResultFinish(loanInfo, type);
+            handleResultFinish(loginInfo, type);
         } else if (type == 7) {
             exitPage();
         }
