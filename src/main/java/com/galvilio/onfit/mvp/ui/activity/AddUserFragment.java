@@ -610,18 +610,18 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      */
     private void updatePregnantModeVisibility() {
 
-        boolean hasWeightLoss = WeightDataUtils.hasFi2213Device();
+        boolean hasFi2213 = WeightDataUtils.hasFi2213Device();
         if (user != null) {
             mScPregnantMode.setChecked(MKHelper.containsOnlyMeasureWeight(user.getSuid()));
         }
 
 
-        tvPregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
-        mScPregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
-        tvNoticePregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
+        tvPregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
+        mScPregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
+        tvNoticePregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
 
-        tvAthleteTitle.setVisibility(hasWeightLoss ? View.GONE : View.VISIBLE);
-        mScSwitchCompat.setVisibility(hasWeightLoss ? View.GONE : View.VISIBLE);
+        tvAthleteTitle.setVisibility(hasFi2213 ? View.GONE : View.VISIBLE);
+        mScSwitchCompat.setVisibility(hasFi2213 ? View.GONE : View.VISIBLE);
     }
 
     /**
