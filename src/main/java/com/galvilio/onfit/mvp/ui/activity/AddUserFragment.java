@@ -934,7 +934,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      * For type 52 with a second-type device and a fresh avatar, the new photo is posted once and
      * the flag is reset.
      */
-    public void handleResultFinish(LoginInfo loginInfo, int r_url) {
+    public void handleResultFinish(LoginInfo loginInfo, int code) {
 
         if (type == 52 && avatarUploaded && WeightDataUtils.hasDeviceTypeTwo()) {
             EventBus.getDefault().post(new EventMessage(75, user.getPhoto()));
@@ -1056,8 +1056,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 } else {
 
                     // Age comes from the birthday stored on the user.
-                    int b = app.metrics.DateUtils.calculateAge(user.getBirthday());
-                    if (b < 14) {
+                    int age = app.metrics.DateUtils.calculateAge(user.getBirthday());
+                    if (age < 14) {
                         showAgreementDialog();
                     } else {
                         saveUserInfo();
