@@ -501,8 +501,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                     } else {
                         // The feet column is zero-based, so index 4 with inches 7 means 5 ft 7 in
                         // before conversion to cm.
-                        int f = options1 + 1;
-                        int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                        int feet = options1 + 1;
+                        int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                         user.setHeight(height_cm);
                     }
                 }
@@ -512,8 +512,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 if (type == 6) {
                     heightUnit = 1;
                     weightUnit = 2;
-                    int f = options1 + 1;
-                    int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                    int feet = options1 + 1;
+                    int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                     user.setHeight(height_cm);
                     AccountHelper.updateUnits(userId, heightUnit, weightUnit);
                 }
@@ -535,8 +535,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                         heightPicker.setNPicker(blankOptions,
                                 heightOptions, heightUnitOptions);
                         weightUnitOptions.set(0, "kg");
-                        int f = options1 + 1;
-                        int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                        int feet = options1 + 1;
+                        int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                         // Converts the visible feet/inches to cm and then to a cm index, e.g. 5 ft
                         // 7 in ≈ 170 cm gives index 140.
                         heightPicker.setSelectOptions(0, height_cm - 30, options3);
@@ -1095,12 +1095,12 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             }
             heightPicker.setSelectOptions(0, heightIndex, 0);
         } else {
-            int f_1 = MeltaToUtil.cmToFeet(user.getHeight());
-            int i_1 = MeltaToUtil.cmToInchRemainder(user.getHeight());
-            if (f_1 > 0) {
-                f_1 -= 1;
+            int feetIndex = MeltaToUtil.cmToFeet(user.getHeight());
+            int inches = MeltaToUtil.cmToInchRemainder(user.getHeight());
+            if (feetIndex > 0) {
+                feetIndex -= 1;
             }
-            heightPicker.setSelectOptions(f_1, i_1, 1);
+            heightPicker.setSelectOptions(feetIndex, inches, 1);
         }
     }
 
