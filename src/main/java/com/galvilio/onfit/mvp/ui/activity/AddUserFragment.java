@@ -854,7 +854,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             saveWeightRecord();
         } else {
             ActivityUtils.startActivity(HomeActivity.class);
-            Activity activity = ((com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity());
+            Activity activity = ((SecondActivity) getActivity());
             if (null != activity) {
                 activity.finish();
             }
@@ -880,7 +880,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 }
             }
 
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             if (null != activity) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -899,14 +899,14 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             return;
         }
 
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
     }
 
     public void finishActivity() {
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
@@ -946,7 +946,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             return;
         }
 
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
@@ -981,7 +981,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         switch (view.getId()) {
 
             case R.id.back:
-                com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+                SecondActivity activity = (SecondActivity) getActivity();
                 if (null != activity) {
                     activity.finish();
                 }
@@ -1301,7 +1301,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             finishActivity();
         } else {
             DataMapper.updateSynchronize(weightInfo.getData_id(), 0);
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             LogRoot.debug("..上传成功");
             if (null != activity) {
                 LogRoot.debug("结束activity---..");
@@ -1392,7 +1392,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     @Override
     public boolean onBackPressedSupport() {
         if (type != 6) {
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             if (null != activity) {
                 activity.finish();
             }
