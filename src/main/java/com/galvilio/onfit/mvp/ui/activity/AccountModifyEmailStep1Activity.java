@@ -75,13 +75,13 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
-        int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
+        int themeColor = getResources().getColor(MKHelper.getThemeColorRes());
         StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         etAccountModifyEmailPsw.setHint(ViewHelper.getStringOrDefault("login_psw", this, R.string.login_psw));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
         modifyPswSubmit.setText(ViewHelper.getStringOrDefault("next", this, R.string.next));
-        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(pictureColor, SizeUtils.dp2px(25)));
+        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
     }
 
     @Override

@@ -73,13 +73,13 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
-        int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
+        int themeColor = getResources().getColor(MKHelper.getThemeColorRes());
         password = getIntent().getStringExtra("password");
         StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
         etAccountModifyEmail.setHint(ViewHelper.getStringOrDefault("warn_email_input", this, R.string.warn_email_input));
-        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(pictureColor, SizeUtils.dp2px(25)));
+        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
         modifyPswSubmit.setText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm));
 
     }
