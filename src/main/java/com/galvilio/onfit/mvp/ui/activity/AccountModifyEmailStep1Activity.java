@@ -67,7 +67,7 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showListResult(VerifyTokenResponse verifyTokenResponse, int LIST_TYPE) {
+    public void showListResult(VerifyTokenResponse verifyTokenResponse, int code) {
 
     }
 
@@ -95,7 +95,7 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showDetailResult(RegisterOrLoginResponse object, int LIST_TYPE) {
+    public void showDetailResult(RegisterOrLoginResponse response, int code) {
         Intent intent = new Intent(this, AccountModifyEmailStep2Activity.class);
         intent.putExtra("password", hashedPassword);
         startActivity(intent);

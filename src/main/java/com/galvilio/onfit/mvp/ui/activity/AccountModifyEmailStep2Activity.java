@@ -66,7 +66,7 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showListResult(VerifyTokenResponse verifyTokenResponse, int LIST_TYPE) {
+    public void showListResult(VerifyTokenResponse verifyTokenResponse, int code) {
 
     }
 
@@ -95,7 +95,7 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showDetailResult(RegisterOrLoginResponse object, int LIST_TYPE) {
+    public void showDetailResult(RegisterOrLoginResponse response, int code) {
         showMessage(ViewHelper.getStringOrDefault("modify_success", this, R.string.modify_success));
         MKHelper.setEmail(email);
         finish();
