@@ -84,7 +84,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
 
     private ChartDataSource detailData;
     private int themeColor;
-    private String mkToken;
+    private String language;
     private DataDetailCommonAdapter adapter;
 
     private ArrayList items = new ArrayList();
@@ -109,7 +109,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
         MeasureContext measureContext = new MeasureContext.Builder()
                 .weightInfo(weightInfo)
                 .user(user)
-                .language(mkToken)
+                .language(language)
                 .electrodeInfo(electrodeInfo)
                 .accountInfo(accountInfo)
                 .displayType(1)
@@ -162,7 +162,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
         StatusBarUtils.setStatusBarColor(this,MKHelper.getThemeColorRes());
-        mkToken = MKHelper.getLanguage();
+        language = MKHelper.getLanguage();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("title_measure_detail", this, R.string.title_measure_detail));
         accountInfo = AccountHelper.getActiveAccount();
         // Without an active account or user, event 63 is posted and setup stops. The list then

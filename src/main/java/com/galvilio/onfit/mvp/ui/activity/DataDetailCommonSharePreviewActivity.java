@@ -66,7 +66,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
     private AccountInfo currentAccount;
     private User currentUser;
 
-    private String accountKey;
+    private String language;
     @ColorInt
     private int themeColor;
 
@@ -101,7 +101,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
         shareType = getIntent().getIntExtra("DataShareType", 1);
 
         themeColor = MKHelper.getThemeColor();
-        accountKey = MKHelper.getLanguage();
+        language = MKHelper.getLanguage();
         // Both the "value" and "value2" extras are required, because setupCompareList dereferences
         // both without a null check.
         currentWeight = getIntent().getParcelableExtra("value");
@@ -157,7 +157,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             current = new MeasureContext.Builder()
                     .weightInfo(currentWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCurrent)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -169,7 +169,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             compare = new MeasureContext.Builder()
                     .weightInfo(compareWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCompare)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -184,7 +184,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             current = new MeasureContext.Builder()
                     .weightInfo(compareWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCompare)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -196,7 +196,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             compare = new MeasureContext.Builder()
                     .weightInfo(currentWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCurrent)
                     .accountInfo(currentAccount)
                     .displayType(8)
