@@ -415,7 +415,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
 
     // Reload the height records and redraw the chart on event 895
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage event) {
+    public void onEventMessage(EventMessage event) {
         LogRoot.debug("XXX");
         // Runs on the main thread because refreshChart touches views. Other event codes are
         // ignored.

@@ -366,7 +366,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
      * Values are recomputed the same way as in initData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage msg) {
+    public void onEventMessage(EventMessage msg) {
         if (msg.getEventCode() == 10075 || msg.getEventCode() == 895) {
             List heightInfoList1 = GreenDaoManager.listActiveHeightInfos(accountInfo.getUid());
             if (heightInfoList1 != null && heightInfoList1.size() > 0) {
