@@ -248,10 +248,10 @@ public class HeightShareAct extends SuperActivity {
         // Days between the two measurements. Measured times are in seconds, so they are scaled to
         // milliseconds and divided by one day's milliseconds. Integer division truncates: a gap of
         // 190000 s gives 2 days. The result is negative if "value2" is earlier than "value".
-        long date = (rightHeight.getMeasured_time() * 1000L - leftHeight.getMeasured_time() *
+        long days = (rightHeight.getMeasured_time() * 1000L - leftHeight.getMeasured_time() *
                 1000L) / (24 * 60 * 60 * 1000);
 
-        String device = String.valueOf(date);
+        String daysText = String.valueOf(days);
         String heightChange = "";
         // Only a strict increase counts as growth. Equal heights take the else branch.
         if(rightHeight.getHeight_cm() - leftHeight.getHeight_cm() > 0){
@@ -306,14 +306,14 @@ public class HeightShareAct extends SuperActivity {
         //高级字符串
 
         SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder()
-                .append(device).append(" ").append(heightChange).append(value).append(unit).toString());
+                .append(daysText).append(" ").append(heightChange).append(value).append(unit).toString());
 
-        int day = device.length();
+        int daysLength = daysText.length();
 
-        // Start of the highlighted value is the length of "days + space + change text". If device
+        // Start of the highlighted value is the length of "days + space + change text". If daysText
         // is "12" and heightChange is 10 chars, the value starts at 13. A value "1.5" then ends at
         // 16, so the unit after it stays unstyled.
-        sizeAdd2Start = new StringBuilder().append(device).append(" ").append(heightChange).length();
+        sizeAdd2Start = new StringBuilder().append(daysText).append(" ").append(heightChange).length();
 
         sizeAdd2End = sizeAdd2Start + value.length();
 
@@ -323,8 +323,8 @@ public class HeightShareAct extends SuperActivity {
 
         // The first size and colour spans cover only the day-count digits at the start of the
         // string.
-        builder.setSpan(ass, 0, day, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(brightness, 0, day, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(ass, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(brightness, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(22, true);
 
