@@ -317,21 +317,21 @@ public class HeightShareAct extends SuperActivity {
 
         sizeAdd2End = sizeAdd2Start + value.length();
 
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(22, true);
+        AbsoluteSizeSpan daysSizeSpan = new AbsoluteSizeSpan(22, true);
 
-        ForegroundColorSpan brightness = new ForegroundColorSpan(color);
+        ForegroundColorSpan daysColorSpan = new ForegroundColorSpan(color);
 
         // The first size and colour spans cover only the day-count digits at the start of the
         // string.
-        builder.setSpan(ass, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(brightness, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(daysSizeSpan, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(daysColorSpan, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(22, true);
+        AbsoluteSizeSpan valueSizeSpan = new AbsoluteSizeSpan(22, true);
 
-        ForegroundColorSpan brightness1 = new ForegroundColorSpan(color);
+        ForegroundColorSpan valueColorSpan = new ForegroundColorSpan(color);
 
-        builder.setSpan(ass1, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(brightness1, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(valueSizeSpan, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(valueColorSpan, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         heightAddRs.setText(builder);
 
