@@ -348,12 +348,12 @@ public class HeightShareAct extends SuperActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // Files go under cache/images/. mkdir creates only this one level, and the name is the
         // current time in milliseconds.
-        File externalFilesDir = new File(getCacheDir(), "images/");
-        if (!externalFilesDir.exists()) {
-            externalFilesDir.mkdir();
+        File imageDir = new File(getCacheDir(), "images/");
+        if (!imageDir.exists()) {
+            imageDir.mkdir();
         }
-        String format = System.currentTimeMillis() + ".jpg";
-        File file = new File(externalFilesDir, format);
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(imageDir, fileName);
         // The loading dialog is hidden on success and on both exceptions. The broadcast and the
         // share chooser still run afterwards.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
@@ -372,14 +372,14 @@ public class HeightShareAct extends SuperActivity {
         Uri shareUri = getShareUri(this, file);
         intent.setData(shareUri);
         context.sendBroadcast(intent);
-        Intent intent2 = new Intent(Intent.ACTION_SEND);
-        intent2.setType("image/jpeg");
-        intent2.putExtra(Intent.EXTRA_STREAM, shareUri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/jpeg");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         // Undo the visibility changes made in captureAndShare before the chooser opens.
         toolBarImg.setVisibility(View.VISIBLE);
         back.setVisibility(View.VISIBLE);
         singleBtShareRoot.setVisibility(View.INVISIBLE);
-        startActivity(Intent.createChooser(intent2, ViewHelper.getStringOrDefault("share",this,R.string.share)));
+        startActivity(Intent.createChooser(shareIntent, ViewHelper.getStringOrDefault("share",this,R.string.share)));
     }
 
     @Override
