@@ -190,18 +190,18 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
         initFeetWheel();
         initInchWheel();
         int curHeight = user.getHeight();
-        int r = MeltaToUtil.cmToInchRemainder(curHeight);
-        int f = MeltaToUtil.cmToFeet(curHeight);
+        int inches = MeltaToUtil.cmToInchRemainder(curHeight);
+        int feet = MeltaToUtil.cmToFeet(curHeight);
         // The feet index is the feet value minus one, since the list starts at "1". For example, 5
         // ft gives index 4. A result of 0 ft would give abs(-1) = 1, so it is forced to index 0,
         // the "1" entry.
-        int fCur = Math.abs(f-1);
-        if(f==0){
-            fCur = 0;
+        int feetIndex = Math.abs(feet-1);
+        if(feet==0){
+            feetIndex = 0;
         }
 
-        leftWheel.setCurrentItem(fCur);
-        rightWheel.setCurrentItem(r);
+        leftWheel.setCurrentItem(feetIndex);
+        rightWheel.setCurrentItem(inches);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
     @OnClick({R.id.left_down_btn,R.id.back,R.id.left_up_btn,R.id.right_down_btn,R.id.right_up_btn,R.id.add_btn})
     public void onViewClicked(View view) {
         // The up and down cases use these positions. The add case reads them again.
-        int r = rightWheel.getCurrentItem();
-        int f = leftWheel.getCurrentItem();
+        int inchIndex = rightWheel.getCurrentItem();
+        int feetIndex = leftWheel.getCurrentItem();
         switch (view.getId()) {
             case R.id.back:
                 // The host must be a MainBottomMenuActivity; any other host makes this cast throw.
@@ -271,21 +271,21 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
 
                 break;
             case R.id.add_btn:
-                f = leftWheel.getCurrentItem();
-                r = rightWheel.getCurrentItem();
+                feetIndex = leftWheel.getCurrentItem();
+                inchIndex = rightWheel.getCurrentItem();
                 // fall back to default positions when nothing is selected
-                if(f == -1){
+                if(feetIndex == -1){
                     // Index 5 is "6" ft and index 4 is "4" in.
-                    f = 5;
+                    feetIndex = 5;
                 }
-                if(r == -1){
-                    r = 4;
+                if(inchIndex == -1){
+                    inchIndex = 4;
                 }
-                String fStr = (String) feetValues.get(f);
-                String rStr = (String) inchValues.get(r);
+                String feetText = (String) feetValues.get(feetIndex);
+                String inchText = (String) inchValues.get(inchIndex);
                 // The indices alone are not the values on the feet wheel, so the displayed strings
                 // are converted instead.
-                int cm = MeltaToUtil.feetInchesToCm(Integer.parseInt(fStr),Integer.parseInt(rStr));
+                int cm = MeltaToUtil.feetInchesToCm(Integer.parseInt(feetText),Integer.parseInt(inchText));
 
                 heightInfo = new HeightInfo();
                 heightInfo.setUid(user.getUid());
@@ -313,32 +313,32 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
                 mPresenter.uploadHeightData(heightInfo);
                 break;
             case R.id.right_up_btn:
-                r = r+3;
-                if(r >= inchValues.size()){
-                    r = 0;
+                inchIndex = inchIndex+3;
+                if(inchIndex >= inchValues.size()){
+                    inchIndex = 0;
                 }
-                rightWheel.setCurrentItem(r);
+                rightWheel.setCurrentItem(inchIndex);
                 break;
             case R.id.right_down_btn:
-                r = r-3;
-                if(r<0){
-                    r = 0;
+                inchIndex = inchIndex-3;
+                if(inchIndex<0){
+                    inchIndex = 0;
                 }
-                rightWheel.setCurrentItem(r);
+                rightWheel.setCurrentItem(inchIndex);
                 break;
             case R.id.left_up_btn:
-                f = f+3;
-                if(f >= feetValues.size()){
-                    f = 0;
+                feetIndex = feetIndex+3;
+                if(feetIndex >= feetValues.size()){
+                    feetIndex = 0;
                 }
-                leftWheel.setCurrentItem(f);
+                leftWheel.setCurrentItem(feetIndex);
                 break;
             case R.id.left_down_btn:
-                f = f-3;
-                if(f<0){
-                    f = 0;
+                feetIndex = feetIndex-3;
+                if(feetIndex<0){
+                    feetIndex = 0;
                 }
-                leftWheel.setCurrentItem(f);
+                leftWheel.setCurrentItem(feetIndex);
                 break;
 
         }
