@@ -302,8 +302,7 @@ public class AddHeightByInchFragment extends SurperFragment<UserPresenter> imple
                 DateUtils.fillHeightDates(heightInfo);
 
                 // Hashing a random UUID gives each manual record its own data id.
-                String md5 = Md5Utils.md5(UUID.randomUUID().toString());
-                heightInfo.setData_id(md5);
+                heightInfo.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
 
                 // The local user and the account are updated before the upload result comes back.
                 user.setHeight((int)heightInfo.getHeight_cm());

@@ -614,8 +614,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         DateUtils.fillWeightDates(pendingWeight);
         pendingWeight.setSynchronize(1);
         // A random UUID hashed with MD5 gives each submission its own data_id.
-        String maskId = Md5Utils.md5(UUID.randomUUID().toString());
-        pendingWeight.setData_id(maskId);
+        pendingWeight.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
 
         double valueWeightKg = 0.0f;
         double valueWeightLb = 0.0f;
