@@ -192,13 +192,13 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         double poundRemainder = MeltaToUtil.getPoundRemainder(targetWeightKg);
         lbValues = new ArrayList();
         double lbValue = 0.0d;
-        int cur = 0;
+        int selectedIndex = 0;
         for (int index = 0; index < 140; index++) {
             // Both sides are compared as one-decimal strings because repeated adds of 0.1f drift
             // from exact tenths; a remainder of 5.43 formats to "5.4" and matches index 54. Needs
             // decimalFormat2, which initData creates before this runs.
             if (decimalFormat2.format(lbValue).equals(decimalFormat2.format(poundRemainder))) {
-                cur = index;//匹配
+                selectedIndex = index;//匹配
             }
             lbValues.add(decimalFormat2.format(lbValue));
             lbValue += 0.1f;
@@ -227,7 +227,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             String stValueSelect = (String) stValues.get(stIndex);
             targetResult.setText(stValueSelect.concat(":").concat(lbValueSelect));
         });
-        wheelRight.setCurrentItem(cur);
+        wheelRight.setCurrentItem(selectedIndex);
     }
 
 
@@ -423,8 +423,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             lastWeight.setText(ViewHelper.getStringOrDefault("last_weight", getContext(), R.string.app_last_weight).concat(" ").concat(lastWeightUnitStr));
         } else {
             targetWeightKg = MeltaTo.calcIdealWeight(user.getSex(), user.getHeight());
-            String weightUnit = MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces);
-            lastWeight.setText(ViewHelper.getStringOrDefault("standard_weight", getContext(), R.string.app_standard_weight).concat(" ").concat(weightUnit));
+            String idealWeightText = MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces);
+            lastWeight.setText(ViewHelper.getStringOrDefault("standard_weight", getContext(), R.string.app_standard_weight).concat(" ").concat(idealWeightText));
         }
 
         targetResult.setText(MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces));
@@ -656,9 +656,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         // Grams derive from the kilogram value set in the switch, e.g. 50.0 kg gives 50000.0 g.
         pendingWeight.setWeight_g(pendingWeight.getWeight_kg()*1000);
         //存入数据库
-        final long mid = GreenDaoManager.insertWeightInfo(pendingWeight);
-        if (mid >= 0) {
-            pendingWeight.setId(mid);
+        final long rowId = GreenDaoManager.insertWeightInfo(pendingWeight);
+        if (rowId >= 0) {
+            pendingWeight.setId(rowId);
         }
 
         pendingWeight.setSuid(user.getSuid());
