@@ -245,10 +245,10 @@ public class AddGirthFragment extends SurperFragment<UserPresenter> implements H
           PartValueEntry entity = valueEntries.get(i);
           // The entered value is truncated to int, so 72.6 is stored as 72.
           int value = (int) entity.getResult();
-          int expo = entity.getPart();
+          int part = entity.getPart();
 
           // Codes come from buildMeasureItems. An unknown code leaves every field unchanged.
-          switch (expo) {
+          switch (part) {
             case 2:
               bustInfo.setShoudler(value);
               break;
