@@ -125,14 +125,14 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         heightsByYear = new LinkedHashMap(16);
         if (heightInfos != null) {
             for (Iterator localIterator = heightInfos.iterator(); localIterator.hasNext(); ) {
-                HeightInfo h = (HeightInfo) localIterator.next();
+                HeightInfo info = (HeightInfo) localIterator.next();
                 // Only an empty year triggers the fill; a record whose year is set but month empty
                 // is keyed as is.
-                if (StringUtils.isEmpty(h.getYear())) {
-                    DateUtils.fillHeightMonthYear(h);
+                if (StringUtils.isEmpty(info.getYear())) {
+                    DateUtils.fillHeightMonthYear(info);
                 }
-                heightsByMonth.put(h.getMonth(), h);
-                heightsByYear.put(h.getYear(), h);
+                heightsByMonth.put(info.getMonth(), info);
+                heightsByYear.put(info.getYear(), info);
             }
         }
     }
@@ -226,23 +226,23 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
 
         // The marker is rebuilt on each refresh so it uses the current ruler unit.
         setupMarker();
-        LineDataSet ls = new LineDataSet(chartEntries, "");
-        ls.setColor(themeColor);
-        ls.setCircleColor(themeColor);
-        ls.setHighLightColor(Color.TRANSPARENT);
-        ls.setLineWidth(1f);
-        ls.setCircleRadius(2f);
-        ls.setDrawCircles(true);
-        ls.setDrawFilled(true);
-        ls.setFillDrawable(ViewStyles.createGradient(themeColor));
-        ls.setHighLightColor(Color.parseColor("#d4d4d4"));
-        ls.setDrawValues(false);
-        List ll = new ArrayList();
-        ll.add(ls);
-        LineData ld = new LineData(ll);
+        LineDataSet dataSet = new LineDataSet(chartEntries, "");
+        dataSet.setColor(themeColor);
+        dataSet.setCircleColor(themeColor);
+        dataSet.setHighLightColor(Color.TRANSPARENT);
+        dataSet.setLineWidth(1f);
+        dataSet.setCircleRadius(2f);
+        dataSet.setDrawCircles(true);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(ViewStyles.createGradient(themeColor));
+        dataSet.setHighLightColor(Color.parseColor("#d4d4d4"));
+        dataSet.setDrawValues(false);
+        List dataSets = new ArrayList();
+        dataSets.add(dataSet);
+        LineData lineData = new LineData(dataSets);
         // Data is set only when there is at least one entry. Otherwise the no-data text is set.
         if (chartEntries.size() > 0) {
-            mLineChart.setData(ld);
+            mLineChart.setData(lineData);
         } else {
             mLineChart.clear();
             mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", this, R.string.no_data));
@@ -408,9 +408,9 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
      * the highlighted point.
      */
     private void setupMarker() {
-        MarkerView mv = new HeightMarker(this, displayedInfos, accountInfo.getRuler_unit(), user.getBirthday(), user.getSex());
-        mv.setChartView(mLineChart);
-        mLineChart.setMarker(mv);
+        MarkerView markerView = new HeightMarker(this, displayedInfos, accountInfo.getRuler_unit(), user.getBirthday(), user.getSex());
+        markerView.setChartView(mLineChart);
+        mLineChart.setMarker(markerView);
     }
 
     // Reload the height records and redraw the chart on event 895
