@@ -461,8 +461,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         GlideImageLoader.loadCircleImage(this, user.getPhoto(), heightChartAvt, user.getSex());
         heightInfos = GreenDaoManager.listHeightInfos(accountInfo.getUid(), user.getSuid());
         heightHisBtn.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
-        String str2 = ViewHelper.getStringOrDefault("history_record", this, R.string.history_record);
-        heightHisBtn.setText(str2);
+        heightHisBtn.setText(ViewHelper.getStringOrDefault("history_record", this, R.string.history_record));
         setupChart();
         refreshChart();
         heightChartName.setText(user.getNickname());
