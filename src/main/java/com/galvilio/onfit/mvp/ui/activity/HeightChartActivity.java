@@ -466,12 +466,12 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         refreshChart();
         heightChartName.setText(user.getNickname());
 
-        String str = ViewHelper.getStringOrDefault("recently", this, R.string.recently);
-        heightTeb.addTab(heightTeb.newTab().setText(str), true);
-        str = ViewHelper.getStringOrDefault("month", this, R.string.month);
-        heightTeb.addTab(heightTeb.newTab().setText(str));
-        str = ViewHelper.getStringOrDefault("year", this, R.string.year);
-        heightTeb.addTab(heightTeb.newTab().setText(str));
+        String tabTitle = ViewHelper.getStringOrDefault("recently", this, R.string.recently);
+        heightTeb.addTab(heightTeb.newTab().setText(tabTitle), true);
+        tabTitle = ViewHelper.getStringOrDefault("month", this, R.string.month);
+        heightTeb.addTab(heightTeb.newTab().setText(tabTitle));
+        tabTitle = ViewHelper.getStringOrDefault("year", this, R.string.year);
+        heightTeb.addTab(heightTeb.newTab().setText(tabTitle));
         heightTeb.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
