@@ -379,10 +379,10 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
                 if (!field.isAccessible()) {
                     field.setAccessible(true);
                 }
-                Object obj_get = field.get(imm);
-                if (obj_get != null && obj_get instanceof View) {
-                    View v_get = (View) obj_get;
-                    if (v_get.getContext() == destContext) {
+                Object value = field.get(imm);
+                if (value != null && value instanceof View) {
+                    View view = (View) value;
+                    if (view.getContext() == destContext) {
                         // 被InputMethodManager持有引用的context是想要目标销毁的
                         field.set(imm, null);// 置空，破坏掉path to gc节点
                     }
