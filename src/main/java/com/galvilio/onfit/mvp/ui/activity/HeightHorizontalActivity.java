@@ -229,8 +229,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
         if (chartEntries.size() > 0) {
             mLineChart.setData(data);
         } else {
-            String no_data = ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data);
-            mLineChart.setNoDataText(no_data);
+            mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data));
         }
         //不显示图例
         Legend legend = mLineChart.getLegend();
@@ -249,8 +248,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
      */
     private void setupChart() {
 
-        String no_data = ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data);
-        mLineChart.setNoDataText(no_data);
+        mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data));
 
         //  设置表格内部的描述和　点击小方块的系列名字
         Description desc = mLineChart.getDescription();
