@@ -7,6 +7,7 @@ import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -215,7 +216,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
         //  折线图填充
         set.setDrawFilled(true);
         // The gradient drawable fill is used from API 18 up; older devices get a flat fill colour.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set.setFillDrawable(ViewStyles.createGradient(themeColor));
         } else {
             set.setFillColor(Color.parseColor("#e5f3f2"));
