@@ -128,15 +128,15 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
                     // a given name is compared against the current network id.
                     if (!namesList.contains(wifiConfiguration.SSID)) {
                         AppLogger.logVerbose("wifiConfiguration ", wifiSsid);
-                        WifiNetwork WifiNetwork = new WifiNetwork();
-                        WifiNetwork.setName(wifiConfiguration.SSID);
-                        wifiConfigs.add(WifiNetwork);
+                        WifiNetwork network = new WifiNetwork();
+                        network.setName(wifiConfiguration.SSID);
+                        wifiConfigs.add(network);
                         namesList.add(wifiConfiguration.SSID);
                         // The configured entry with the current network id supplies the name, is
                         // marked as chosen, and is stored through MKHelper.setCapabilities.
                         if (wifiConfiguration.networkId == networkId) {
                             wifiSsid = wifiConfiguration.SSID;
-                            WifiNetwork.setChoose(true);
+                            network.setChoose(true);
                             MKHelper.setCapabilities(wifiConfiguration.SSID);
                         }
                     }
@@ -265,7 +265,7 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
      * serial, the click does nothing.
      */
     private void startDeviceBinding() {
-        String s = wifiPsw.getEditableText().toString();
+        String password = wifiPsw.getEditableText().toString();
         // The name field holds the name read from the system, or the one the user typed.
         wifiSsid = wifiName.getText().toString().trim();
         DeviceInfo deviceinfo ;
@@ -274,14 +274,14 @@ public class DeviceApSettingFragment extends SurperFragment<DevicePresenter> imp
             ICDevice icDevice = new ICDevice();
             icDevice.a = deviceinfo.getMac_ble();
             // The credentials are saved before navigating on both paths.
-            MKHelper.setWifiPassword(s);
+            MKHelper.setWifiPassword(password);
             MKHelper.setWifiSsid(wifiSsid);
-            start(DeviceApStatusFragment.newInstance(wifiSsid, s, bindInfo, 0));
+            start(DeviceApStatusFragment.newInstance(wifiSsid, password, bindInfo, 0));
         } else if (deviceinfo != null && deviceinfo.getSn() != null && deviceinfo.getSn().length() != 12) {
             AppLogger.logVerbose("ssid size ",wifiSsid.length()+" ");
-            MKHelper.setWifiPassword(s);
+            MKHelper.setWifiPassword(password);
             MKHelper.setWifiSsid(wifiSsid);
-            start(WifiDeviceGuildFragment.newInstance(wifiSsid, s, bindInfo));
+            start(WifiDeviceGuildFragment.newInstance(wifiSsid, password, bindInfo));
         }
     }
 
