@@ -127,14 +127,14 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
      * Disposes the connection poll and arms a 60 s failure fallback. onConfigWifiState and
      * onDestroyView cancel that fallback.
      */
-    private void startWifiConfig(ICDevice mScale1) {
+    private void startWifiConfig(ICDevice scale) {
         if (connectDisposable != null) {
             connectDisposable.dispose();
         }
 
         handler.postDelayed(connectTimeoutRunnable, 60000);
 
-        ScaleManager.getInstance().configWifi(mScale1, wifiName, wifiPassword);
+        ScaleManager.getInstance().configWifi(scale, wifiName, wifiPassword);
     }
 
   /**
@@ -282,15 +282,15 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
       blueMode = 1;
       // 蓝牙连接、配网
       ScaleManager.getInstance().setWifiConfigCallback(this);
-      ICDevice mScale1 = new ICDevice();
-      mScale1.a = deviceInfoByDeviceId.getMac_ble();
+      ICDevice scale = new ICDevice();
+      scale.a = deviceInfoByDeviceId.getMac_ble();
       // The stored BLE MAC may lack separators; insertColons runs only when no colon is present.
-      if (!mScale1.a.contains(":")) {
-        String mac = MeltaToUtil.insertColons(mScale1.a);
-        mScale1.a = mac;
+      if (!scale.a.contains(":")) {
+        String mac = MeltaToUtil.insertColons(scale.a);
+        scale.a = mac;
       }
 
-      ScaleManager.getInstance().addDevice(mScale1);
+      ScaleManager.getInstance().addDevice(scale);
 
       if (connectDisposable != null) {
         connectDisposable.dispose();
@@ -306,9 +306,9 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
               .subscribe(aLong -> {
 
                 AppLogger.logVerbose("连接上", "aLong " + aLong);
-                if (ScaleManager.getInstance().isConnected(mScale1)) {
+                if (ScaleManager.getInstance().isConnected(scale)) {
                   AppLogger.logVerbose("连接上", "isConnected");
-                  startWifiConfig(mScale1);
+                  startWifiConfig(scale);
                 }
                 else if (aLong >= 59) {
                   handler.postDelayed(connectTimeoutRunnable, 1000);
@@ -456,7 +456,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   }
 
   @Override
-  public void showInfoResult(TokenResponse weightInfoBean, int resultType) {}
+  public void showInfoResult(TokenResponse tokenResponse, int resultType) {}
 
   @Override
   public void onConfigWifiState(ICDevice device, ICConstant.ICConfigWifiState state) {
