@@ -286,8 +286,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
       scale.a = deviceInfoByDeviceId.getMac_ble();
       // The stored BLE MAC may lack separators; insertColons runs only when no colon is present.
       if (!scale.a.contains(":")) {
-        String mac = MeltaToUtil.insertColons(scale.a);
-        scale.a = mac;
+        scale.a = MeltaToUtil.insertColons(scale.a);
       }
 
       ScaleManager.getInstance().addDevice(scale);
