@@ -210,14 +210,12 @@ public class CompareShareFragment extends SurperFragment {
     // Dashes in the formatted date are shown as slashes.
     firstTimeText.setText(DateUtils.formatTimeWithDate(firstWeight.getMeasured_time()).replaceAll("-", "/"));
     secondTimeText.setText(DateUtils.formatTimeWithDate(secondWeight.getMeasured_time()).replaceAll("-", "/"));
-    String ago = DateUtils.formatTimeAgo(firstWeight.getMeasured_time(), secondWeight.getMeasured_time(), getContext());
-    timeDiffText.setText(ago);
+    timeDiffText.setText(DateUtils.formatTimeAgo(firstWeight.getMeasured_time(), secondWeight.getMeasured_time(), getContext()));
     // The difference is second minus first, so a positive value means weight rose. For example,
     // 70.0 kg then 68.5 kg gives -1.5.
     double weightDiff = secondWeight.getWeight_kg() - firstWeight.getWeight_kg();
     ViewHelper.updateIndicator(weightDiff, weightArrow);
-    String format = WeightFormatter.formatDifference(secondWeight, firstWeight, MKHelper.getWeightUnit(), 1, true);
-    weightDiffText.setText(format);
+    weightDiffText.setText(WeightFormatter.formatDifference(secondWeight, firstWeight, MKHelper.getWeightUnit(), 1, true));
     // Body fat is compared only when both records have a positive value. Otherwise the arrow is
     // reset with 0 and both texts show "- -".
     if (secondWeight.getBfr() > 0 && firstWeight.getBfr() > 0) {
@@ -232,8 +230,7 @@ public class CompareShareFragment extends SurperFragment {
       }
       // Only the magnitude is printed, because the arrow and the label carry the direction. For
       // example, 25.0 then 23.5 shows 1.5 with the bfr_down label.
-      String s = MeltaToUtil.formatPercent(Math.abs(perDiff));
-      fatDiffText.setText(s);
+      fatDiffText.setText(MeltaToUtil.formatPercent(Math.abs(perDiff)));
     } else {
       ViewHelper.updateIndicator(0, fatArrow);
       fatStatusText.setText("- -");
