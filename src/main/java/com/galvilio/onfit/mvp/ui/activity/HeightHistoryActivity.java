@@ -466,8 +466,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         widget.invalidateDecorators();
         // Parses e.g. year-3-1 with "yyyy-MM-dd", which accepts a one-digit month when parsing.
         // The result is divided by 1000 to get seconds.
-        String s = DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
-        toolbarTitle.setText(s);
+        toolbarTitle.setText(DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000));
         // The list is emptied until a day in the new month is picked. The cache keeps its entries.
         if (heightAdapter != null) {
             heightAdapter.setNewData(new ArrayList<>());
