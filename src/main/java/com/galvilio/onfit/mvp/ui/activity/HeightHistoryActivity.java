@@ -552,11 +552,11 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     @Override
     public void onTimeSelect(Date date, View v) {
         LogRoot.debug("onTimeSelect");
-        Calendar cd = Calendar.getInstance();
-        cd.setTime(date);
-        int year = cd.get(Calendar.YEAR);
-        int month = cd.get(Calendar.MONTH);
-        int dayOfMonth = cd.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         LogRoot.debug("onTimeSelect  选择年份那一天?" + dayOfMonth);
 
 
@@ -573,7 +573,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     }
 
     @Override
-    public void showRankResult(@io.reactivex.annotations.NonNull LoginInfo data, int time) {
+    public void showRankResult(@io.reactivex.annotations.NonNull LoginInfo data, int code) {
         try {
             LogRoot.debug("删除数据成功 ");
             // Runs after the delete request succeeds. The record is deleted from the local database
