@@ -284,7 +284,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     public void showHomeResult(MeasurementListsResponse response, int action) {
         if (response.getHeight_list() != null && response.getHeight_list().size() > 0) {
             List<HeightInfo> list = response.getHeight_list();
-            List<HeightInfo> rs = new ArrayList<>();
+            List<HeightInfo> newHeights = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getIs_deleted() == 0) {
                     HeightInfo existing = GreenDaoManager.getHeightInfoByDataId(list.get(i).getData_id());
@@ -292,17 +292,17 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
                         // Records from the server are stored with sys 0. Records created on this
                         // device use sys 1.
                         list.get(i).setSys(0);
-                        rs.add(list.get(i));
+                        newHeights.add(list.get(i));
                     }
                 }
             }
-            if (rs.size() > 0) {
-                LogRoot.debug(" --" + rs.size());
-                GreenDaoManager.saveHeightInfos(rs);
+            if (newHeights.size() > 0) {
+                LogRoot.debug(" --" + newHeights.size());
+                GreenDaoManager.saveHeightInfos(newHeights);
             }
         }
-        List heightInfoList1 = GreenDaoManager.listActiveHeightInfos(accountInfo.getUid());
-        if (heightInfoList1 != null && heightInfoList1.size() > 0) {
+        List activeHeights = GreenDaoManager.listActiveHeightInfos(accountInfo.getUid());
+        if (activeHeights != null && activeHeights.size() > 0) {
             startRotateAnimation();
         } else {
             if (rotateAnimator != null) {
@@ -368,8 +368,8 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventMessage msg) {
         if (msg.getEventCode() == 10075 || msg.getEventCode() == 895) {
-            List heightInfoList1 = GreenDaoManager.listActiveHeightInfos(accountInfo.getUid());
-            if (heightInfoList1 != null && heightInfoList1.size() > 0) {
+            List activeHeights = GreenDaoManager.listActiveHeightInfos(accountInfo.getUid());
+            if (activeHeights != null && activeHeights.size() > 0) {
                 startRotateAnimation();
             } else {
                 if (rotateAnimator != null) {
