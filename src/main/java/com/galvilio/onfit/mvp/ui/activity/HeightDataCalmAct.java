@@ -220,11 +220,11 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
 
     private void showUserSelectDialog() {
         userSheet = new BottomSheetDialog(this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.layout_aberrant_sheet_user_select, null);
-        AppCompatTextView title = inflate.findViewById(R.id.settingName);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.layout_aberrant_sheet_user_select, null);
+        AppCompatTextView title = sheetView.findViewById(R.id.settingName);
         title.setText(ViewHelper.getStringOrDefault("claim_members_key", this, R.string.empty));
-        userRecycler = inflate.findViewById(R.id.user_recycler);
-        addUserButton = inflate.findViewById(R.id.add_user_button);
+        userRecycler = sheetView.findViewById(R.id.user_recycler);
+        addUserButton = sheetView.findViewById(R.id.add_user_button);
         ViewStyles.tintImagesFromRes(MKHelper.getThemeColorRes(), this, addUserButton);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -237,7 +237,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
         moveActiveUserFirst(dataList, accountInfo.getActive_suid());
         userAdapter = new AberrantDataUserAdapter(dataList);
         userRecycler.setAdapter(userAdapter);
-        userSheet.setContentView(inflate);
+        userSheet.setContentView(sheetView);
 
         userAdapter.setOnItemClickListener((adapter1, view, position) -> {
             // The sheet closes first, whichever user was tapped.
@@ -271,18 +271,18 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
         // Nothing moves if the active user is already first or is absent.
         User firstUser = dataList.get(0);
         if (firstUser.getSuid() != active_suid) {//需要更换头部
-            int tempIndex = -1;
+            int activeIndex = -1;
             for (int i = 0, length = dataList.size(); i < length; i++) {
                 User user = dataList.get(i);
                 if (active_suid == user.getSuid()) {//找到高亮的目标
-                    tempIndex = i;
+                    activeIndex = i;
                     break;
                 }
             }
             // Moves only when a match was found; otherwise the order stays as loaded. Example:
             // suids [5, 7, 9] with active 9 become [9, 5, 7].
-            if (tempIndex != -1) {
-                firstUser = dataList.remove(tempIndex);
+            if (activeIndex != -1) {
+                firstUser = dataList.remove(activeIndex);
                 dataList.addFirst(firstUser);
             }
         }
@@ -404,7 +404,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
             if (pendingDeleteIds != null) {
                 List<HeightInfo> data = heightAdapter.getData();
 
-                List<HeightInfo> datas = new ArrayList<>();
+                List<HeightInfo> remaining = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     // Chosen rows are always dropped from the list, even when no local copy is
                     // found below.
@@ -420,12 +420,12 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements H
                             EventBus.getDefault().post(new EventMessage(10075, -1L));
                         }
                     } else {
-                        datas.add(data.get(i));
+                        remaining.add(data.get(i));
                     }
                 }
 
                 // Only unchosen rows remain, so the selection bar is reset to state 0.
-                heightAdapter.setNewData(datas);
+                heightAdapter.setNewData(remaining);
                 pendingDeleteIds.clear();
                 updateEditState(0);
             }
