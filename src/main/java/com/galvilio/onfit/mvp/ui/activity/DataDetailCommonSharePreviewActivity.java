@@ -232,8 +232,8 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
      * Opens ShareActivity, which is expected to return the image Uri in its "value" extra.
      */
     private void openShareActivity() {
-        Intent moreActivity = new Intent(this, ShareActivity.class);
-        startActivityForResult(moreActivity, shareRequestCode);
+        Intent intent = new Intent(this, ShareActivity.class);
+        startActivityForResult(intent, shareRequestCode);
     }
 
     @Override
