@@ -248,8 +248,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
 
-                String type = "image/jpeg";
-                shareIntent.setType(type);
+                shareIntent.setType("image/jpeg");
                 // Sends the image as a JPEG stream through ACTION_SEND.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
