@@ -121,9 +121,9 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
                 .build();
         // The share screen reads getCurrentData and getLastResult from this same calculator. So
         // calculate must have run here before sharing starts.
-        MeltaToCalculator instance = MeltaToCalculator.getInstance(measureContext);
-        instance.init(this, measureContext);
-        detailData = instance.calculate(measureContext);
+        MeltaToCalculator calculator = MeltaToCalculator.getInstance(measureContext);
+        calculator.init(this, measureContext);
+        detailData = calculator.calculate(measureContext);
         items.addAll(detailData.getItems());
         // The head item is inserted at index 0 after the other items are added. It therefore goes
         // above the compare row as well.
@@ -238,9 +238,9 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Only the share icon is registered with this listener in initData.
-        if (i == R.id.tool_bar_img) {
+        if (id == R.id.tool_bar_img) {
             startActivityForResult(new Intent(DataDetailCommonActivity.this, DataDetailCommonShareActivity.class), 55);
         }
     }

@@ -106,9 +106,9 @@ public class DataDetailCommonShareActivity extends SuperActivity {
 
         // Reads the state left by the detail screen's calculate call, and expects lastResult to be
         // non-null.
-        MeltaToCalculator instance = MeltaToCalculator.getInstance(null);
-        MeasureContext measureContext = instance.getCurrentData();
-        ChartDataSource lastResult = instance.getLastResult();
+        MeltaToCalculator calculator = MeltaToCalculator.getInstance(null);
+        MeasureContext measureContext = calculator.getCurrentData();
+        ChartDataSource lastResult = calculator.getLastResult();
 
         // Row order here is: header (view type 59), head item, ADC item, calculated items, footer
         // (view type 60). Unlike the detail screen, the ADC item always follows the head item.
