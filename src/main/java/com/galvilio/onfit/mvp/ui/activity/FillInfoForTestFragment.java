@@ -332,7 +332,6 @@ public class FillInfoForTestFragment extends SurperFragment
         String full1 = part1 + part2;
         SpannableString content = new SpannableString(full1);
 
-        String full2 = part1 + part2;
         // The span covers only part2, from part1.length() to the end: a 10-char part1 and a 5-char
         // part2 give the range 10–15.
         content.setSpan(new ClickableSpan() {
@@ -342,7 +341,7 @@ public class FillInfoForTestFragment extends SurperFragment
                 intent.putExtra("type", 333);
                 startActivity(intent);
             }
-        }, part1.length(), full2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, part1.length(), full1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Draws the link text in the theme color with the underline turned off.
         content.setSpan(new UnderlineSpan() {
@@ -351,7 +350,7 @@ public class FillInfoForTestFragment extends SurperFragment
                 ds.setColor(MKHelper.getThemeColor());
                 ds.setUnderlineText(false);
             }
-        }, part1.length(), full2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, part1.length(), full1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Only the confirm button has an action; cancel just closes the dialog and the user stays
         // here.
