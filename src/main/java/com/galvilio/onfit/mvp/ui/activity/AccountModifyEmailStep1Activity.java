@@ -67,7 +67,7 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showListResult(VerifyTokenResponse verifyTokenResponse, int LIST_TYPE) {
+    public void showListResult(VerifyTokenResponse verifyTokenResponse, int code) {
 
     }
 
@@ -75,13 +75,13 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
-        int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
+        int themeColor = getResources().getColor(MKHelper.getThemeColorRes());
         StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         etAccountModifyEmailPsw.setHint(ViewHelper.getStringOrDefault("login_psw", this, R.string.login_psw));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
         modifyPswSubmit.setText(ViewHelper.getStringOrDefault("next", this, R.string.next));
-        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(pictureColor, SizeUtils.dp2px(25)));
+        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AccountModifyEmailStep1Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showDetailResult(RegisterOrLoginResponse object, int LIST_TYPE) {
+    public void showDetailResult(RegisterOrLoginResponse response, int code) {
         Intent intent = new Intent(this, AccountModifyEmailStep2Activity.class);
         intent.putExtra("password", hashedPassword);
         startActivity(intent);

@@ -66,20 +66,20 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showListResult(VerifyTokenResponse verifyTokenResponse, int LIST_TYPE) {
+    public void showListResult(VerifyTokenResponse verifyTokenResponse, int code) {
 
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
-        int pictureColor = getResources().getColor(MKHelper.getThemeColorRes());
+        int themeColor = getResources().getColor(MKHelper.getThemeColorRes());
         password = getIntent().getStringExtra("password");
         StatusBarUtils.setStatusBarColor(this, MKHelper.getThemeColorRes());
         toolbar.setBackgroundColor(ContextCompat.getColor(this, MKHelper.getThemeColorRes()));
         toolbarTitle.setText(ViewHelper.getStringOrDefault("modify_email_key", this, R.string.emial_or_password));
         etAccountModifyEmail.setHint(ViewHelper.getStringOrDefault("warn_email_input", this, R.string.warn_email_input));
-        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(pictureColor, SizeUtils.dp2px(25)));
+        modifyPswSubmit.setBackground(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
         modifyPswSubmit.setText(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm));
 
     }
@@ -95,7 +95,7 @@ public class AccountModifyEmailStep2Activity extends SuperActivity<LoginPresente
     }
 
     @Override
-    public void showDetailResult(RegisterOrLoginResponse object, int LIST_TYPE) {
+    public void showDetailResult(RegisterOrLoginResponse response, int code) {
         showMessage(ViewHelper.getStringOrDefault("modify_success", this, R.string.modify_success));
         MKHelper.setEmail(email);
         finish();

@@ -501,8 +501,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                     } else {
                         // The feet column is zero-based, so index 4 with inches 7 means 5 ft 7 in
                         // before conversion to cm.
-                        int f = options1 + 1;
-                        int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                        int feet = options1 + 1;
+                        int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                         user.setHeight(height_cm);
                     }
                 }
@@ -512,8 +512,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 if (type == 6) {
                     heightUnit = 1;
                     weightUnit = 2;
-                    int f = options1 + 1;
-                    int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                    int feet = options1 + 1;
+                    int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                     user.setHeight(height_cm);
                     AccountHelper.updateUnits(userId, heightUnit, weightUnit);
                 }
@@ -535,8 +535,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                         heightPicker.setNPicker(blankOptions,
                                 heightOptions, heightUnitOptions);
                         weightUnitOptions.set(0, "kg");
-                        int f = options1 + 1;
-                        int height_cm = MeltaToUtil.feetInchesToCm(f, options2);
+                        int feet = options1 + 1;
+                        int height_cm = MeltaToUtil.feetInchesToCm(feet, options2);
                         // Converts the visible feet/inches to cm and then to a cm index, e.g. 5 ft
                         // 7 in ≈ 170 cm gives index 140.
                         heightPicker.setSelectOptions(0, height_cm - 30, options3);
@@ -610,18 +610,18 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      */
     private void updatePregnantModeVisibility() {
 
-        boolean hasWeightLoss = WeightDataUtils.hasFi2213Device();
+        boolean hasFi2213 = WeightDataUtils.hasFi2213Device();
         if (user != null) {
             mScPregnantMode.setChecked(MKHelper.containsOnlyMeasureWeight(user.getSuid()));
         }
 
 
-        tvPregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
-        mScPregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
-        tvNoticePregnantMode.setVisibility(hasWeightLoss ? View.VISIBLE : View.GONE);
+        tvPregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
+        mScPregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
+        tvNoticePregnantMode.setVisibility(hasFi2213 ? View.VISIBLE : View.GONE);
 
-        tvAthleteTitle.setVisibility(hasWeightLoss ? View.GONE : View.VISIBLE);
-        mScSwitchCompat.setVisibility(hasWeightLoss ? View.GONE : View.VISIBLE);
+        tvAthleteTitle.setVisibility(hasFi2213 ? View.GONE : View.VISIBLE);
+        mScSwitchCompat.setVisibility(hasFi2213 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -854,7 +854,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             saveWeightRecord();
         } else {
             ActivityUtils.startActivity(HomeActivity.class);
-            Activity activity = ((com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity());
+            Activity activity = ((SecondActivity) getActivity());
             if (null != activity) {
                 activity.finish();
             }
@@ -880,7 +880,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 }
             }
 
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             if (null != activity) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -899,14 +899,14 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             return;
         }
 
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
     }
 
     public void finishActivity() {
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
@@ -934,7 +934,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      * For type 52 with a second-type device and a fresh avatar, the new photo is posted once and
      * the flag is reset.
      */
-    public void handleResultFinish(LoginInfo loginInfo, int r_url) {
+    public void handleResultFinish(LoginInfo loginInfo, int code) {
 
         if (type == 52 && avatarUploaded && WeightDataUtils.hasDeviceTypeTwo()) {
             EventBus.getDefault().post(new EventMessage(75, user.getPhoto()));
@@ -946,7 +946,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             return;
         }
 
-        com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+        SecondActivity activity = (SecondActivity) getActivity();
         if (null != activity) {
             activity.finish();
         }
@@ -981,7 +981,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         switch (view.getId()) {
 
             case R.id.back:
-                com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+                SecondActivity activity = (SecondActivity) getActivity();
                 if (null != activity) {
                     activity.finish();
                 }
@@ -1056,8 +1056,8 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 } else {
 
                     // Age comes from the birthday stored on the user.
-                    int b = app.metrics.DateUtils.calculateAge(user.getBirthday());
-                    if (b < 14) {
+                    int age = app.metrics.DateUtils.calculateAge(user.getBirthday());
+                    if (age < 14) {
                         showAgreementDialog();
                     } else {
                         saveUserInfo();
@@ -1095,12 +1095,12 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             }
             heightPicker.setSelectOptions(0, heightIndex, 0);
         } else {
-            int f_1 = MeltaToUtil.cmToFeet(user.getHeight());
-            int i_1 = MeltaToUtil.cmToInchRemainder(user.getHeight());
-            if (f_1 > 0) {
-                f_1 -= 1;
+            int feetIndex = MeltaToUtil.cmToFeet(user.getHeight());
+            int inches = MeltaToUtil.cmToInchRemainder(user.getHeight());
+            if (feetIndex > 0) {
+                feetIndex -= 1;
             }
-            heightPicker.setSelectOptions(f_1, i_1, 1);
+            heightPicker.setSelectOptions(feetIndex, inches, 1);
         }
     }
 
@@ -1301,7 +1301,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             finishActivity();
         } else {
             DataMapper.updateSynchronize(weightInfo.getData_id(), 0);
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             LogRoot.debug("..上传成功");
             if (null != activity) {
                 LogRoot.debug("结束activity---..");
@@ -1392,7 +1392,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
     @Override
     public boolean onBackPressedSupport() {
         if (type != 6) {
-            com.galvilio.onfit.mvp.ui.activity.SecondActivity activity = (com.galvilio.onfit.mvp.ui.activity.SecondActivity) getActivity();
+            SecondActivity activity = (SecondActivity) getActivity();
             if (null != activity) {
                 activity.finish();
             }
@@ -1461,10 +1461,10 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
      * stored now that the suid exists, before onUserSaved runs.
      */
     @Override
-    public void showRankResult(LoginInfo loanInfo, int type) {
+    public void showRankResult(LoginInfo loginInfo, int type) {
         if (type == -1) {
-            if (loanInfo.getUsers() != null && loanInfo.getUsers().getSuid() != null && loanInfo.getUsers().getSuid() > 0) {
-                User user = loanInfo.getUsers();
+            if (loginInfo.getUsers() != null && loginInfo.getUsers().getSuid() != null && loginInfo.getUsers().getSuid() > 0) {
+                User user = loginInfo.getUsers();
                 if (mScPregnantMode.isChecked()) {
                     MKHelper.addOnlyMeasureWeight(user.getSuid());
                 } else {
@@ -1473,16 +1473,16 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
             }
 
             EventBus.getDefault().post(new EventMessage(1005, -1L));
-            onUserSaved(loanInfo, type);
+            onUserSaved(loginInfo, type);
         } else if (type == 76) {
-            onPhotoUploaded(loanInfo);
+            onPhotoUploaded(loginInfo);
         } else if (type == 3) {
             finishWithResult();
         } else if (type == 4) {
             goHomeOrSaveWeight();
         } else if (type == 6) {
             EventBus.getDefault().post(new EventMessage(1005, -1L));
-            handleResultFinish(loanInfo, type);
+            handleResultFinish(loginInfo, type);
         } else if (type == 7) {
             exitPage();
         }

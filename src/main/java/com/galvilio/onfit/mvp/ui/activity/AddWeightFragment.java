@@ -192,13 +192,13 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         double poundRemainder = MeltaToUtil.getPoundRemainder(targetWeightKg);
         lbValues = new ArrayList();
         double lbValue = 0.0d;
-        int cur = 0;
+        int selectedIndex = 0;
         for (int index = 0; index < 140; index++) {
             // Both sides are compared as one-decimal strings because repeated adds of 0.1f drift
             // from exact tenths; a remainder of 5.43 formats to "5.4" and matches index 54. Needs
             // decimalFormat2, which initData creates before this runs.
             if (decimalFormat2.format(lbValue).equals(decimalFormat2.format(poundRemainder))) {
-                cur = index;//匹配
+                selectedIndex = index;//匹配
             }
             lbValues.add(decimalFormat2.format(lbValue));
             lbValue += 0.1f;
@@ -227,7 +227,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             String stValueSelect = (String) stValues.get(stIndex);
             targetResult.setText(stValueSelect.concat(":").concat(lbValueSelect));
         });
-        wheelRight.setCurrentItem(cur);
+        wheelRight.setCurrentItem(selectedIndex);
     }
 
 
@@ -423,8 +423,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             lastWeight.setText(ViewHelper.getStringOrDefault("last_weight", getContext(), R.string.app_last_weight).concat(" ").concat(lastWeightUnitStr));
         } else {
             targetWeightKg = MeltaTo.calcIdealWeight(user.getSex(), user.getHeight());
-            String weightUnit = MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces);
-            lastWeight.setText(ViewHelper.getStringOrDefault("standard_weight", getContext(), R.string.app_standard_weight).concat(" ").concat(weightUnit));
+            String idealWeightText = MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces);
+            lastWeight.setText(ViewHelper.getStringOrDefault("standard_weight", getContext(), R.string.app_standard_weight).concat(" ").concat(idealWeightText));
         }
 
         targetResult.setText(MeltaToUtil.formatWeightUnit(targetWeightKg, unitType, decimalPlaces));
@@ -614,8 +614,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         DateUtils.fillWeightDates(pendingWeight);
         pendingWeight.setSynchronize(1);
         // A random UUID hashed with MD5 gives each submission its own data_id.
-        String maskId = Md5Utils.md5(UUID.randomUUID().toString());
-        pendingWeight.setData_id(maskId);
+        pendingWeight.setData_id(Md5Utils.md5(UUID.randomUUID().toString()));
 
         double valueWeightKg = 0.0f;
         double valueWeightLb = 0.0f;
@@ -626,7 +625,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         switch (unitType) {
             case 0:
                 pendingWeight.setWeight_kg(rulerView.selectedValue);
-                valueWeightLb = (double) (rulerWeight * 2.2046226d);
+                valueWeightLb = rulerWeight * 2.2046226d;
                 pendingWeight.setWeight_lb(valueWeightLb);
                 valueWeightKg = rulerWeight;//kg
                 pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), valueWeightKg));
@@ -635,8 +634,8 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
             case 1:
             case 2:
                 pendingWeight.setWeight_lb(rulerView.selectedValue);
-                pendingWeight.setWeight_kg((double) (rulerWeight / 2.2046226d));
-                pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), (double) (rulerWeight / 2.2046226d)));
+                pendingWeight.setWeight_kg(rulerWeight / 2.2046226d);
+                pendingWeight.setBmi(BmiCalculator.calcBmi(user.getHeight(), rulerWeight / 2.2046226d));
 
                 break;
             case 3:
@@ -657,9 +656,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter>
         // Grams derive from the kilogram value set in the switch, e.g. 50.0 kg gives 50000.0 g.
         pendingWeight.setWeight_g(pendingWeight.getWeight_kg()*1000);
         //存入数据库
-        final long mid = GreenDaoManager.insertWeightInfo(pendingWeight);
-        if (mid >= 0) {
-            pendingWeight.setId(mid);
+        final long rowId = GreenDaoManager.insertWeightInfo(pendingWeight);
+        if (rowId >= 0) {
+            pendingWeight.setId(rowId);
         }
 
         pendingWeight.setSuid(user.getSuid());

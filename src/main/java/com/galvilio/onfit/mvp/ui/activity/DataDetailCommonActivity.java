@@ -84,7 +84,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
 
     private ChartDataSource detailData;
     private int themeColor;
-    private String mkToken;
+    private String language;
     private DataDetailCommonAdapter adapter;
 
     private ArrayList items = new ArrayList();
@@ -109,7 +109,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
         MeasureContext measureContext = new MeasureContext.Builder()
                 .weightInfo(weightInfo)
                 .user(user)
-                .language(mkToken)
+                .language(language)
                 .electrodeInfo(electrodeInfo)
                 .accountInfo(accountInfo)
                 .displayType(1)
@@ -121,9 +121,9 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
                 .build();
         // The share screen reads getCurrentData and getLastResult from this same calculator. So
         // calculate must have run here before sharing starts.
-        MeltaToCalculator instance = MeltaToCalculator.getInstance(measureContext);
-        instance.init(this, measureContext);
-        detailData = instance.calculate(measureContext);
+        MeltaToCalculator calculator = MeltaToCalculator.getInstance(measureContext);
+        calculator.init(this, measureContext);
+        detailData = calculator.calculate(measureContext);
         items.addAll(detailData.getItems());
         // The head item is inserted at index 0 after the other items are added. It therefore goes
         // above the compare row as well.
@@ -162,7 +162,7 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
     public void initData(@Nullable Bundle savedInstanceState) {
         Log.i(tagName, "initData");
         StatusBarUtils.setStatusBarColor(this,MKHelper.getThemeColorRes());
-        mkToken = MKHelper.getLanguage();
+        language = MKHelper.getLanguage();
         toolbarTitle.setText(ViewHelper.getStringOrDefault("title_measure_detail", this, R.string.title_measure_detail));
         accountInfo = AccountHelper.getActiveAccount();
         // Without an active account or user, event 63 is posted and setup stops. The list then
@@ -238,9 +238,9 @@ public class DataDetailCommonActivity extends SuperActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Only the share icon is registered with this listener in initData.
-        if (i == R.id.tool_bar_img) {
+        if (id == R.id.tool_bar_img) {
             startActivityForResult(new Intent(DataDetailCommonActivity.this, DataDetailCommonShareActivity.class), 55);
         }
     }

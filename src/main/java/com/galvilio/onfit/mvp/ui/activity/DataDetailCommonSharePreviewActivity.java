@@ -66,7 +66,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
     private AccountInfo currentAccount;
     private User currentUser;
 
-    private String accountKey;
+    private String language;
     @ColorInt
     private int themeColor;
 
@@ -101,7 +101,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
         shareType = getIntent().getIntExtra("DataShareType", 1);
 
         themeColor = MKHelper.getThemeColor();
-        accountKey = MKHelper.getLanguage();
+        language = MKHelper.getLanguage();
         // Both the "value" and "value2" extras are required, because setupCompareList dereferences
         // both without a null check.
         currentWeight = getIntent().getParcelableExtra("value");
@@ -157,7 +157,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             current = new MeasureContext.Builder()
                     .weightInfo(currentWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCurrent)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -169,7 +169,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             compare = new MeasureContext.Builder()
                     .weightInfo(compareWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCompare)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -184,7 +184,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             current = new MeasureContext.Builder()
                     .weightInfo(compareWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCompare)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -196,7 +196,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
             compare = new MeasureContext.Builder()
                     .weightInfo(currentWeight)
                     .user(currentUser)
-                    .language(accountKey)
+                    .language(language)
                     .electrodeInfo(electrodeCurrent)
                     .accountInfo(currentAccount)
                     .displayType(8)
@@ -232,8 +232,8 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
      * Opens ShareActivity, which is expected to return the image Uri in its "value" extra.
      */
     private void openShareActivity() {
-        Intent moreActivity = new Intent(this, ShareActivity.class);
-        startActivityForResult(moreActivity, shareRequestCode);
+        Intent intent = new Intent(this, ShareActivity.class);
+        startActivityForResult(intent, shareRequestCode);
     }
 
     @Override
@@ -248,8 +248,7 @@ public class DataDetailCommonSharePreviewActivity extends SuperActivity {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
 
-                String type = "image/jpeg";
-                shareIntent.setType(type);
+                shareIntent.setType("image/jpeg");
                 // Sends the image as a JPEG stream through ACTION_SEND.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 

@@ -127,14 +127,14 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
      * Disposes the connection poll and arms a 60 s failure fallback. onConfigWifiState and
      * onDestroyView cancel that fallback.
      */
-    private void startWifiConfig(ICDevice mScale1) {
+    private void startWifiConfig(ICDevice scale) {
         if (connectDisposable != null) {
             connectDisposable.dispose();
         }
 
         handler.postDelayed(connectTimeoutRunnable, 60000);
 
-        ScaleManager.getInstance().configWifi(mScale1, wifiName, wifiPassword);
+        ScaleManager.getInstance().configWifi(scale, wifiName, wifiPassword);
     }
 
   /**
@@ -282,15 +282,14 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
       blueMode = 1;
       // 蓝牙连接、配网
       ScaleManager.getInstance().setWifiConfigCallback(this);
-      ICDevice mScale1 = new ICDevice();
-      mScale1.a = deviceInfoByDeviceId.getMac_ble();
+      ICDevice scale = new ICDevice();
+      scale.a = deviceInfoByDeviceId.getMac_ble();
       // The stored BLE MAC may lack separators; insertColons runs only when no colon is present.
-      if (!mScale1.a.contains(":")) {
-        String mac = MeltaToUtil.insertColons(mScale1.a);
-        mScale1.a = mac;
+      if (!scale.a.contains(":")) {
+        scale.a = MeltaToUtil.insertColons(scale.a);
       }
 
-      ScaleManager.getInstance().addDevice(mScale1);
+      ScaleManager.getInstance().addDevice(scale);
 
       if (connectDisposable != null) {
         connectDisposable.dispose();
@@ -306,9 +305,9 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
               .subscribe(aLong -> {
 
                 AppLogger.logVerbose("连接上", "aLong " + aLong);
-                if (ScaleManager.getInstance().isConnected(mScale1)) {
+                if (ScaleManager.getInstance().isConnected(scale)) {
                   AppLogger.logVerbose("连接上", "isConnected");
-                  startWifiConfig(mScale1);
+                  startWifiConfig(scale);
                 }
                 else if (aLong >= 59) {
                   handler.postDelayed(connectTimeoutRunnable, 1000);
@@ -337,10 +336,9 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   int scanRetryCount = 0;
 
   /**
-   * ConnectCallback compares against a literal 13, not this field, so change both together.
-   * Retries are spaced 10 s apart.
+   * ConnectCallback compares scanRetryCount against this. Retries are spaced 10 s apart.
    */
-  private final int maxScanRetry = 13;
+  final int maxScanRetry = 13;
 
     /**
      * Created without an explicit Looper, so posts run on the looper of the thread that constructs
@@ -457,7 +455,7 @@ public class DeviceApStatusFragment extends SurperFragment<DevicePresenter>
   }
 
   @Override
-  public void showInfoResult(TokenResponse weightInfoBean, int resultType) {}
+  public void showInfoResult(TokenResponse tokenResponse, int resultType) {}
 
   @Override
   public void onConfigWifiState(ICDevice device, ICConstant.ICConfigWifiState state) {

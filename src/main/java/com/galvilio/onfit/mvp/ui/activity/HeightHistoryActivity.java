@@ -466,8 +466,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         widget.invalidateDecorators();
         // Parses e.g. year-3-1 with "yyyy-MM-dd", which accepts a one-digit month when parsing.
         // The result is divided by 1000 to get seconds.
-        String s = DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000);
-        toolbarTitle.setText(s);
+        toolbarTitle.setText(DateUtils.formatFullDateShort(TimeUtils.string2Millis(date.getYear() + "-" + (date.getMonth() + 1) + "-" + date.getDay(), new SimpleDateFormat("yyyy-MM-dd")) / 1000));
         // The list is emptied until a day in the new month is picked. The cache keeps its entries.
         if (heightAdapter != null) {
             heightAdapter.setNewData(new ArrayList<>());
@@ -553,11 +552,11 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     @Override
     public void onTimeSelect(Date date, View v) {
         LogRoot.debug("onTimeSelect");
-        Calendar cd = Calendar.getInstance();
-        cd.setTime(date);
-        int year = cd.get(Calendar.YEAR);
-        int month = cd.get(Calendar.MONTH);
-        int dayOfMonth = cd.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         LogRoot.debug("onTimeSelect  选择年份那一天?" + dayOfMonth);
 
 
@@ -574,7 +573,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     }
 
     @Override
-    public void showRankResult(@io.reactivex.annotations.NonNull LoginInfo data, int time) {
+    public void showRankResult(@io.reactivex.annotations.NonNull LoginInfo data, int code) {
         try {
             LogRoot.debug("删除数据成功 ");
             // Runs after the delete request succeeds. The record is deleted from the local database

@@ -7,6 +7,7 @@ import com.galvilio.onfit.app.base.EventMessage;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -215,7 +216,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
         //  折线图填充
         set.setDrawFilled(true);
         // The gradient drawable fill is used from API 18 up; older devices get a flat fill colour.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set.setFillDrawable(ViewStyles.createGradient(themeColor));
         } else {
             set.setFillColor(Color.parseColor("#e5f3f2"));
@@ -229,8 +230,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
         if (chartEntries.size() > 0) {
             mLineChart.setData(data);
         } else {
-            String no_data = ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data);
-            mLineChart.setNoDataText(no_data);
+            mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data));
         }
         //不显示图例
         Legend legend = mLineChart.getLegend();
@@ -249,8 +249,7 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
      */
     private void setupChart() {
 
-        String no_data = ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data);
-        mLineChart.setNoDataText(no_data);
+        mLineChart.setNoDataText(ViewHelper.getStringOrDefault("no_data", HeightHorizontalActivity.this, R.string.no_data));
 
         //  设置表格内部的描述和　点击小方块的系列名字
         Description desc = mLineChart.getDescription();
@@ -379,10 +378,10 @@ public class HeightHorizontalActivity extends SuperActivity implements CustomAda
                 if (!field.isAccessible()) {
                     field.setAccessible(true);
                 }
-                Object obj_get = field.get(imm);
-                if (obj_get != null && obj_get instanceof View) {
-                    View v_get = (View) obj_get;
-                    if (v_get.getContext() == destContext) {
+                Object value = field.get(imm);
+                if (value != null && value instanceof View) {
+                    View view = (View) value;
+                    if (view.getContext() == destContext) {
                         // 被InputMethodManager持有引用的context是想要目标销毁的
                         field.set(imm, null);// 置空，破坏掉path to gc节点
                     }

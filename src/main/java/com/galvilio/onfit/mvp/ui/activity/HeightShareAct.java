@@ -248,10 +248,10 @@ public class HeightShareAct extends SuperActivity {
         // Days between the two measurements. Measured times are in seconds, so they are scaled to
         // milliseconds and divided by one day's milliseconds. Integer division truncates: a gap of
         // 190000 s gives 2 days. The result is negative if "value2" is earlier than "value".
-        long date = (rightHeight.getMeasured_time() * 1000L - leftHeight.getMeasured_time() *
+        long days = (rightHeight.getMeasured_time() * 1000L - leftHeight.getMeasured_time() *
                 1000L) / (24 * 60 * 60 * 1000);
 
-        String device = String.valueOf(date);
+        String daysText = String.valueOf(days);
         String heightChange = "";
         // Only a strict increase counts as growth. Equal heights take the else branch.
         if(rightHeight.getHeight_cm() - leftHeight.getHeight_cm() > 0){
@@ -306,32 +306,32 @@ public class HeightShareAct extends SuperActivity {
         //高级字符串
 
         SpannableStringBuilder builder = new SpannableStringBuilder(new StringBuilder()
-                .append(device).append(" ").append(heightChange).append(value).append(unit).toString());
+                .append(daysText).append(" ").append(heightChange).append(value).append(unit).toString());
 
-        int day = device.length();
+        int daysLength = daysText.length();
 
-        // Start of the highlighted value is the length of "days + space + change text". If device
+        // Start of the highlighted value is the length of "days + space + change text". If daysText
         // is "12" and heightChange is 10 chars, the value starts at 13. A value "1.5" then ends at
         // 16, so the unit after it stays unstyled.
-        sizeAdd2Start = ((StringBuilder) new StringBuilder().append(device).append(" ").append(heightChange)).length();
+        sizeAdd2Start = new StringBuilder().append(daysText).append(" ").append(heightChange).length();
 
         sizeAdd2End = sizeAdd2Start + value.length();
 
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(22, true);
+        AbsoluteSizeSpan daysSizeSpan = new AbsoluteSizeSpan(22, true);
 
-        ForegroundColorSpan brightness = new ForegroundColorSpan(color);
+        ForegroundColorSpan daysColorSpan = new ForegroundColorSpan(color);
 
         // The first size and colour spans cover only the day-count digits at the start of the
         // string.
-        builder.setSpan(ass, 0, day, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(brightness, 0, day, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(daysSizeSpan, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(daysColorSpan, 0, daysLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(22, true);
+        AbsoluteSizeSpan valueSizeSpan = new AbsoluteSizeSpan(22, true);
 
-        ForegroundColorSpan brightness1 = new ForegroundColorSpan(color);
+        ForegroundColorSpan valueColorSpan = new ForegroundColorSpan(color);
 
-        builder.setSpan(ass1, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(brightness1, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(valueSizeSpan, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(valueColorSpan, sizeAdd2Start, sizeAdd2End, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         heightAddRs.setText(builder);
 
@@ -348,12 +348,12 @@ public class HeightShareAct extends SuperActivity {
         long currentTimeMillis = System.currentTimeMillis();
         // Files go under cache/images/. mkdir creates only this one level, and the name is the
         // current time in milliseconds.
-        File externalFilesDir = new File(getCacheDir(), "images/");
-        if (!externalFilesDir.exists()) {
-            externalFilesDir.mkdir();
+        File imageDir = new File(getCacheDir(), "images/");
+        if (!imageDir.exists()) {
+            imageDir.mkdir();
         }
-        String format = System.currentTimeMillis() + ".jpg";
-        File file = new File(externalFilesDir, format);
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(imageDir, fileName);
         // The loading dialog is hidden on success and on both exceptions. The broadcast and the
         // share chooser still run afterwards.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
@@ -372,14 +372,14 @@ public class HeightShareAct extends SuperActivity {
         Uri shareUri = getShareUri(this, file);
         intent.setData(shareUri);
         context.sendBroadcast(intent);
-        Intent intent2 = new Intent(Intent.ACTION_SEND);
-        intent2.setType("image/jpeg");
-        intent2.putExtra(Intent.EXTRA_STREAM, shareUri);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/jpeg");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         // Undo the visibility changes made in captureAndShare before the chooser opens.
         toolBarImg.setVisibility(View.VISIBLE);
         back.setVisibility(View.VISIBLE);
         singleBtShareRoot.setVisibility(View.INVISIBLE);
-        startActivity(Intent.createChooser(intent2, ViewHelper.getStringOrDefault("share",this,R.string.share)));
+        startActivity(Intent.createChooser(shareIntent, ViewHelper.getStringOrDefault("share",this,R.string.share)));
     }
 
     @Override
