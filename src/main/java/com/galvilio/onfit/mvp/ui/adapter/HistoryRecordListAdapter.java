@@ -155,7 +155,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                     return "";
                 else {
                     long timePickType = chartInfo.getTimePickType();
-                    WeightInfo weightInfo = (WeightInfo) chartInfo.getList().get(index);
+                    WeightInfo weightInfo = chartInfo.getList().get(index);
 
                     if (timePickType == 1) {
                         if (TextUtils.isEmpty(weightInfo.getKey()) || !weightInfo.getKey().contains("/"))
@@ -445,12 +445,12 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                 setChartMarker(context, chart,  -1,-1, 1);
                 if (listToShow != null && listToShow.size() > 0) {
                     // BMR取整后显示
-                    int bmrInt = (int) Math.round(listToShow.get(listToShow.size() - 1).getBmr());
+                    int bmrInt = Math.round(listToShow.get(listToShow.size() - 1).getBmr());
                     historyItemValue.setText(bmrInt + "kcal");
 
                     // BMR图表：整数值，无小数位
                     for (int i = 0; i < listToShow.size(); i++) {
-                        int bmr = (int) Math.round(listToShow.get(i).getBmr());
+                        int bmr = Math.round(listToShow.get(i).getBmr());
                         chartEntries.add(new Entry(i, bmr));
                     }
                 } else {

@@ -506,7 +506,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         if (view.getId()==2131296435){
             // Position and record are kept for the sheet's item click and for showWeightDetail.
             uploadPosition=position;
-            selectedWeight= (WeightInfo) weightAdapter.getItem(position);
+            selectedWeight= weightAdapter.getItem(position);
             userDialog.show();
             return;
         }

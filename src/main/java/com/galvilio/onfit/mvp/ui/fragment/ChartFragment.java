@@ -270,7 +270,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
 
                 // The height comes from the first user of the host activity, so that list must not
                 // be empty.
-                User user1 = (User) homeActivity.getUserList().get(0);
+                User user1 = homeActivity.getUserList().get(0);
 
                 double lbm = MeltaToUtil.calcLeanMass(info.getHr(), user1.getHeight(), info.getWeight_kg());
                 hrIndex += lbm;
@@ -1311,7 +1311,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
             case R.id.iv_summary_menu: {
                 // A clone is changed here, so the ChartInfo shown in the list keeps its own list
                 // and time pick type.
-                ChartInfo chartInfo = (ChartInfo) this.adapter.getItem(position).clone();
+                ChartInfo chartInfo = this.adapter.getItem(position).clone();
                 if (chartInfo != null) {
                     List list = getBucketList(chartInfo.getType());
 

@@ -223,7 +223,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
 
         // Index 0 is taken as the main user, so the activity's user list must hold at least one
         // entry here.
-        User mainUser = (User) homeActivity.getUserList().get(0);
+        User mainUser = homeActivity.getUserList().get(0);
         ViewHelper.bindUser(userName, userAvatar, mainUser, getContext());
         setupUserList();
         homeActivity = (HomeActivity) getActivity();
@@ -262,7 +262,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
                 homeActivity.moveUserToFront(mainUser.getSuid());
                 homeActivity.getAccountInfo().setActive_suid(mainUser.getSuid());
             } else {
-                homeActivity.getAccountInfo().setActive_suid(((User) homeActivity.getUserList().get(0)).getSuid());
+                homeActivity.getAccountInfo().setActive_suid(homeActivity.getUserList().get(0).getSuid());
             }
             AccountHelper.setActiveSuid(homeActivity.getAccountInfo().getUid(), mainUser.getSuid());
             ViewHelper.bindUser(userName, userAvatar, mainUser, getContext());
@@ -396,13 +396,13 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
                 openUserDetail(position);
                 break;
             case R.id.btnDelete:
-                User user = (User) userListAdapter.getData().get(position);
+                User user = userListAdapter.getData().get(position);
                 // The main user, matched by msuid, can never be deleted. Only sub-users are sent
                 // to the presenter.
                 if (homeActivity.getAccountInfo().getMsuid().equals(user.getSuid())) {
                     ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_cant_delete_main_user", getContext(), R.string.warn_cant_delete_main_user));
                 } else {
-                    ((UserPresenter) mPresenter).deleteSubUser(MKHelper.getToken(), user.getSuid());
+                    mPresenter.deleteSubUser(MKHelper.getToken(), user.getSuid());
                 }
                 break;
         }

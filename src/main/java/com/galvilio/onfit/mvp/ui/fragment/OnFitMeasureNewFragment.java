@@ -409,7 +409,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     // If the no-body-fat tip is needed, the dialog runs with isClaim true and
                     // opens the claim dialog when it is dismissed. Eight-electrode readings skip
                     // the tip and go straight to the claim dialog.
-                    if (WeightDataUtils.assignValueToUint(currentWeight, (User) homeActivity.getUserList().get(0)) && currentWeight.getElectrode() != 8) {
+                    if (WeightDataUtils.assignValueToUint(currentWeight, homeActivity.getUserList().get(0)) && currentWeight.getElectrode() != 8) {
                         showNoBfrDialog(true);
                     } else {
                         showClaimDialog();
@@ -426,8 +426,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             currentWeight.setDataStatus(1);
             currentWeight.setSuid(homeActivity.getAccountInfo().getActive_suid());
             Log.e(tagName, "本地体重数据" + currentWeight.toString());
-            BodyStatus.computeMeltaTo(currentWeight, (User) homeActivity.getUserList().get(0), currentElectrode);
-            MeltaToUtil.clearUnmeasuredFields(((User) homeActivity.getUserList().get(0)).getBirthday(), currentWeight);
+            BodyStatus.computeMeltaTo(currentWeight, homeActivity.getUserList().get(0), currentElectrode);
+            MeltaToUtil.clearUnmeasuredFields(homeActivity.getUserList().get(0).getBirthday(), currentWeight);
             long weight_id = GreenDaoManager.insertWeightInfo(currentWeight);
             List<WeightInfo> weights = GreenDaoManager.listWeightsByWeightKgUnlimited(MKHelper.getUid(), MKHelper.getActiveSuid());
             Log.e(tagName, "up--》" + weights.size());
@@ -448,7 +448,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             }
             refreshAfterSave();
             Log.i("上传正常数据", "---");
-            if (WeightDataUtils.assignValueToUint(currentWeight, (User) homeActivity.getUserList().get(0))) {
+            if (WeightDataUtils.assignValueToUint(currentWeight, homeActivity.getUserList().get(0))) {
                 showNoBfrDialog(false);
             }
             // The upload receives the balance and electrode objects before they are cleared below,
@@ -554,7 +554,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (weightData.J0 == null || weightData.J0.size() != 10 || !MeltaToUtil.isValidMeasurements(weightData.J0)) {
             electrodeTime = 0;
         } else {
-            electrodeTime = (int) ((Double) weightData.J0.get(0) + 0.1);
+            electrodeTime = (int) (weightData.J0.get(0) + 0.1);
         }
 
 
@@ -760,7 +760,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             accountInfo.setBfa_type(remoteBfaType);
             MKHelper.setCalStandardWtType(remoteBfaType);
             GreenDaoManager.saveAccountInfo(accountInfo);
-            ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), accountInfo);
+            ScaleManager.getInstance().updateActiveUser(homeActivity.getUserList().get(0), accountInfo);
             mPresenter.updateBfaType(remoteBfaType);
         }
     }
@@ -854,7 +854,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         fillWeightChart();
         setupRulerChart();
         fillRulerHistory();
-        ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), accountInfo);
+        ScaleManager.getInstance().updateActiveUser(homeActivity.getUserList().get(0), accountInfo);
         mPresenter.getAberrantData();
         goPermissionCheck();
         // The Fitbit token status is checked only when an account is bound and an access token is
@@ -892,7 +892,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     private User getCurrentUser() {
         if (homeActivity != null && null != homeActivity.getUserList() && homeActivity.getUserList().size() > 0) {
-            return (User) homeActivity.getUserList().get(0);
+            return homeActivity.getUserList().get(0);
         } else {
             return null;
         }
@@ -1031,7 +1031,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 if (context == null) {
                     context = getActivity();
                 }
-                return app.metrics.DateUtils.formatInfantAge(context, ((User) homeActivity.getUserList().get(0)).getBirthday(), heightList.get(position).getMeasured_time());
+                return app.metrics.DateUtils.formatInfantAge(context, homeActivity.getUserList().get(0).getBirthday(), heightList.get(position).getMeasured_time());
             }
         });
         rulerChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
@@ -1193,7 +1193,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         currentWeight.setPp(weightData.z);
         currentWeight.setRosm(weightData.A);
         currentWeight.setData_calc_type(weightData.F0);
-        MeltaToUtil.clearUnmeasuredFields(((User) homeActivity.getUserList().get(0)).getBirthday(), currentWeight);
+        MeltaToUtil.clearUnmeasuredFields(homeActivity.getUserList().get(0).getBirthday(), currentWeight);
         currentWeight.setAdc((float) weightData.z0);
         currentWeight.setUid(homeActivity.getAccountInfo().getUid());
         currentWeight.setSynchronize(1);
@@ -1236,7 +1236,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     private void setupCrashReport() {
         if (homeActivity.getUserList().size() > 0) {
-            String userInfo = String.valueOf(((User) homeActivity.getUserList().get(0)).getUid()).concat("---").concat(String.valueOf(((User) homeActivity.getUserList().get(0)).getSuid()));
+            String userInfo = String.valueOf(homeActivity.getUserList().get(0).getUid()).concat("---").concat(String.valueOf(homeActivity.getUserList().get(0).getSuid()));
             CrashReport.setUserId(userInfo);
             CrashReport.setBuglyDbName("账号信息：" + accountInfo.getEmail());
         }
@@ -1332,7 +1332,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // For a user aged 18 or under, any positive reading opens the menu screen of type 108
             // instead. resumed is cleared so later readings are ignored until the page becomes
             // active again.
-            if (app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
+            if (app.metrics.DateUtils.calculateAge(homeActivity.getUserList().get(0).getBirthday()) <= 18L && weightData.d > 0.0) {
                 resumed = false;
                 Intent intent = new Intent(getContext(), MainBottomMenuActivity.class);
                 intent.putExtra("type", 108);
@@ -1653,7 +1653,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // menuSelected (set by a tab pick) suppresses the user-info push and the device refresh
         // for one visible event only. It is reset below.
         if (!activity.menuSelected) {
-            ScaleManager.getInstance().updateActiveUser((User) activity.getUserList().get(0), accountInfo);
+            ScaleManager.getInstance().updateActiveUser(activity.getUserList().get(0), accountInfo);
         }
         ScaleManager.getInstance().syncUserList(accountInfo);
         // The marker decimals follow the last weight's scale division for the unit in use.
@@ -1892,7 +1892,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * The height history card is shown only for users under 16.
      */
     public void fillRulerHistory() {
-        int ageYear = app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday());
+        int ageYear = app.metrics.DateUtils.calculateAge(homeActivity.getUserList().get(0).getBirthday());
         if (ageYear >= 16) {
             if (this.cardRulerHistory.getVisibility() == View.VISIBLE)
                 this.cardRulerHistory.setVisibility(View.GONE);
@@ -1945,8 +1945,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (homeActivity.getUserList() == null || homeActivity.getUserList().size() <= 0) {
             homeActivity.loadUserList();
         }
-        userName.setText(((User) homeActivity.getUserList().get(0)).getNickname());
-        GlideImageLoader.loadCircleImage(getContext(), ((User) homeActivity.getUserList().get(0)).getPhoto(), userAvatar, ((User) homeActivity.getUserList().get(0)).getSex());
+        userName.setText(homeActivity.getUserList().get(0).getNickname());
+        GlideImageLoader.loadCircleImage(getContext(), homeActivity.getUserList().get(0).getPhoto(), userAvatar, homeActivity.getUserList().get(0).getSex());
         stopSound();
     }
 
@@ -1981,7 +1981,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
         }
 
-        tvTargetWeight.setText(ViewHelper.getStringOrDefault("target", getContext(), 2131755968).concat(" :").concat(MeltaToUtil.formatWeightUnit(((User) homeActivity.getUserList().get(0)).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
+        tvTargetWeight.setText(ViewHelper.getStringOrDefault("target", getContext(), 2131755968).concat(" :").concat(MeltaToUtil.formatWeightUnit(homeActivity.getUserList().get(0).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
 
         weightTv.setText(WeightFormatter.formatWeight(lastWeight, accountInfo.getWeight_unit(), 1));
 
@@ -2098,7 +2098,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             DataMapper.moveUserToFront(userList, accountInfo.getActive_suid());
             homeActivity.getUserList().addAll(userList);
         }
-        heightList = GreenDaoManager.listHeightInfos(accountInfo.getUid(), ((User) homeActivity.getUserList().get(0)).getSuid());
+        heightList = GreenDaoManager.listHeightInfos(accountInfo.getUid(), homeActivity.getUserList().get(0).getSuid());
         if (heightList != null) {
             dedupeHeights();
         }
@@ -2170,7 +2170,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 currentElectrode = null;
                 ICWeightData weightData = (ICWeightData) data;
                 Log.e(tagName, "普通体重:" + weightData.b + "阻抗：" + weightData.z0 + " 是否稳定：" + weightData.b + " 体脂率：" + weightData.r);
-                if (app.metrics.DateUtils.calculateAge(((User) homeActivity.getUserList().get(0)).getBirthday()) <= 18L && weightData.d > 0.0) {
+                if (app.metrics.DateUtils.calculateAge(homeActivity.getUserList().get(0).getBirthday()) <= 18L && weightData.d > 0.0) {
                     resumed = false;
                     Intent intent = new Intent(getContext(), MainBottomMenuActivity.class);
                     intent.putExtra("type", 108);
@@ -2474,7 +2474,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         }
         AccountInfo accountInfo = this.accountInfo;
         if (accountInfo != null && accountInfo.getMsuid() != null && currentWeight.getSuid() != null) {
-            ScaleManager.getInstance().updateActiveUser((User) homeActivity.getUserList().get(0), this.accountInfo);
+            ScaleManager.getInstance().updateActiveUser(homeActivity.getUserList().get(0), this.accountInfo);
             ScaleManager.getInstance().syncUserList(this.accountInfo);
             if (currentWeight != null && currentWeight.getSuid().equals(this.accountInfo.getMsuid())) {
                 AppInitializer.getInstance().onWeightMeasured(getActivity(), currentWeight.getMeasured_time(), currentWeight);

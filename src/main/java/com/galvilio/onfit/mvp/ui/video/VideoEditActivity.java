@@ -15,7 +15,6 @@ import com.iknow.android.features.trim.VideoTrimmerUtil;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -238,7 +237,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
       rightProgressPos = videoDuration;
       thumbAreaSize = framesWidth;
     } else {
-      thumbnailCount = (int) (float) ((videoDuration * 1.0f / (15 * 1000f)) * 15);
+      thumbnailCount = (int) ((videoDuration * 1.0f / (15 * 1000f)) * 15);
       rightProgressPos = 15000;
       thumbAreaSize = framesWidth / 15 * thumbnailCount;
     }
@@ -456,8 +455,7 @@ public class VideoEditActivity extends SuperActivity<UserPresenter> implements H
         uri,
         thumbnailCount,
         startMs, endMs,
-        (obj, frameTime) -> {
-          Bitmap bitmap = (Bitmap) obj;
+        (bitmap, frameTime) -> {
           if (bitmap != null) {
             // Null frames are skipped; adapter updates are routed onto the UI thread.
             UiThreadExecutor.runTask("", ()->trimmerAdapter.addBitmap(bitmap), 0L);
