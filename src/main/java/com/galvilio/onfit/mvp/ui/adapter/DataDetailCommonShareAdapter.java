@@ -11,6 +11,7 @@ import app.metrics.WeightFormatter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -321,19 +322,19 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 rightLegMuscleText.setText(muscleLabel + MeltaToUtil.formatWeightWithOverride(this.electrodeInfo.getRight_leg_muscle_kg(), this.weightUnit, 2, 0.0));
                 leftArmMuscleText.setText(muscleLabel + MeltaToUtil.formatWeightWithOverride(this.electrodeInfo.getLeft_arm_muscle_kg(), this.weightUnit, 2, 0.0));
                 leftLegMuscleText.setText(muscleLabel + MeltaToUtil.formatWeightWithOverride(this.electrodeInfo.getLeft_leg_muscle_kg(), this.weightUnit, 2, 0.0));
-                // Heart rate and cardiac index show only when hr > 0 (0 is VISIBLE, 8 is GONE).
+                // Heart rate and cardiac index show only when hr > 0.
                 // They are hidden otherwise so a recycled holder does not keep old values.
                 if (this.weightInfo.getHr() > 0) {
-                    heartRateText.setVisibility(0);
-                    cardiacIndexText.setVisibility(0);
+                    heartRateText.setVisibility(View.VISIBLE);
+                    cardiacIndexText.setVisibility(View.VISIBLE);
                     String bpmText = ViewHelper.getStringOrDefault("bpm", this.mContext, 2131755153);
                     heartRateText.setText(this.weightInfo.getHr() + bpmText);
                     // The cardiac figure combines hr, the user's height and weight in kg, and is
                     // printed with a fixed "L/Min/M²" suffix.
                     cardiacIndexText.setText(BodyStandards.computeMetabolicScore(this.weightInfo.getHr(), this.user.getHeight(), this.weightInfo.getWeight_kg()) + "L/Min/M²");
                 } else {
-                    heartRateText.setVisibility(8);
-                    cardiacIndexText.setVisibility(8);
+                    heartRateText.setVisibility(View.GONE);
+                    cardiacIndexText.setVisibility(View.GONE);
                 }
                 baseViewHolder.setGone(2131296722, false);
                 return;
