@@ -50,25 +50,25 @@ public class AutoCycleViewPager extends ViewPager {
         handler = new Handler(Looper.getMainLooper());
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                AppLogger.logVerbose("onPageSelected",arg0 + "  ");
+            public void onPageSelected(int position) {
+                AppLogger.logVerbose("onPageSelected",position + "  ");
                 // The listener gets the new position and the previous one, because currentPosition
                 // is updated only after the call.
-                if (selectListener != null) selectListener.onItemSelected(arg0,currentPosition);
-                currentPosition = arg0;
+                if (selectListener != null) selectListener.onItemSelected(position,currentPosition);
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     stopAutoCycle();
                     AppLogger.logVerbose("onPageScrollStateChanged"," stopAutoCycle "  );
                     isUserInteracting = true;
-                } else if (isUserInteracting && arg0 == ViewPager.SCROLL_STATE_IDLE) {
+                } else if (isUserInteracting && state == ViewPager.SCROLL_STATE_IDLE) {
                     startAutoCycle();
                     isUserInteracting = false;
                     AppLogger.logVerbose("onPageScrollStateChanged"," startAutoCycle "  );
