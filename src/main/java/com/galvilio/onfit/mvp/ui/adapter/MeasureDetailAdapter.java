@@ -721,13 +721,13 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
 
                     case 10:
-                        double bmiRangErr[] = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
-                        String[] bmiTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
-                        String[] bmiRangStrings = BodyStandards.toStringArray(bmiRangErr);
-                        state.setStatusDisplay(bmiTips);
-                        state.setStatusValuesViews(bmiRangStrings);
+                        double proteinRange[] = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
+                        String[] proteinTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] proteinRangeStrings = BodyStandards.toStringArray(proteinRange);
+                        state.setStatusDisplay(proteinTips);
+                        state.setStatusValuesViews(proteinRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
-                        moveIndicatorThreeZones(progressBar, maxWidth, entity.getPp(), bmiRangErr[0], bmiRangErr[1]);
+                        moveIndicatorThreeZones(progressBar, maxWidth, entity.getPp(), proteinRange[0], proteinRange[1]);
 
                         break;
                     //...bmr
@@ -778,30 +778,30 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                     case 16:
 
-                        String[] bmi2LevelTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
-                        double[] range1 = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
-                        String[] bmi2LevelStr = new String[range1.length];
-                        for (int i = 0; i < range1.length; i++) {
+                        String[] proteinMassTips = BodyStandards.getProteinLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        double[] proteinMassRange = BodyStandards.getProteinRange(entity.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceType);
+                        String[] proteinMassRangeStrings = new String[proteinMassRange.length];
+                        for (int i = 0; i < proteinMassRange.length; i++) {
                             if (weightUnit == 3) {
                                 weightUnit1 = "";
-                                bmi2LevelStr[i] = MeltaToUtil.formatStonePounds(range1[i], 2);
+                                proteinMassRangeStrings[i] = MeltaToUtil.formatStonePounds(proteinMassRange[i], 2);
                             } else {
-                                bmi2LevelStr[i] = String.valueOf(MeltaToUtil.roundWeightTwoDecimals(range1[i], weightUnit));
+                                proteinMassRangeStrings[i] = String.valueOf(MeltaToUtil.roundWeightTwoDecimals(proteinMassRange[i], weightUnit));
                             }
                         }
-                        state.setStatusDisplay(bmi2LevelTips);
-                        state.setStatusValuesViews(bmi2LevelStr);
+                        state.setStatusDisplay(proteinMassTips);
+                        state.setStatusValuesViews(proteinMassRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
                         // Always three zones here. US devices and valid ADC readings use the row
                         // value with min/max bounds. Otherwise entity.getPp is placed on the plain
                         // three-zone scale.
                         if (deviceType == ElectrodeType.ELE_US || deviceType == ElectrodeType.T9_US) {
-                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), range1[0], range1[1], measureInfo.getMin(), measureInfo.getMax());
+                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), proteinMassRange[0], proteinMassRange[1], measureInfo.getMin(), measureInfo.getMax());
                         } else {
                             if (isAdcValid) {
-                                moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), range1[0], range1[1], measureInfo.getMin(), measureInfo.getMax());
+                                moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), proteinMassRange[0], proteinMassRange[1], measureInfo.getMin(), measureInfo.getMax());
                             } else {
-                                moveIndicatorThreeZones(progressBar, maxWidth, entity.getPp(), range1[0], range1[1]);
+                                moveIndicatorThreeZones(progressBar, maxWidth, entity.getPp(), proteinMassRange[0], proteinMassRange[1]);
                             }
 
                         }
@@ -809,41 +809,41 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         break;
                     case 21:
                         String[] threeLevel = BodyStandards.getThreeLevelLabels(parentContext);
-                        double[] range2 = BodyStandards.getNarrowRange();
-                        String[] boneRangeStr = new String[range2.length];
-                        for (int i = 0; i < boneRangeStr.length; i++) {
-                            boneRangeStr[i] = String.valueOf(range2[i]);
+                        double[] smIndexRanges = BodyStandards.getNarrowRange();
+                        String[] smIndexRangeStrings = new String[smIndexRanges.length];
+                        for (int i = 0; i < smIndexRangeStrings.length; i++) {
+                            smIndexRangeStrings[i] = String.valueOf(smIndexRanges[i]);
                         }
                         // The threshold values are shown as is without unit conversion. The
                         // indicator uses a factor computed from hr, height and weight rather than
                         // a stored field.
                         double smIndex = BodyStandards.computeMetabolicScore(entity.getHr(), user.getHeight(), entity.getWeight_kg());
                         state.setStatusDisplay(threeLevel);
-                        state.setStatusValuesViews(boneRangeStr);
+                        state.setStatusValuesViews(smIndexRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
-                        moveIndicatorThreeZones(progressBar, maxWidth, smIndex, range2[0], range2[1]);
+                        moveIndicatorThreeZones(progressBar, maxWidth, smIndex, smIndexRanges[0], smIndexRanges[1]);
 
 
                         break;
 
 
                     case 4:
-                        String youzhiness[] = BodyStandards.getFiveLevelLabels(MKHelper.getCalStandardWtType(), parentContext);
-                        double hr[] = BodyStandards.getFourStepThresholds(MKHelper.getCalStandardWtType());
-                        String hrStr[] = new String[hr.length];
-                        for (int i = 0; i < hr.length; i++) {
-                            hrStr[i] = String.valueOf(hr[i]);
+                        String hrTips[] = BodyStandards.getFiveLevelLabels(MKHelper.getCalStandardWtType(), parentContext);
+                        double hrRanges[] = BodyStandards.getFourStepThresholds(MKHelper.getCalStandardWtType());
+                        String hrRangeStrings[] = new String[hrRanges.length];
+                        for (int i = 0; i < hrRanges.length; i++) {
+                            hrRangeStrings[i] = String.valueOf(hrRanges[i]);
 
                         }
-                        state.setStatusDisplay(youzhiness);
-                        state.setStatusValuesViews(hrStr);
+                        state.setStatusDisplay(hrTips);
+                        state.setStatusValuesViews(hrRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 5, barList, stateList, valueList);
-                        moveIndicatorFiveZones(progressBar, maxWidth, entity.getHr(), hr[0], hr[1], hr[2], hr[3]);
+                        moveIndicatorFiveZones(progressBar, maxWidth, entity.getHr(), hrRanges[0], hrRanges[1], hrRanges[2], hrRanges[3]);
                         break;
 
 
                     case 13:
-                        String[] zangqiTips = BodyStandards.getPairLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] fatMassTips = BodyStandards.getPairLabels(MKHelper.getCalStandardWtType(), parentContext, deviceType);
                         double[] amountRange = BodyStandards.getFatRanges(MKHelper.getCalStandardWtType(), user, deviceType);
                         String[] ranges = new String[amountRange.length];
                         for (int i = 0; i < amountRange.length; i++) {
@@ -857,7 +857,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                                 ranges[i] = String.valueOf(MeltaToUtil.roundWeightTwoDecimals(entity.getWeight_kg() * amountRange[i] / 100, weightUnit));
                             }
                         }
-                        state.setStatusDisplay(zangqiTips);
+                        state.setStatusDisplay(fatMassTips);
                         state.setStatusValuesViews(ranges);
                         if (MKHelper.getCalStandardWtType() == 3) {
                             ViewHelper.bindStatusAndStandard(state, 4, barList, stateList, valueList);
@@ -874,36 +874,36 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         }
                         break;
                     case 19:
-                        String[] guliangTips = BodyStandards.getMuscleMassLabels(parentContext, deviceType);
-                        double[] boneRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
-                        String[] boneRangeStringsBone = new String[boneRanges.length];
-                        for (int i = 0; i < boneRanges.length; i++) {
+                        String[] muscleMassTips = BodyStandards.getMuscleMassLabels(parentContext, deviceType);
+                        double[] muscleMassRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, entity.getWeight_kg(), deviceType);
+                        String[] muscleMassRangeStrings = new String[muscleMassRanges.length];
+                        for (int i = 0; i < muscleMassRanges.length; i++) {
                             if (weightUnit == 3) {
                                 weightUnit1 = "";
-                                boneRangeStringsBone[i] = MeltaToUtil.formatStonePounds(boneRanges[i], 2);
+                                muscleMassRangeStrings[i] = MeltaToUtil.formatStonePounds(muscleMassRanges[i], 2);
                             } else {
-                                boneRangeStringsBone[i] = String.valueOf(MeltaToUtil.roundWeightTwoDecimals(boneRanges[i], weightUnit));
+                                muscleMassRangeStrings[i] = String.valueOf(MeltaToUtil.roundWeightTwoDecimals(muscleMassRanges[i], weightUnit));
                             }
                         }
-                        state.setStatusDisplay(guliangTips);
-                        state.setStatusValuesViews(boneRangeStringsBone);
+                        state.setStatusDisplay(muscleMassTips);
+                        state.setStatusValuesViews(muscleMassRangeStrings);
                         if (deviceType == ElectrodeType.ELE_US || deviceType == ElectrodeType.T9_US) {
                             ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
-                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), boneRanges[0], boneRanges[1], measureInfo.getMin(), measureInfo.getMax());
+                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), muscleMassRanges[0], muscleMassRanges[1], measureInfo.getMin(), measureInfo.getMax());
                         } else {
                             if (MKHelper.getCalStandardWtType() == 2) {
                                 ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
                                 // Converts the percentage to kg so it matches the kg thresholds,
                                 // e.g. 40% of 70 kg = 28 kg.
-                                double v = (entity.getRom() * entity.getWeight_kg()) / 100;
-                                moveIndicatorThreeZones(progressBar, maxWidth, v, boneRanges[0], boneRanges[1]);
+                                double muscleMassKg = (entity.getRom() * entity.getWeight_kg()) / 100;
+                                moveIndicatorThreeZones(progressBar, maxWidth, muscleMassKg, muscleMassRanges[0], muscleMassRanges[1]);
                             } else {
                                 ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
                                 if (isAdcValid) {
-                                    moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), boneRanges[0], boneRanges[1], measureInfo.getMin(), measureInfo.getMax());
+                                    moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), muscleMassRanges[0], muscleMassRanges[1], measureInfo.getMin(), measureInfo.getMax());
                                 } else {
-                                    double v = (entity.getRom() * entity.getWeight_kg()) / 100;
-                                    moveIndicatorThreeZones(progressBar, maxWidth, v, boneRanges[0], boneRanges[1]);
+                                    double muscleMassKg = (entity.getRom() * entity.getWeight_kg()) / 100;
+                                    moveIndicatorThreeZones(progressBar, maxWidth, muscleMassKg, muscleMassRanges[0], muscleMassRanges[1]);
                                 }
 
                             }
@@ -915,34 +915,34 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                     case 12:
 
-                        String[] metabolicRangeTips = BodyStandards.getExcellentOverLabels(parentContext);
+                        String[] bodyAgeTips = BodyStandards.getExcellentOverLabels(parentContext);
                         // The single threshold is the user's own age. Body age below it falls in
                         // the first half of the bar and body age above it in the second.
                         int age = DateUtils.calculateAge(user.getBirthday());
 
-                        double[] metabolicRanges = {age};
-                        String[] meashAgeRang = BodyStandards.toStringArray(metabolicRanges);
-                        state.setStatusDisplay(metabolicRangeTips);
-                        state.setStatusValuesViews(meashAgeRang);
+                        double[] bodyAgeRanges = {age};
+                        String[] bodyAgeRangeStrings = BodyStandards.toStringArray(bodyAgeRanges);
+                        state.setStatusDisplay(bodyAgeTips);
+                        state.setStatusValuesViews(bodyAgeRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 2, barList, stateList, valueList);
-                        moveIndicatorTwoZones(progressBar, maxWidth, entity.getBodyage(), metabolicRanges[0]);
+                        moveIndicatorTwoZones(progressBar, maxWidth, entity.getBodyage(), bodyAgeRanges[0]);
                         // Set after bindStatusAndStandard so the age text is not overwritten by
                         // the bind.
                         mTvStatus1.setText(String.valueOf(age));
 
                         break;
                     case 18:
-                        String[] youzhinessTips = BodyStandards.getWeightClassNames();
-                        double youzhinessRanges[] = BodyStandards.getDefaultThresholds();
-                        String[] youzhinessRangeStrings = new String[youzhinessRanges.length];
+                        String[] weightClassTips = BodyStandards.getWeightClassNames();
+                        double weightClassRanges[] = BodyStandards.getDefaultThresholds();
+                        String[] weightClassRangeStrings = new String[weightClassRanges.length];
 
-                        for (int i = 0; i < youzhinessRanges.length; i++) {
-                            youzhinessRangeStrings[i] = String.valueOf(youzhinessRanges[i]);
+                        for (int i = 0; i < weightClassRanges.length; i++) {
+                            weightClassRangeStrings[i] = String.valueOf(weightClassRanges[i]);
                         }
-                        state.setStatusDisplay(youzhinessTips);
-                        state.setStatusValuesViews(youzhinessRangeStrings);
+                        state.setStatusDisplay(weightClassTips);
+                        state.setStatusValuesViews(weightClassRangeStrings);
                         ViewHelper.bindStatusAndStandard(state, 5, barList, stateList, valueList);
-                        moveIndicatorFiveZones(progressBar, maxWidth, measureInfo.getSuValue(), youzhinessRanges[0], youzhinessRanges[1], youzhinessRanges[2], youzhinessRanges[3]);
+                        moveIndicatorFiveZones(progressBar, maxWidth, measureInfo.getSuValue(), weightClassRanges[0], weightClassRanges[1], weightClassRanges[2], weightClassRanges[3]);
 
                         break;
                     case 23:
@@ -965,30 +965,30 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                         // Range values are percentages of body weight. The first two labels are
                         // overwritten with their kg equivalents, e.g. 70 kg × 40 / 100 = 28.0.
-                        double v = NumberRounding.roundToTwoDecimals(entity.getWeight_kg() * scaleRanges[0] / 100);
-                        double v1 = NumberRounding.roundToTwoDecimals(entity.getWeight_kg() * scaleRanges[1] / 100);
+                        double lowerKg = NumberRounding.roundToTwoDecimals(entity.getWeight_kg() * scaleRanges[0] / 100);
+                        double upperKg = NumberRounding.roundToTwoDecimals(entity.getWeight_kg() * scaleRanges[1] / 100);
 
-                        mTvStatus1.setText(String.valueOf(v));
-                        mTvStatus2.setText(String.valueOf(v1));
+                        mTvStatus1.setText(String.valueOf(lowerKg));
+                        mTvStatus2.setText(String.valueOf(upperKg));
                         // US devices instead show the range values formatted in the display unit.
                         // The indicator uses standard type 1 ranges, not the user's setting.
                         if (deviceType == ElectrodeType.T9_US || deviceType == ElectrodeType.ELE_US) {
 
-                            double v2 = NumberRounding.roundToTwoDecimals(scaleRanges[0]);
-                            double v3 = NumberRounding.roundToTwoDecimals(scaleRanges[1]);
-                            mTvStatus1.setText(WeightFormatter.formatWeightValue(v2, 2, weightUnit));
-                            mTvStatus2.setText(WeightFormatter.formatWeightValue(v3, 2, weightUnit));
+                            double lowerValue = NumberRounding.roundToTwoDecimals(scaleRanges[0]);
+                            double upperValue = NumberRounding.roundToTwoDecimals(scaleRanges[1]);
+                            mTvStatus1.setText(WeightFormatter.formatWeightValue(lowerValue, 2, weightUnit));
+                            mTvStatus2.setText(WeightFormatter.formatWeightValue(upperValue, 2, weightUnit));
 
 
-                            double[] wgtyp = BodyStandards.getScaleRange(entity.getWeight_kg(), 1, user, deviceType);
-                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), wgtyp[0], wgtyp[1], measureInfo.getMin(), measureInfo.getMax());
+                            double[] typeOneRanges = BodyStandards.getScaleRange(entity.getWeight_kg(), 1, user, deviceType);
+                            moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), typeOneRanges[0], typeOneRanges[1], measureInfo.getMin(), measureInfo.getMax());
                         } else {
                             if (isAdcValid) {
-                                double[] wgtyp = BodyStandards.getScaleRange(entity.getWeight_kg(), 1, user, deviceType);
+                                double[] typeOneRanges = BodyStandards.getScaleRange(entity.getWeight_kg(), 1, user, deviceType);
                                 // Percent thresholds are turned into kg so they compare with the
                                 // row value, which is in kg here.
-                                double t1 = (entity.getWeight_kg() * wgtyp[0]) / 100;
-                                double t2 = (entity.getWeight_kg() * wgtyp[1]) / 100;
+                                double t1 = (entity.getWeight_kg() * typeOneRanges[0]) / 100;
+                                double t2 = (entity.getWeight_kg() * typeOneRanges[1]) / 100;
                                 moveIndicatorWithBounds(progressBar, maxWidth, measureInfo.getSuValue(), t1, t2, measureInfo.getMin(), measureInfo.getMax());
                             } else {
                                 // Here the row value is turned into a percent of body weight
@@ -1023,17 +1023,17 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
 
                     case 5:
-                        double nesseryRange[] = BodyStandards.getDefaultRanges(MKHelper.getCalStandardWtType(), deviceType);
-                        String[] nesseryTips = BodyStandards.getLabelsForGroup(MKHelper.getCalStandardWtType(), parentContext, deviceType);
-                        String[] nesseryRangStrings = BodyStandards.toStringArray(nesseryRange);
-                        state.setStatusDisplay(nesseryTips);
-                        state.setStatusValuesViews(nesseryRangStrings);
+                        double uviRange[] = BodyStandards.getDefaultRanges(MKHelper.getCalStandardWtType(), deviceType);
+                        String[] uviTips = BodyStandards.getLabelsForGroup(MKHelper.getCalStandardWtType(), parentContext, deviceType);
+                        String[] uviRangeStrings = BodyStandards.toStringArray(uviRange);
+                        state.setStatusDisplay(uviTips);
+                        state.setStatusValuesViews(uviRangeStrings);
                         if (MKHelper.getCalStandardWtType() == 2) {
                             ViewHelper.bindStatusAndStandard(state, 4, barList, stateList, valueList);
-                            moveIndicatorFourZones(progressBar, maxWidth, entity.getUvi(), nesseryRange[0], nesseryRange[1], nesseryRange[2]);
+                            moveIndicatorFourZones(progressBar, maxWidth, entity.getUvi(), uviRange[0], uviRange[1], uviRange[2]);
                         } else {
                             ViewHelper.bindStatusAndStandard(state, 3, barList, stateList, valueList);
-                            moveIndicatorThreeZones(progressBar, maxWidth, entity.getUvi(), nesseryRange[0], nesseryRange[1]);
+                            moveIndicatorThreeZones(progressBar, maxWidth, entity.getUvi(), uviRange[0], uviRange[1]);
                         }
 
                         break;
