@@ -168,8 +168,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                             String weekStart = DateUtils.formatWeekStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                             String weekEnd = DateUtils.formatWeekEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
 
-                            String formatDateRange = DateUtils.formatDateRange(weekEnd, weekStart, language);
-                            return formatDateRange;
+                            return DateUtils.formatDateRange(weekEnd, weekStart, language);
                         } else
                             return "";
                     } else if (timePickType == 2) {
@@ -177,9 +176,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                         // comes from measured_time.
                         if (weightInfo.getKey() == null)
                             return "";
-                        String s = weightInfo.getKey();
-                        s = DateUtils.formatMonthYear(language, weightInfo.getMeasured_time());
-                        return s;
+                        return DateUtils.formatMonthYear(language, weightInfo.getMeasured_time());
                     } else if (timePickType == 3) {
                         if (weightInfo.getKey() == null)
                             return "";
@@ -218,11 +215,9 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                         || type == 89)
                         && weightUnit == 3) {
                     // in case of using st-lb, turn to st and lb numbers
-                    double value1 = (double) value;
-                    int stones = MeltaToUtil.getStones(value1);
-                    int stoneRemainder = (int) MeltaToUtil.getPoundRemainderFromLb(value1);
-                    s = String.valueOf(stones).concat(":").concat(String.valueOf(stoneRemainder));
-                    return s;
+                    int stones = MeltaToUtil.getStones(value);
+                    int stoneRemainder = (int) MeltaToUtil.getPoundRemainderFromLb(value);
+                    return String.valueOf(stones).concat(":").concat(String.valueOf(stoneRemainder));
                 }
 
                 return s;
