@@ -145,16 +145,16 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
         // the cast throw ClassCastException. Only one side receives the 5dp margin per call.
         for (View view : views) {
             ViewGroup.LayoutParams rawParams = view.getLayoutParams();
-            ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) rawParams;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rawParams;
 
             if (isLeft) {
-                p.leftMargin = SizeUtils.dp2px(5);
+                params.leftMargin = SizeUtils.dp2px(5);
             } else {
-                p.rightMargin = SizeUtils.dp2px(5);
+                params.rightMargin = SizeUtils.dp2px(5);
             }
             // Reassigning the params makes the view request a new layout. Editing the margin
             // fields alone would not take effect until something else triggered a relayout.
-            view.setLayoutParams(p);
+            view.setLayoutParams(params);
 
         }
 
@@ -282,8 +282,8 @@ public class DataDetailCommonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // a body fat rate above 0. With any other count the row gets only the tip text.
                 List list = WeightDataUtils.parseDoubleList(currentWeight.getAdc_list());
                 if (list.size() == 10) {
-                    boolean b = WeightDataUtils.checkAllPositive(list);
-                    if (b && currentWeight.getBfr() > 0) {
+                    boolean allPositive = WeightDataUtils.checkAllPositive(list);
+                    if (allPositive && currentWeight.getBfr() > 0) {
                         // In this adapter library, setGone(id, true) makes the view visible and
                         // false hides it.
                         helper.setGone(R.id.item_view_report, true);

@@ -106,14 +106,14 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         // 更新音量滑块的触摸状态
         volumeSeekBar.setOnTouchListener((v, event) -> {
-            boolean b = !isConnected;
+            boolean consumeTouch = !isConnected;
             if (!isConnected) {
                 ToastUtils.showShort(
                     ViewHelper.getAppString(R.string.not_connected));
             }
             // Returning true consumes the touch, so the seek bar cannot be dragged while
             // disconnected, and a toast explains why.
-            return b;
+            return consumeTouch;
         });
     }
 

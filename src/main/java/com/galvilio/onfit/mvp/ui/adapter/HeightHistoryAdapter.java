@@ -142,8 +142,8 @@ public class HeightHistoryAdapter extends BaseQuickAdapter<HeightInfo, BaseViewH
 
 
 
-    public void setEditMode(boolean b) {
-        this.editMode = b;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 

@@ -24,9 +24,9 @@ public class ICPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // This holds because instantiateItem returns the view as its key.
-        return view == o;
+        return view == object;
     }
 
     @NonNull
