@@ -228,9 +228,9 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
             case 6: {
 
                 String title = useSpecialLabels ? ViewHelper.getStringOrDefault("water_content_key", context, R.string.water_content_key) : ViewHelper.getStringOrDefault("vwc", context, R.string.vwc);
-                // valc is the percentage that gets classified. It starts as the raw vwc
+                // waterPercent is the percentage that gets classified. It starts as the raw vwc
                 // percentage.
-                double valc = weightInfo.getVwc();
+                double waterPercent = weightInfo.getVwc();
                 String valueText = MeltaToUtil.formatPercent(weightInfo.getVwc());
                 if (useSpecialLabels) {
                     // With special labels the row shows water as a mass. The mass is turned back
@@ -238,14 +238,14 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                     // weight_kg must be non-zero for this to be a number.
                     double vwcMass = BodyStatus.getVwcMass(user, weightInfo, electrodeInfo);
                     valueText = MeltaToUtil.formatWeightWithUnit(vwcMass, accountInfo.getWeight_unit());
-                    valc = vwcMass / weightInfo.getWeight_kg() * 100;
+                    waterPercent = vwcMass / weightInfo.getWeight_kg() * 100;
                 }
                 holder.titleView.setText(title);
                 holder.valueView.setText(valueText);
 
                 double[] waterRanges = (BodyStandards.getAdolescentRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                String classifyWith17Step = BodyStandards.classifyByThresholdsLoose(waterRanges, valc, context, useSpecialLabels);
-                holder.rangeView.setText(classifyWith17Step);
+                String waterStatusText = BodyStandards.classifyByThresholdsLoose(waterRanges, waterPercent, context, useSpecialLabels);
+                holder.rangeView.setText(waterStatusText);
 
 
             }
@@ -280,8 +280,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                     holder.rangeView.setText(statusText23);
                 } else {
                     double[] rosmRanges = (BodyStandards.getScaleRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                    String classifyWith17Step2 = BodyStandards.classifyByThresholds(rosmRanges, rosm, context, useSpecialLabels);
-                    holder.rangeView.setText(classifyWith17Step2);
+                    String rosmStatusText = BodyStandards.classifyByThresholds(rosmRanges, rosm, context, useSpecialLabels);
+                    holder.rangeView.setText(rosmStatusText);
                 }
 
 
@@ -301,8 +301,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
 
                     // The BodyStandards range call is given the bone mass value here.
                     double[] boneMassRanges = BodyStandards.getWaterRanges(sexCode, user, weightInfo.getWeight_kg(), deviceModel);
-                    String classifyWith17Step3 = BodyStandards.classifyWithScale(sexCode, boneMassRanges, weightInfo.getBm(), context, deviceModel);
-                    holder.rangeView.setText(classifyWith17Step3);
+                    String boneMassStatusText = BodyStandards.classifyWithScale(sexCode, boneMassRanges, weightInfo.getBm(), context, deviceModel);
+                    holder.rangeView.setText(boneMassStatusText);
                 }
 
             }
@@ -316,8 +316,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 holder.valueView.setText(MeltaToUtil.formatPercent(weightInfo.getPp()));
 
                 double[] proteinRanges = (BodyStandards.getProteinRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                String classifyWith17Step4 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
-                holder.rangeView.setText(classifyWith17Step4);
+                String proteinStatusText = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
+                holder.rangeView.setText(proteinStatusText);
 
 
             }
@@ -335,8 +335,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
 
 
                 double[] bmrRanges = BodyStandards.getBmrRange(sexCode, user, weightInfo.getWeight_kg(), deviceModel);
-                String classifyWith17Step5 = BodyStandards.classifyBmr(sexCode, bmrRanges, weightInfo.getBmr(), context, deviceModel);
-                holder.rangeView.setText(classifyWith17Step5);
+                String bmrStatusText = BodyStandards.classifyBmr(sexCode, bmrRanges, weightInfo.getBmr(), context, deviceModel);
+                holder.rangeView.setText(bmrStatusText);
 
             }
             break;
@@ -351,10 +351,10 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 holder.valueView.setText(String.valueOf(bodyage));
 
 
-                int cur = DateUtils.calculateAge(user.getBirthday());
+                int userAge = DateUtils.calculateAge(user.getBirthday());
                 // Only a body age above the current age is flagged. An equal or lower age counts
                 // as excellent.
-                if (bodyage > cur) {
+                if (bodyage > userAge) {
                     holder.rangeView.setText(ViewHelper.getStringOrDefault("over_high", context, R.string.over_high));
 
                 } else {
@@ -370,19 +370,19 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
 
                 holder.titleView.setText(useSpecialLabels ? "Fat weight" : ViewHelper.getStringOrDefault("fat_mass_key", context, R.string.fat_mass_key));
                 // Fat mass = body fat % × weight / 100, e.g. 25 × 80 / 100 = 20 kg.
-                double q = weightInfo.getBfr() * weightInfo.getWeight_kg() / 100;
-                holder.valueView.setText(MeltaToUtil.formatWeightTwoDecimals(q, weightUnit));
+                double fatMassKg = weightInfo.getBfr() * weightInfo.getWeight_kg() / 100;
+                holder.valueView.setText(MeltaToUtil.formatWeightTwoDecimals(fatMassKg, weightUnit));
                 // US models are given the mass. Other models are classified by the body fat
                 // percentage, not the mass.
                 if (ElectrodeType.ELE_US.equals(deviceModel) || ElectrodeType.T9_US.equals(deviceModel)) {
-                    String percentStatusText3 = BodyStatus.getPercentStatusText3(weightInfo.getWeight_kg(), user, q, context, deviceModel);
+                    String percentStatusText3 = BodyStatus.getPercentStatusText3(weightInfo.getWeight_kg(), user, fatMassKg, context, deviceModel);
                     holder.rangeView.setText(percentStatusText3);
                 } else {
 
 
                     double[] fatRanges = BodyStandards.getFatRanges(sexCode, user, deviceModel);
-                    String classifyWith17Step6 = BodyStandards.classifyFat(sexCode, fatRanges, weightInfo.getBfr(), context);
-                    holder.rangeView.setText(classifyWith17Step6);
+                    String fatStatusText = BodyStandards.classifyFat(sexCode, fatRanges, weightInfo.getBfr(), context);
+                    holder.rangeView.setText(fatStatusText);
                 }
 
             }
@@ -391,10 +391,10 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
 
 
                 // Water mass = vwc % × weight / 100, e.g. 55 × 70 / 100 = 38.5 kg.
-                double vwcw = weightInfo.getVwc() * weightInfo.getWeight_kg() / 100;
+                double waterMassKg = weightInfo.getVwc() * weightInfo.getWeight_kg() / 100;
                 // With special labels, the electrode-based mass replaces the percentage-based one
                 // for both display and status.
-                double mass = useSpecialLabels ? BodyStatus.getVwcMass(user, weightInfo, electrodeInfo) : vwcw;
+                double mass = useSpecialLabels ? BodyStatus.getVwcMass(user, weightInfo, electrodeInfo) : waterMassKg;
 
                 holder.titleView.setText(useSpecialLabels ? "Body water" : ViewHelper.getStringOrDefault("water_content_key", context, R.string.water_content_key));
                 holder.valueView.setText(MeltaToUtil.formatWeightWithUnit(mass, accountInfo.getWeight_unit()));
@@ -406,9 +406,9 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                 } else {
                     double[] waterRanges = (BodyStandards.getAdolescentRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
                     // Unlike case 6, the mass rather than a percentage is classified here.
-                    String classifyWith17Step7 = BodyStandards.classifyByThresholdsLoose(waterRanges, mass, context, useSpecialLabels);
+                    String waterMassStatusText = BodyStandards.classifyByThresholdsLoose(waterRanges, mass, context, useSpecialLabels);
 
-                    holder.rangeView.setText(classifyWith17Step7);
+                    holder.rangeView.setText(waterMassStatusText);
                 }
 
             }
@@ -434,18 +434,18 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
 
 
                 // Protein mass = protein % × weight / 100, e.g. 18 × 70 / 100 = 12.6 kg.
-                double pk = weightInfo.getPp() * weightInfo.getWeight_kg() / 100;
+                double proteinMassKg = weightInfo.getPp() * weightInfo.getWeight_kg() / 100;
                 holder.titleView.setText(useSpecialLabels ? "Protein" : ViewHelper.getStringOrDefault("protein_content", context, R.string.protein_content));
-                holder.valueView.setText(MeltaToUtil.formatWeightWithUnit(pk, accountInfo.getWeight_unit()));
+                holder.valueView.setText(MeltaToUtil.formatWeightWithUnit(proteinMassKg, accountInfo.getWeight_unit()));
 
                 if (ElectrodeType.ELE_US.equals(deviceModel) || ElectrodeType.T9_US.equals(deviceModel)) {
-                    String statusText16 = BodyStatus.getStatusText16(weightInfo.getWeight_kg(), user, pk, context, deviceModel);
+                    String statusText16 = BodyStatus.getStatusText16(weightInfo.getWeight_kg(), user, proteinMassKg, context, deviceModel);
                     holder.rangeView.setText(statusText16);
                 } else {
 
                     double[] proteinRanges = (BodyStandards.getProteinRange(weightInfo.getWeight_kg(), MKHelper.getCalStandardWtType(), user, deviceModel));
-                    String classifyWith17Step8 = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
-                    holder.rangeView.setText(classifyWith17Step8);
+                    String proteinStatusText = BodyStandards.classifyProtein(MKHelper.getCalStandardWtType(), proteinRanges, weightInfo.getPp(), context, deviceModel);
+                    holder.rangeView.setText(proteinStatusText);
                 }
 
 
@@ -492,8 +492,8 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                     } else {
 
                         double[] romRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
-                        String classifyWithExcellent = BodyStandards.classifyMuscleMass(romRanges, romMass, context, deviceModel);
-                        holder.rangeView.setText(classifyWithExcellent);
+                        String muscleMassStatusText = BodyStandards.classifyMuscleMass(romRanges, romMass, context, deviceModel);
+                        holder.rangeView.setText(muscleMassStatusText);
                     }
 
                 } else {
@@ -502,10 +502,10 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
                     double[] romRanges = BodyStandards.getMuscleMassRange(MKHelper.getCalStandardWtType(), user, weightInfo.getWeight_kg(), deviceModel);
                     // The muscle percentage is converted to a mass so it can be compared with the
                     // mass ranges, e.g. 40 × 70 / 100 = 28 kg.
-                    String classifyWithExcellent2 = BodyStandards.classifyMuscleMass(romRanges,
+                    String muscleMassStatusText = BodyStandards.classifyMuscleMass(romRanges,
                             weightInfo.getRom() * weightInfo.getWeight_kg() / 100,
                             context, deviceModel);
-                    holder.rangeView.setText(classifyWithExcellent2);
+                    holder.rangeView.setText(muscleMassStatusText);
 
                 }
 
