@@ -603,14 +603,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             TextView titleTv2 = view.findViewById(2131296777);
             TextView titleTv3 = view.findViewById(2131296778);
             int color = MKHelper.getThemeColorRes();
-            View v1 = view.findViewById(2131296374);
-            View v2 = view.findViewById(2131296375);
-            View v3 = view.findViewById(2131296376);
-            AppCompatTextView tv1 = view.findViewById(2131297478);
-            AppCompatTextView tv2 = view.findViewById(2131297480);
-            AppCompatTextView tv3 = view.findViewById(2131297482);
-            ViewStyles.setTextColors(color, requireContext(), tv1, tv2, tv3);
-            ViewStyles.setBackgroundResources(color, v1, v2, v3);
+            View bar1 = view.findViewById(2131296374);
+            View bar2 = view.findViewById(2131296375);
+            View bar3 = view.findViewById(2131296376);
+            AppCompatTextView stepTv1 = view.findViewById(2131297478);
+            AppCompatTextView stepTv2 = view.findViewById(2131297480);
+            AppCompatTextView stepTv3 = view.findViewById(2131297482);
+            ViewStyles.setTextColors(color, requireContext(), stepTv1, stepTv2, stepTv3);
+            ViewStyles.setBackgroundResources(color, bar1, bar2, bar3);
             AppCompatButton startMeasure = view.findViewById(2131296452);
             titleTv1.setText(ViewHelper.getStringOrDefault("first_help_tip1", requireContext(), 2131755313));
             titleTv2.setText(ViewHelper.getStringOrDefault("first_help_tip2", requireContext(), 2131755314));
@@ -654,12 +654,12 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         AppCompatButton startMeasure = view.findViewById(2131296452);
         TextView title = view.findViewById(2131297545);
         AppCompatCheckBox cb = view.findViewById(2131296610);
-        View v1 = view.findViewById(2131296374);
-        View v2 = view.findViewById(2131296375);
-        View v3 = view.findViewById(2131296376);
-        AppCompatTextView tv1 = view.findViewById(2131297478);
-        AppCompatTextView tv2 = view.findViewById(2131297480);
-        AppCompatTextView tv3 = view.findViewById(2131297482);
+        View bar1 = view.findViewById(2131296374);
+        View bar2 = view.findViewById(2131296375);
+        View bar3 = view.findViewById(2131296376);
+        AppCompatTextView stepTv1 = view.findViewById(2131297478);
+        AppCompatTextView stepTv2 = view.findViewById(2131297480);
+        AppCompatTextView stepTv3 = view.findViewById(2131297482);
         TextView titleTv1 = view.findViewById(2131297479);
         TextView titleTv2 = view.findViewById(2131297481);
         TextView titleTv3 = view.findViewById(2131297483);
@@ -669,8 +669,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         title.setText(ViewHelper.getStringOrDefault("not_bfr_tips_title", getContext(), 2131755542));
         startMeasure.setText(ViewHelper.getAppString(2131755243));
         cb.setText(ViewHelper.getStringOrDefault("next_tip", getContext(), 2131755533));
-        ViewStyles.setBackgroundResources(MKHelper.getThemeColorRes(), v1, v2, v3, title, startMeasure);
-        ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), tv1, tv2, tv3);
+        ViewStyles.setBackgroundResources(MKHelper.getThemeColorRes(), bar1, bar2, bar3, title, startMeasure);
+        ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), stepTv1, stepTv2, stepTv3);
         startMeasure.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
         startMeasure.setOnClickListener((v) -> {
             elecDialog.dismiss();
@@ -1140,10 +1140,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     @Override
                     public String getAxisLabel(float value, AxisBase axis) {
                         if (accountInfo.getWeight_unit() == 3) {
-                            double stValue = value;
-                            int number = MeltaToUtil.getStones(stValue);
-                            int decimal = (int) MeltaToUtil.getPoundRemainderFromLb(stValue);
-                            return String.valueOf(number).concat(":").concat(String.valueOf(decimal));
+                            int stones = MeltaToUtil.getStones(value);
+                            int pounds = (int) MeltaToUtil.getPoundRemainderFromLb(value);
+                            return String.valueOf(stones).concat(":").concat(String.valueOf(pounds));
                         } else {
                             return String.valueOf((int) value);
                         }
@@ -2613,9 +2612,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     List<WeightInfo> dataList = GreenDaoManager.listWeightsByWeightKg(accountInfo.getUid(), accountInfo.getActive_suid(), 2);
                     WeightInfo beforeWeightInfo = null;
                     if (dataList.size() > 1) {
-                        WeightInfo temp = dataList.get(1);
-                        if (!Objects.equals(temp.getData_id(), lastWeight.getData_id())) {
-                            beforeWeightInfo = temp;
+                        WeightInfo previousWeight = dataList.get(1);
+                        if (!Objects.equals(previousWeight.getData_id(), lastWeight.getData_id())) {
+                            beforeWeightInfo = previousWeight;
                         }
                     }
                     Intent intent3 = new Intent(getActivity(), DataDetailCommonActivity.class);
