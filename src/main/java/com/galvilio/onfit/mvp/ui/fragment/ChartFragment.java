@@ -270,9 +270,9 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
 
                 // The height comes from the first user of the host activity, so that list must not
                 // be empty.
-                User user1 = homeActivity.getUserList().get(0);
+                User mainUser = homeActivity.getUserList().get(0);
 
-                double lbm = MeltaToUtil.calcLeanMass(info.getHr(), user1.getHeight(), info.getWeight_kg());
+                double lbm = MeltaToUtil.calcLeanMass(info.getHr(), mainUser.getHeight(), info.getWeight_kg());
                 hrIndex += lbm;
 
 
@@ -1128,11 +1128,11 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
     }
 
     /**
-     * Only the per-record value (value2) is tested. It returns count unchanged when that value is
+     * Only the per-record value (value) is tested. It returns count unchanged when that value is
      * above zero and count - 1 otherwise, including for zero or negative readings.
      */
-    private int countPositive(double value1, double value2, int count) {
-        if (value2 > 0) {
+    private int countPositive(double sum, double value, int count) {
+        if (value > 0) {
             return count;
         }
         return count - 1;
