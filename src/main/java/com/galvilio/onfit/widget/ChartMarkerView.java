@@ -138,8 +138,8 @@ public class ChartMarkerView extends MarkerView {
         super.refreshContent(e, highlight);
     }
 
-    public void setContent(String com) {
-        markerText.setText(com.replace(",", "."));
+    public void setContent(String content) {
+        markerText.setText(content.replace(",", "."));
     }
 
     public void setListWeight(List<WeightInfo> listWeight) {
