@@ -227,7 +227,7 @@ public class LoginFragment extends SurperFragment<LoginPresenter> implements Lis
 
 
     @Override
-    public void setData(Object ob) {
+    public void setData(Object data) {
 
     }
 
