@@ -119,7 +119,7 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
     /**
      * Returns the value from the last checkbox change: true when any item was chosen at that time.
      */
-    public boolean isAllChosen() {
+    public boolean hasSelection() {
         return hasSelection;
     }
 

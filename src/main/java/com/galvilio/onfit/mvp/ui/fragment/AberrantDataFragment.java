@@ -359,7 +359,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
     @Override
     public void onItemClick(View view, int position) {
         // The right button becomes delete when any row is chosen; with no row chosen it shows
-        // cancel. The rows are read here because select-all leaves isAllChosen unchanged.
+        // cancel. The rows are read here because select-all leaves hasSelection unchanged.
         boolean anyChosen = false;
         for (WeightInfo wi : weightAdapter.getData()) {
             if (wi.isChoose()) {
