@@ -93,9 +93,9 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
         ckb.setOnCheckedChangeListener((buttonView, isChecked) -> {    //复选框点击事件
                 item.setChoose(isChecked);
 
-                List<WeightInfo> wifiList = getData();
+                List<WeightInfo> weightList = getData();
                 hasSelection = false;
-                for (WeightInfo weightInfo : wifiList) {
+                for (WeightInfo weightInfo : weightList) {
                     if (weightInfo.isChoose()) {
                         hasSelection = true;
                         break;
@@ -109,9 +109,9 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
 
         aberrantDataTime.setText(DateUtils.formatDateTime(item.getMeasured_time()));
 
-        String bmiString = WeightFormatter.formatValueWithUnit(item, unit,1, true);
+        String weightText = WeightFormatter.formatValueWithUnit(item, unit,1, true);
 
-        aberrantWeight.setText(bmiString);
+        aberrantWeight.setText(weightText);
 
     }
 
@@ -127,10 +127,10 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
      * Marks every item and redraws all rows. hasSelection is not recalculated here.
      */
     public void selectAll(boolean state) {
-        List<WeightInfo> wifiList = getData();
+        List<WeightInfo> weightList = getData();
 
-        for (WeightInfo wifiInfo : wifiList) {
-            wifiInfo.setChoose(state);
+        for (WeightInfo weightInfo : weightList) {
+            weightInfo.setChoose(state);
         }
         notifyDataSetChanged();
     }
