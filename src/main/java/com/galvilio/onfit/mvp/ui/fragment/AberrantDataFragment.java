@@ -359,7 +359,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
     @Override
     public void onItemClick(View view, int position) {
         // The right button becomes delete when any row is chosen; with no row chosen it shows
-        // cancel. The rows are read here because select-all leaves isAllChosen unchanged.
+        // cancel. The rows are read here because select-all leaves hasSelection unchanged.
         boolean anyChosen = false;
         for (WeightInfo wi : weightAdapter.getData()) {
             if (wi.isChoose()) {
@@ -506,7 +506,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
         if (view.getId()==2131296435){
             // Position and record are kept for the sheet's item click and for showWeightDetail.
             uploadPosition=position;
-            selectedWeight= (WeightInfo) weightAdapter.getItem(position);
+            selectedWeight= weightAdapter.getItem(position);
             userDialog.show();
             return;
         }
