@@ -207,40 +207,40 @@ public class TimeFormatUtil {
     public static void AddAvgKey(WeightInfo weightInfo) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(weightInfo.getMeasured_time() * 1000L);
-        int data1 = cal.get(Calendar.WEEK_OF_YEAR);//周
-        int temp = cal.get(Calendar.MONTH) + 1;//月
-        int data2 = cal.get(Calendar.YEAR);//年
+        int week = cal.get(Calendar.WEEK_OF_YEAR);//周
+        int month = cal.get(Calendar.MONTH) + 1;//月
+        int year = cal.get(Calendar.YEAR);//年
         // In November or December, week 1 is the following year's first week. It becomes 53 so the
         // key stays in this year.
-        if (temp >= 11 && data1 <= 1) {
-            data1 = data1 + 52;
+        if (month >= 11 && week <= 1) {
+            week = week + 52;
         }
-        weightInfo.setWeek(String.valueOf(data2).concat("/").concat(String.valueOf(data1)));
-        if (temp < 10) {
-            weightInfo.setMonth("0".concat(String.valueOf(temp)).concat("/").concat(String.valueOf(data2)));
+        weightInfo.setWeek(String.valueOf(year).concat("/").concat(String.valueOf(week)));
+        if (month < 10) {
+            weightInfo.setMonth("0".concat(String.valueOf(month)).concat("/").concat(String.valueOf(year)));
         } else {
-            weightInfo.setMonth(String.valueOf(temp).concat("/").concat(String.valueOf(data2)));
+            weightInfo.setMonth(String.valueOf(month).concat("/").concat(String.valueOf(year)));
         }
-        weightInfo.setYear(String.valueOf(data2));
+        weightInfo.setYear(String.valueOf(year));
     }
 
 
     /**
      * Month and year keys only, in the same format as AddAvgKey.
      */
-    public static void AddMonthKeyForHeight(HeightInfo weightInfo) {
+    public static void AddMonthKeyForHeight(HeightInfo heightInfo) {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(weightInfo.getMeasured_time() * 1000L);
+        cal.setTimeInMillis(heightInfo.getMeasured_time() * 1000L);
 
-        int temp = cal.get(Calendar.MONTH) + 1;//月
-        int data2 = cal.get(Calendar.YEAR);//年
+        int month = cal.get(Calendar.MONTH) + 1;//月
+        int year = cal.get(Calendar.YEAR);//年
 
-        if (temp < 10) {
-            weightInfo.setMonth("0".concat(String.valueOf(temp)).concat("/").concat(String.valueOf(data2)));
+        if (month < 10) {
+            heightInfo.setMonth("0".concat(String.valueOf(month)).concat("/").concat(String.valueOf(year)));
         } else {
-            weightInfo.setMonth(String.valueOf(temp).concat("/").concat(String.valueOf(data2)));
+            heightInfo.setMonth(String.valueOf(month).concat("/").concat(String.valueOf(year)));
         }
-        weightInfo.setYear(String.valueOf(data2));
+        heightInfo.setYear(String.valueOf(year));
     }
 
     /**
@@ -413,18 +413,18 @@ public class TimeFormatUtil {
     /**
      * Sets only the month and year keys, in the AddAvgKey format.
      */
-    public static void addHeightAvgKey(HeightInfo weightInfo) {
+    public static void addHeightAvgKey(HeightInfo heightInfo) {
         Calendar cal = Calendar.getInstance();// 获取当前日期
-        cal.setTimeInMillis(weightInfo.getMeasured_time() * 1000L);
-        int data1 = cal.get(Calendar.WEEK_OF_YEAR);//周
-        int temp = cal.get(Calendar.MONTH) + 1;//月
-        int data2 = cal.get(Calendar.YEAR);//年
-        if (temp < 10) {
-            weightInfo.setMonth("0".concat(String.valueOf(temp)).concat("/").concat(String.valueOf(data2)));
+        cal.setTimeInMillis(heightInfo.getMeasured_time() * 1000L);
+        int week = cal.get(Calendar.WEEK_OF_YEAR);//周
+        int month = cal.get(Calendar.MONTH) + 1;//月
+        int year = cal.get(Calendar.YEAR);//年
+        if (month < 10) {
+            heightInfo.setMonth("0".concat(String.valueOf(month)).concat("/").concat(String.valueOf(year)));
         } else {
-            weightInfo.setMonth(String.valueOf(temp).concat("/").concat(String.valueOf(data2)));
+            heightInfo.setMonth(String.valueOf(month).concat("/").concat(String.valueOf(year)));
         }
-        weightInfo.setYear(String.valueOf(data2));
+        heightInfo.setYear(String.valueOf(year));
     }
 
 }
