@@ -49,13 +49,13 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getElectrodeInfoDao().insertOrReplace(electrodeInfo);
     }
 
-    public static List<WeightInfo> listWeightsByPp(long uid, long suid, int n) {
+    public static List<WeightInfo> listWeightsByPp(long uid, long suid, int limit) {
         return getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
                 .where(WeightInfoDao.Properties.Uid.eq(uid),
                         WeightInfoDao.Properties.Suid.eq(suid),
                         WeightInfoDao.Properties.Pp.gt(0))
                 .orderDesc(WeightInfoDao.Properties.Measured_time)
-                .limit(n)
+                .limit(limit)
                 .build()
                 .list();
     }
@@ -64,9 +64,9 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getElectrodeInfoDao().insertOrReplaceInTx(list);
     }
 
-    public static ProductInfo getProductInfoById(String str) {
+    public static ProductInfo getProductInfoById(String id) {
         return getInstance().getDaoSession().getProductInfoDao().queryBuilder().where(
-                ProductInfoDao.Properties.Id.eq(str)).build().unique();
+                ProductInfoDao.Properties.Id.eq(id)).build().unique();
     }
 
     public static void insertGravityInfo(GravityIno gravityIno) {
@@ -215,11 +215,11 @@ public class GreenDaoManager {
         List<BindInfo> list = getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid))
                 .build().list();
-        List<BindInfo> list2 = new ArrayList<>();
+        List<BindInfo> copy = new ArrayList<>();
         if (list != null) {
-            list2.addAll(list);
+            copy.addAll(list);
         }
-        return list2;
+        return copy;
     }
 
     public static List<UserSettingEntity> listUserSettings(long uid) {
@@ -287,9 +287,9 @@ public class GreenDaoManager {
      * Returns the first of possibly several rows with this data_id, in no stated order, or null
      * when there is none.
      */
-    public static WeightInfo getWeightInfoByDataId(String str) {
+    public static WeightInfo getWeightInfoByDataId(String dataId) {
         List<WeightInfo> list = getInstance().getDaoSession().getWeightInfoDao().queryBuilder()
-                .where(WeightInfoDao.Properties.Data_id.eq(str))
+                .where(WeightInfoDao.Properties.Data_id.eq(dataId))
                 .build().list();
         return list != null && list.size() > 0 ? list.get(0) : null;
     }
@@ -420,9 +420,9 @@ public class GreenDaoManager {
      * Rows with a null device_id are skipped. The first row with this mac that has a device_id is
      * returned, otherwise null.
      */
-    public static BindInfo getBindInfoByMac(String str) {
+    public static BindInfo getBindInfoByMac(String mac) {
         List<BindInfo> list = getInstance().getDaoSession().getBindInfoDao().queryBuilder()
-                .where(BindInfoDao.Properties.Mac.eq(str))
+                .where(BindInfoDao.Properties.Mac.eq(mac))
                 .build().list();
         if (list != null && list.size() > 0) {
             for (BindInfo bindInfo : list) {
@@ -438,10 +438,10 @@ public class GreenDaoManager {
         GreenDaoManager.getInstance().getDaoSession().getDeviceInfoDao().insertOrReplaceInTx(list);
     }
 
-    public static List<BindInfo> listBindInfosByUidAndMac(long uid, String str) {
+    public static List<BindInfo> listBindInfosByUidAndMac(long uid, String mac) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
-                        BindInfoDao.Properties.Mac.eq(str))
+                        BindInfoDao.Properties.Mac.eq(mac))
                 .build().list();
     }
 
@@ -545,9 +545,9 @@ public class GreenDaoManager {
         GreenDaoManager.getInstance().getDaoSession().getAccountInfoDao().deleteAll();
     }
 
-    public static BustInfo getBustInfoByDataId(String str) {
+    public static BustInfo getBustInfoByDataId(String dataId) {
         return getInstance().getDaoSession().getBustInfoDao().queryBuilder()
-                .where(BustInfoDao.Properties.Data_id.eq(str))
+                .where(BustInfoDao.Properties.Data_id.eq(dataId))
                 .build().unique();
     }
 
@@ -803,9 +803,9 @@ public class GreenDaoManager {
         }
     }
 
-    public static ElectrodeInfo getElectrodeInfoByDataId(String str) {
+    public static ElectrodeInfo getElectrodeInfoByDataId(String dataId) {
         return getInstance().getDaoSession().getElectrodeInfoDao().queryBuilder()
-                .where(ElectrodeInfoDao.Properties.Data_id.eq(str))
+                .where(ElectrodeInfoDao.Properties.Data_id.eq(dataId))
                 .build().unique();
     }
 
@@ -820,8 +820,8 @@ public class GreenDaoManager {
         }
     }
 
-    public static HeightInfo getHeightInfoByDataId(String str) {
-        return getInstance().getDaoSession().getHeightInfoDao().queryBuilder().where(HeightInfoDao.Properties.Data_id.eq(str)).build().unique();
+    public static HeightInfo getHeightInfoByDataId(String dataId) {
+        return getInstance().getDaoSession().getHeightInfoDao().queryBuilder().where(HeightInfoDao.Properties.Data_id.eq(dataId)).build().unique();
     }
 
     /**
@@ -830,9 +830,9 @@ public class GreenDaoManager {
     public static void deleteWeightInfos(List<WeightInfo> list) {
         if (list != null) {
             for (WeightInfo weightInfo : list) {
-                WeightInfo weightInfo2 = getWeightInfoByDataId(weightInfo.getData_id());
-                if (weightInfo2 != null) {
-                    deleteWeightInfo(weightInfo2.getData_id());
+                WeightInfo stored = getWeightInfoByDataId(weightInfo.getData_id());
+                if (stored != null) {
+                    deleteWeightInfo(stored.getData_id());
                 }
             }
         }
@@ -845,9 +845,9 @@ public class GreenDaoManager {
                 .build().unique();
     }
 
-    public static Balance getBalanceByDataId(String str) {
+    public static Balance getBalanceByDataId(String dataId) {
         return getInstance().getDaoSession().getBalanceDao().queryBuilder()
-                .where(BalanceDao.Properties.Data_id.eq(str))
+                .where(BalanceDao.Properties.Data_id.eq(dataId))
                 .build().unique();
     }
 
