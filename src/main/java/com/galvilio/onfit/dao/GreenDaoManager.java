@@ -33,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -252,12 +251,12 @@ public class GreenDaoManager {
      * unique() throws if more than one row has this uid, and returns null when there is none.
      */
     public static AccountInfo getAccountInfo(long uid) {
-        AbstractDao accountInfoDao = getInstance().getDaoSession().getAccountInfoDao();
-        AccountInfo accountInfo = (AccountInfo) accountInfoDao.queryBuilder().where(AccountInfoDao.Properties.Uid.eq(uid)).build().unique();
+        AccountInfoDao accountInfoDao = getInstance().getDaoSession().getAccountInfoDao();
+        AccountInfo accountInfo = accountInfoDao.queryBuilder().where(AccountInfoDao.Properties.Uid.eq(uid)).build().unique();
         if (accountInfo != null) return accountInfo;
         // nothing found: drop cached entities and query once more
         accountInfoDao.detachAll();
-        return (AccountInfo) getInstance().getDaoSession().getAccountInfoDao().queryBuilder().where(AccountInfoDao.Properties.Uid.eq(uid)).build().unique();
+        return getInstance().getDaoSession().getAccountInfoDao().queryBuilder().where(AccountInfoDao.Properties.Uid.eq(uid)).build().unique();
     }
 
     public static List<WeightInfo> listWeightsByVwc(long uid, long suid, int limit) {
