@@ -45,9 +45,8 @@ public abstract class GsonUtil {
      */
     public static Map toMap(String json) {
         if (gson != null) {
-            Map map = (Map) gson.fromJson(json, (new TypeToken<Map<String, Object>>() {
+            return gson.fromJson(json, (new TypeToken<Map<String, Object>>() {
             }).getType());
-            return map;
         } else {
             return null;
         }
@@ -67,7 +66,7 @@ public abstract class GsonUtil {
 
             UserAccess access;
             try {
-                access = (UserAccess) gson.fromJson(json, UserAccess.class);
+                access = gson.fromJson(json, UserAccess.class);
             } catch (Exception e) {
                 access = null;
             }
@@ -121,9 +120,8 @@ public abstract class GsonUtil {
      */
     public static HashMap toHashMapLong(String json) {
         Gson gson = new Gson();
-        HashMap map = (HashMap) gson.fromJson(json, (new TypeToken<HashMap<Long, Integer>>() {
+        return gson.fromJson(json, (new TypeToken<HashMap<Long, Integer>>() {
         }).getType());
-        return map;
     }
 
 
@@ -200,7 +198,7 @@ public abstract class GsonUtil {
 
             RegisterStandard entity;
             try {
-                entity = (RegisterStandard) gson.fromJson(value, RegisterStandard.class);
+                entity = gson.fromJson(value, RegisterStandard.class);
             } catch (Exception e) {
                 entity = null;
             }
