@@ -47,7 +47,7 @@ public abstract class AccountHelper {
             // Ranks start at 1 and are keyed by creation millis. For three users created at t1 <
             // t2 < t3 the map is {t1:1, t2:2, t3:3}. Users with the same timestamp share a key,
             // and the last one's rank wins.
-            sortUserMap.put(TimeUtils.string2Millis(((User) tempList.get(i)).getCreated_at()), i + 1);
+            sortUserMap.put(TimeUtils.string2Millis(tempList.get(i).getCreated_at()), i + 1);
         }
 
         String s = GsonUtil.mapToJson(sortUserMap);

@@ -3,11 +3,11 @@ package com.galvilio.onfit.app.utils;
 public class DecimalUtil {
 
     public static double formatDouble2(double d) {
-        return (double) Math.round(d * 100d) / 100d;
+        return Math.round(d * 100d) / 100d;
     }
 
     public static double formatDouble1(double d) {
-        return (double) Math.round(d * 10d) / 10d;
+        return Math.round(d * 10d) / 10d;
     }
 
     /**
