@@ -16,19 +16,19 @@ public class DecimalUtil {
      */
     public static float dvide10(double VmaxOrVKnee) {
         //<=10 的数直接使用 >10 的数 以10的倍数上涨显示;
-        int b,c;
-        b = (int) Math.ceil(VmaxOrVKnee);
-        if(b <=10 ) {
-            return b;
+        int rounded,searching;
+        rounded = (int) Math.ceil(VmaxOrVKnee);
+        if(rounded <=10 ) {
+            return rounded;
         }else {
-            c =1;
-            while (c != 0) {
-                if (b  % 10 ==0)
-                    c =0;
+            searching =1;
+            while (searching != 0) {
+                if (rounded  % 10 ==0)
+                    searching =0;
                 else
-                    b++;
+                    rounded++;
             }
-            return b;
+            return rounded;
         }
     }
 }
