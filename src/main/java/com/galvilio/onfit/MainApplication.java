@@ -154,7 +154,7 @@ public class MainApplication extends Application implements App {
         Resources resources = this.getResources();
         Configuration resourcesConfiguration = resources.getConfiguration();
         Locale locale;
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = resourcesConfiguration.getLocales().get(0);
         } else {
             locale = resourcesConfiguration.locale;

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 public class PermissionUtil {
     public static boolean checkWritePermission(Context context){
         boolean hasCheckpermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -28,7 +28,7 @@ public class PermissionUtil {
      */
     public static boolean checkWriteReadPermission(Context context){
         boolean hasCheckpermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasCheckpermissionWrite = context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED;
@@ -49,7 +49,7 @@ public class PermissionUtil {
      */
     public static boolean checkLocationPermisson(Context context){
         boolean hasCheckpermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -65,7 +65,7 @@ public class PermissionUtil {
      */
     public static boolean checkCamerPermisson(Context context){
         boolean hasCheckpermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hasCheckpermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED;
         }
@@ -78,7 +78,7 @@ public class PermissionUtil {
      */
     public static boolean checkCameraAndReadPermission(Context context){
         boolean hasCheckpermission = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasCheckpermissionWrite = context.checkSelfPermission(
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED;
