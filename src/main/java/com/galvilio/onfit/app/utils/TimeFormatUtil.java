@@ -338,7 +338,7 @@ public class TimeFormatUtil {
      */
     public static Calendar getCalendarFormYear(int year) {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.DAY_OF_WEEK, 1);
+        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         cal.set(Calendar.YEAR, year);
         return cal;
     }
