@@ -114,7 +114,7 @@ public class ICSamsungUtil {
 
 
                 // 1 表示保存成功
-                if (baseResult.getStatus() != 1) {
+                if (baseResult.getStatus() != HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) {
                     // Handle the error
                     LogUtil.logV("保存到三星健康失败", baseResult.getStatus() + " ");
                     return;
