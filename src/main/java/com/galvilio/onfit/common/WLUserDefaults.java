@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class WLUserDefaults {
 
 
-    private static WLUserDefaults ____gsMgr;
+    private static WLUserDefaults instance;
 
 
-    private static final Integer ___lock = 1;
+    private static final Integer LOCK = 1;
 
 
     /**
@@ -31,11 +31,11 @@ public class WLUserDefaults {
      * object.
      */
     public static WLUserDefaults shared() {
-        synchronized (___lock) {
-            if (null == ____gsMgr)
-                ____gsMgr = new WLUserDefaults();
+        synchronized (LOCK) {
+            if (null == instance)
+                instance = new WLUserDefaults();
         }
-        return ____gsMgr;
+        return instance;
     }
 
     private Context app_context;

@@ -34,19 +34,19 @@ public class HealthKitManager {
         FITBIT,
     }
 
-    private static HealthKitManager ____gsMgr;
-    private static final Integer ___lock = 1;
+    private static HealthKitManager instance;
+    private static final Integer LOCK = 1;
 
     /**
      * Creates the single instance on the first call; every later call returns that same object.
      */
     public static HealthKitManager shared() {
-        synchronized (___lock) {
-            if (null == ____gsMgr) {
-                ____gsMgr = new HealthKitManager();
+        synchronized (LOCK) {
+            if (null == instance) {
+                instance = new HealthKitManager();
             }
         }
-        return ____gsMgr;
+        return instance;
     }
 
     private Context app_context;
