@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SizeUtils;
 public class BitmapUtil {
 
 
-    public static Drawable getRoundCornerBg(int color, boolean top, int radius) {
+    public static Drawable getRoundCornerBg(int color, boolean left, int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(color);
@@ -18,7 +18,7 @@ public class BitmapUtil {
 
         float roundCornerRadius = SizeUtils.dp2px(radius)/2;
 
-        if (top) {
+        if (left) {
             radii[0] = roundCornerRadius;
             radii[1] = roundCornerRadius;
             radii[2] = 0;
