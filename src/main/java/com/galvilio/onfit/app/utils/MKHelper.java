@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.metrics.WeightDataUtils;
 
 import com.galvilio.onfit.app.base.EventMessage;
+import com.galvilio.onfit.app.constant.AppConstant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -638,7 +639,7 @@ public abstract class MKHelper {
         GreenDaoManager.getInstance().getDaoSession().getWeightInfoDao().deleteAll();
         GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().deleteAll();
 
-        EventBus.getDefault().post(new EventMessage(132, -1L));
+        EventBus.getDefault().post(new EventMessage(AppConstant.EventLogout, -1L));
         // The home screens are finished before the login screen starts, so the login screen is
         // left on top.
         ActivityUtils.finishActivity(HomeActivity.class);

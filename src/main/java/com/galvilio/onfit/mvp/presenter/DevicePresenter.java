@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.galvilio.onfit.app.constant.AppConstant;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.GsonUtil;
 import com.galvilio.onfit.app.utils.MKHelper;
@@ -261,12 +262,12 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                     public void onNext(DeviceOperatingResponse deviceOperatingResponse) {
                         // Success and failure both report code 14. Failure passes a null response,
                         // and that is the only difference.
-                        mRootView.showAccountResult(deviceOperatingResponse, 14);
+                        mRootView.showAccountResult(deviceOperatingResponse, AppConstant.REQUEST_MODITY_DEVICE_NAME);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showAccountResult(null, 14);
+                        mRootView.showAccountResult(null, AppConstant.REQUEST_MODITY_DEVICE_NAME);
                     }
                 });
     }
@@ -594,14 +595,14 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                     @Override
                     public void onNext(DeviceOperatingResponse deviceOperatingResponse) {
                         LogRoot.debug("绑定成功。");
-                        mRootView.showAccountResult(deviceOperatingResponse, 121);
+                        mRootView.showAccountResult(deviceOperatingResponse, AppConstant.BIND_V2_SUCC);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // Failure reports code 124 and then still passes the error to the handler.
                         // Success reports code 121.
-                        mRootView.showAccountResult(null, 124);
+                        mRootView.showAccountResult(null, AppConstant.BIND_V2_FAIL);
                         super.onError(t);
                     }
                 });
@@ -629,13 +630,13 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                     public void onNext(LoginInfo loginInfo) {
                         // Both outcomes hand the view a new empty DeviceOperatingResponse, and
                         // only the code differs: 1001 or 1002.
-                        mRootView.showAccountResult(new DeviceOperatingResponse(), 1001);
+                        mRootView.showAccountResult(new DeviceOperatingResponse(), AppConstant.ConfigWifiSuccess);
                         AppLogger.logVerbose("configWifi","configWifi success");
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.showAccountResult(new DeviceOperatingResponse(), 1002);
+                        mRootView.showAccountResult(new DeviceOperatingResponse(), AppConstant.ConfigWifiFailed);
                         if(t!=null){
                             AppLogger.logVerbose("configWifi","configWifi onError"+t.toString());
                         }
@@ -663,7 +664,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                         // Sound data for soundKey is removed only after the server confirms the
                         // unbind.
                         DeviceSettingsManager.getInstance().removeSoundData(soundKey);
-                        mRootView.showAccountResult(deviceOperatingResponse, 15);
+                        mRootView.showAccountResult(deviceOperatingResponse, AppConstant.REQUEST_REMOVE_DEVICE);
                     }
                 });
     }
@@ -770,7 +771,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                     @Override
                     public void onNext(DeviceOperatingResponse deviceOperatingResponse) {
                         LogRoot.debug("获取信息成功》。");
-                        mRootView.showAccountResult(deviceOperatingResponse, 120);
+                        mRootView.showAccountResult(deviceOperatingResponse, AppConstant.getDeviceInfoSucc);
                     }
                 });
     }
@@ -794,7 +795,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                     @Override
                     public void onNext(DeviceOperatingResponse deviceOperatingResponse) {
                         LogRoot.debug("获取信息成功》。");
-                        mRootView.showAccountResult(deviceOperatingResponse, 120);
+                        mRootView.showAccountResult(deviceOperatingResponse, AppConstant.getDeviceInfoSucc);
                     }
                 });
     }

@@ -21,6 +21,7 @@ import cn.galvilio.icdevicemanager.model.device.ICDevice;
 
 import com.google.gson.Gson;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.constant.AppConstant;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.GsonUtil;
@@ -146,7 +147,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                 .subscribe(new ErrorHandleSubscriber<RegisterOrLoginResponse>(rxErrorHandler) {
                     @Override
                     public void onNext(RegisterOrLoginResponse response) {
-                        mRootView.showDetailResult(response, 11);
+                        mRootView.showDetailResult(response, AppConstant.REQUEST_GET_VERIFY_CODE);
                     }
                 });
     }
@@ -392,7 +393,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                         super.onError(t);
                         // A failed logout is still reported to the view, with a null result and
                         // code 13, so the screen can react either way.
-                        mRootView.showDetailResult(null, 13);
+                        mRootView.showDetailResult(null, AppConstant.REQUEST_QUIT_FAIL);
                     }
 
                     @Override
@@ -471,7 +472,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                             } else if (code == 10000) {
                                 // This code posts an event instead of showing a toast, and it
                                 // skips the generic failure message.
-                                EventBus.getDefault().post(new EventMessage(61, -1L));
+                                EventBus.getDefault().post(new EventMessage(AppConstant.TOKEN_UNABLE, -1L));
                                 return;
 
                             } else if (bind) {
@@ -518,7 +519,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                         MKHelper.setUid(response.getAccount().getUid());
                         MKHelper.setEmail(response.getAccount().getEmail());
                         GreenDaoManager.saveAccountInfo(response.getAccount());
-                        mRootView.showDetailResult(response, 10);
+                        mRootView.showDetailResult(response, AppConstant.REQUEST_REGISTER);
                     }
                 });
     }
@@ -550,7 +551,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                     @Override
                     public void onNext(VerifyTokenResponse response) {
 
-                        mRootView.showListResult(response, 12);
+                        mRootView.showListResult(response, AppConstant.REQUEST_RESET_PSW);
                     }
                 });
     }
@@ -705,7 +706,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                         }
                         // Success and failure both report code 16. Failure passes null, so the
                         // view can end its sync state either way.
-                        mRootView.showDetailResult(response, 16);
+                        mRootView.showDetailResult(response, AppConstant.REQUEST_SYNCFROMSERVER);
 
                     }
 
@@ -713,7 +714,7 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
                     public void onError(Throwable t) {
 
                         // The default handler is not called, so sync errors show no toast.
-                        mRootView.showDetailResult(null, 16);
+                        mRootView.showDetailResult(null, AppConstant.REQUEST_SYNCFROMSERVER);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.constant.AppConstant;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.RxTransformers;
@@ -153,7 +154,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        mRootView.showRankResult(loginInfo, 118);
+                        mRootView.showRankResult(loginInfo, AppConstant.uploadh264Succ);
                         LogRoot.debug("上传H264文件 成功");
                     }
 
@@ -214,7 +215,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
                         // shows the toast. This override does not call super.onError, so
                         // errorHandler never receives the error.
                         if (throwable instanceof ApiException && ((ApiException) throwable).code.intValue() == 10000) {
-                            EventBus.getDefault().post(new EventMessage(61, -1L));
+                            EventBus.getDefault().post(new EventMessage(AppConstant.TOKEN_UNABLE, -1L));
                         }
 
                     }
@@ -676,7 +677,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
                     @Override
                     public void onError(Throwable t) {
                         if (t instanceof ApiException && ((ApiException) t).code.intValue() == 10000) {
-                            EventBus.getDefault().post(new EventMessage(61, -1L));
+                            EventBus.getDefault().post(new EventMessage(AppConstant.TOKEN_UNABLE, -1L));
                         }
                     }
                 });
@@ -998,7 +999,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
 
 
                         Log.i(TAG, "getFitTokenStatus  onNext->");
-                        mRootView.showRankResult(loginInfo, 128);
+                        mRootView.showRankResult(loginInfo, AppConstant.GetFitbitTokenStatusSuccess);
 
                     }
 
@@ -1008,7 +1009,7 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
                             // Only HTTP 401 reaches the view, as code 131 with an empty LoginInfo.
                             // Other failures are only logged.
                             if (((HttpException) t).code() == 401) {
-                                mRootView.showRankResult(new LoginInfo(), 131);
+                                mRootView.showRankResult(new LoginInfo(), AppConstant.GetFitbitTokenStatus401);
                             }
                         }
 
@@ -1197,9 +1198,9 @@ public class UserPresenter extends BasePresenter<UploadModel, HomeView> {
                                 GreenDaoManager.insertUserSetting(WeightDataUtils.convertToUserSetting(appSetResponse.getApp_set()));
                             }
 
-                            mRootView.showSummaryResult(appSetResponse, 122);
+                            mRootView.showSummaryResult(appSetResponse, AppConstant.SettingDelSucc);
                         } else {
-                            mRootView.showSummaryResult(appSetResponse, 117);
+                            mRootView.showSummaryResult(appSetResponse, AppConstant.SetingSucces);
                         }
                     }
 
