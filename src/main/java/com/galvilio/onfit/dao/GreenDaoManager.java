@@ -3,6 +3,7 @@ package com.galvilio.onfit.dao;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
+import com.galvilio.onfit.app.constant.DeviceConstant;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.MKHelper;
@@ -123,7 +124,7 @@ public class GreenDaoManager {
     public static List<BindInfo> listBindInfosByType4(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
-                        BindInfoDao.Properties.Type.eq(4))
+                        BindInfoDao.Properties.Type.eq(DeviceConstant.TYPE_RULER))
                 .build()
                 .list();
     }
@@ -451,7 +452,7 @@ public class GreenDaoManager {
     public static List<BindInfo> listBindInfosExcludingType4(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
-                        BindInfoDao.Properties.Type.notEq(4))
+                        BindInfoDao.Properties.Type.notEq(DeviceConstant.TYPE_RULER))
                 .build().list();
     }
 
@@ -905,7 +906,7 @@ public class GreenDaoManager {
     public static List<BindInfo> listBindInfosByType7(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
-                        BindInfoDao.Properties.Type.eq(7))
+                        BindInfoDao.Properties.Type.eq(DeviceConstant.TYPE_HEIGHT))
                 .build()
                 .list();
     }
