@@ -22,6 +22,7 @@ import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import com.google.gson.Gson;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.constant.AppConstant;
+import com.galvilio.onfit.app.constant.DeviceConstant;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.DateUtils;
 import com.galvilio.onfit.app.utils.GsonUtil;
@@ -242,12 +243,12 @@ public class LoginPresenter extends BasePresenter<RemoteModel, ListView> {
             // For example, ["MELKIN_BODY SCALE"] gives 2, while ["MELKIN_BODY SCALE", "X"] and
             // ["X"] both give 1.
             if (productNameList.size() == 1) {
-                MKHelper.encodeInt("MELKIN_BODY SCALE", 2);
+                MKHelper.encodeInt("MELKIN_BODY SCALE", DeviceConstant.HasMelKinScale);
             } else {
-                MKHelper.encodeInt("MELKIN_BODY SCALE", 1);
+                MKHelper.encodeInt("MELKIN_BODY SCALE", DeviceConstant.HasOtherScale);
             }
         } else {
-            MKHelper.encodeInt("MELKIN_BODY SCALE", 1);
+            MKHelper.encodeInt("MELKIN_BODY SCALE", DeviceConstant.HasOtherScale);
         }
 
         final List<BindInfo> bindInfos = resultBean.getBind_device();
