@@ -90,7 +90,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
         boolean delete = FileUtils.delete(filename);
         AppLogger.logVerbose("解压",filename + "  " + deleteAllInDir);
         AppLogger.logVerbose("压缩地址",destDirectory + "  " + delete);
-        HashMap<String, List<TranslationInfo>> tannsLocalMap = new HashMap<>(16);
+        HashMap<String, List<TranslationInfo>> translationsByFile = new HashMap<>(16);
         try {
             File zipFile = new File(filename);
             InputStream is = null;
@@ -125,21 +125,21 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                         List<TranslationInfo> mTranslations = new ArrayList<>();
                         InputStreamReader isr = new InputStreamReader(new FileInputStream(caDownloadFile), StandardCharsets.UTF_8);
                         BufferedReader br = new BufferedReader(isr);
-                        String s = br.readLine();
-                        while (s != null) {
+                        String line = br.readLine();
+                        while (line != null) {
                             // A line is kept only if splitting on '=' gives at least two parts. A
                             // line with no '=' is skipped, and so is "key=", which splits to just
                             // ["key"]. So an empty value is never stored, while "=value" is stored
                             // with an empty key.
-                            String[] split = s.split("=");
+                            String[] split = line.split("=");
                             if (split.length > 1) {
 
                                 String value = "";
                                 // The value is everything after the first '='. "a=b=c" gives key
                                 // "a" and value "b=c", where split alone would stop at the second
                                 // '='.
-                                if (s.contains("=") && s.indexOf("=") + 1 < s.length()) {
-                                    value = s.substring(s.indexOf("=") + 1);
+                                if (line.contains("=") && line.indexOf("=") + 1 < line.length()) {
+                                    value = line.substring(line.indexOf("=") + 1);
                                 }
                                 TranslationInfo mTranslationInfo = new TranslationInfo();
                                 mTranslationInfo.setLanguage(languageCode);
@@ -150,12 +150,12 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                                 mTranslations.add(mTranslationInfo);
                             }
 
-                            s = br.readLine();
+                            line = br.readLine();
                         }
                         br.close();
                         // The map is keyed by file name. TranslationDownloadSubscriber compares
                         // this key with the current language plus ".lang".
-                        tannsLocalMap.put(caDownloadFile.getName(), mTranslations);
+                        translationsByFile.put(caDownloadFile.getName(), mTranslations);
                     }
                 }
             } catch (IOException e) {
@@ -178,7 +178,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
             LogRoot.debug("解压失败22" + e.toString());
         }
 
-        return tannsLocalMap;
+        return translationsByFile;
 
     }
     public DevicePresenter(ApiModel model, ResultView rootView) {
@@ -482,13 +482,13 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                         // Success is recorded by re-reading each record by data_id and setting
                         // synchronize to 0. Records no longer in the database are skipped, and the
                         // response body only goes to the view.
-                        for (WeightInfo weightInfo1 : weightInfos) {
-                            WeightInfo infoByDataId1 = GreenDaoManager.getWeightInfoByDataId(weightInfo1.getData_id());
-                            if (infoByDataId1 != null) {
-                                infoByDataId1.setSynchronize(0);
+                        for (WeightInfo sent : weightInfos) {
+                            WeightInfo stored = GreenDaoManager.getWeightInfoByDataId(sent.getData_id());
+                            if (stored != null) {
+                                stored.setSynchronize(0);
                                 // This writes back the status the record already had.
-                                infoByDataId1.setDataStatus(infoByDataId1.getDataStatus());
-                                GreenDaoManager.updateWeightInfo(infoByDataId1);
+                                stored.setDataStatus(stored.getDataStatus());
+                                GreenDaoManager.updateWeightInfo(stored);
                             }
                         }
                         mRootView.showWeightResult(weightInfo, 0);
@@ -531,7 +531,7 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                 .subscribe(new ErrorHandleSubscriber<LoginInfo>(mErrorHandler) {
 
                     @Override
-                    public void onNext(LoginInfo deviceOperatingResponse) {
+                    public void onNext(LoginInfo loginInfo) {
                         mRootView.showAccountResult(null, -1);
                     }
                 });
@@ -691,14 +691,14 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                 .subscribe(new ErrorHandleSubscriber<DeviceOperatingResponse>(mErrorHandler) {
 
                     @Override
-                    public void onNext(DeviceOperatingResponse d) {
-                        LogRoot.debug(d.toString() + " getConfigs  ");
-                        HashMap<String, String> nameMaps = d.getName_maps();
+                    public void onNext(DeviceOperatingResponse response) {
+                        LogRoot.debug(response.toString() + " getConfigs  ");
+                        HashMap<String, String> nameMaps = response.getName_maps();
                         // The language list and the pack download are only handled when name_maps
                         // is present. The sound and customer settings below are saved either way.
                         if (nameMaps != null) {
                             MKHelper.setConfigMap(GsonUtil.mapToJsonString(nameMaps));
-                            TranslationFileResp lang = d.getLang();
+                            TranslationFileResp lang = response.getLang();
                             LinkedHashMap<String, String> languageMap = new LinkedHashMap<>();
                             if (lang != null) {
                                 List<TranslationFileResp.TranslationFile> lang_list = lang.getLang_list();
@@ -739,17 +739,17 @@ public class DevicePresenter extends BasePresenter<ApiModel, ResultView> {
                         }
                         // Sound language configs are only overwritten when the server sends a
                         // non-empty map.
-                        if (d.getMap_language_code() != null && d.getMap_language_code().size() > 0) {
-                            MKHelper.encodeString("SP_SOUNDS_LANGUAGE_CONFIGS", GsonUtil.toJson2(d.getMap_language_code()));
+                        if (response.getMap_language_code() != null && response.getMap_language_code().size() > 0) {
+                            MKHelper.encodeString("SP_SOUNDS_LANGUAGE_CONFIGS", GsonUtil.toJson2(response.getMap_language_code()));
                         }
                         //客户图标
-                        MKHelper.saveCustomerIconMap(d.getCustomer_icon_maps());
+                        MKHelper.saveCustomerIconMap(response.getCustomer_icon_maps());
                         //客户码表
-                        MKHelper.saveCustomerCodeMap(d.getCustomer_code_maps());
+                        MKHelper.saveCustomerCodeMap(response.getCustomer_code_maps());
                         //客户颜色
-                        MKHelper.saveCustomerColorMap(d.getCustomer_color_maps());
+                        MKHelper.saveCustomerColorMap(response.getCustomer_color_maps());
                         //客户图片
-                        MKHelper.saveCustomerImageMap(d.getCustomer_image_maps());
+                        MKHelper.saveCustomerImageMap(response.getCustomer_image_maps());
                     }
                 });
     }
