@@ -192,14 +192,14 @@ public class ICSamsungUtil {
      * 检查是否已获得所需权限
      */
     public boolean isPermissionAcquired() {
-        boolean result = false;
+        boolean anyDenied = false;
         HealthPermissionManager pmsManager = new HealthPermissionManager(mStore);
         try {
 
             // Check whether the permissions that this application needs are acquired
             LogUtil.logV(TAG, "isPermissionAcquired  .");
             Map<HealthPermissionManager.PermissionKey, Boolean> resultMap = pmsManager.isPermissionAcquired(generatePermissionKeySet());
-            result = resultMap.containsValue(Boolean.FALSE);
+            anyDenied = resultMap.containsValue(Boolean.FALSE);
         } catch (Exception e) {
 
             if (samsungCallBack!=null) {
@@ -209,7 +209,7 @@ public class ICSamsungUtil {
             LogUtil.logV(TAG, "Permission request fails" + e.getMessage());
             return false;
         }
-        return !result;
+        return !anyDenied;
     }
 
 }

@@ -768,8 +768,8 @@ public abstract class MKHelper {
         }
     }
 
-    public static void setSamsungHealth(boolean b) {
-        SPUtils.getInstance().put("SamsungHealth", b);
+    public static void setSamsungHealth(boolean enabled) {
+        SPUtils.getInstance().put("SamsungHealth", enabled);
     }
 
     public static boolean isSamsungHealthEnabled() {
