@@ -71,9 +71,9 @@ public abstract class DateUtils {
     /**
      * Sets only month and year; the week is left untouched.
      */
-    public static void fillHeightDates(HeightInfo weightInfo) {
+    public static void fillHeightDates(HeightInfo heightInfo) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(weightInfo.getMeasured_time()*1000L);
+        calendar.setTimeInMillis(heightInfo.getMeasured_time()*1000L);
         int currentMonth = calendar.get(Calendar.MONTH)+1;
         int currentYear = calendar.get(Calendar.YEAR);
 
@@ -84,16 +84,16 @@ public abstract class DateUtils {
             monthStringBuilder.append(String.valueOf(currentMonth));
             monthStringBuilder.append("/");
             monthStringBuilder.append(String.valueOf(currentYear));
-            weightInfo.setMonth(monthStringBuilder.toString());
+            heightInfo.setMonth(monthStringBuilder.toString());
         } else {
             monthStringBuilder.append(String.valueOf(currentMonth));
             monthStringBuilder.append("/");
             monthStringBuilder.append(String.valueOf(currentYear));
-            weightInfo.setMonth(monthStringBuilder.toString());
+            heightInfo.setMonth(monthStringBuilder.toString());
         }
 
         // 设置年份
-        weightInfo.setYear(String.valueOf(currentYear));
+        heightInfo.setYear(String.valueOf(currentYear));
     }
 
     /**
@@ -108,27 +108,27 @@ public abstract class DateUtils {
     /**
      * Same output as fillHeightDates.
      */
-    public static void fillHeightMonthYear(HeightInfo weightInfo) {
+    public static void fillHeightMonthYear(HeightInfo heightInfo) {
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(weightInfo.getMeasured_time() * 1000L);
+        calendar.setTimeInMillis(heightInfo.getMeasured_time() * 1000L);
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         int currentMonth = calendar.get(Calendar.MONTH) + 1;
         int currentYear = calendar.get(Calendar.YEAR);
 
         if (currentMonth < 10) {
-            weightInfo.setMonth("0"
+            heightInfo.setMonth("0"
                     .concat(String.valueOf(currentMonth))
                     .concat("/")
                     .concat(String.valueOf(currentYear)));
         } else {
-            weightInfo.setMonth(String.valueOf(currentMonth)
+            heightInfo.setMonth(String.valueOf(currentMonth)
                     .concat("/")
                     .concat(String.valueOf(currentYear)));
         }
 
         // 设置年份
-        weightInfo.setYear(String.valueOf(currentYear));
+        heightInfo.setYear(String.valueOf(currentYear));
     }
 
 
