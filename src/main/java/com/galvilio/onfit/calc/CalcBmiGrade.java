@@ -26,15 +26,11 @@ public class CalcBmiGrade {
 
     public static double getBmiTopLine() {
         // The float literal widens to about 23.8999996, so it never equals the double 23.9.
-        double topLine = 23.9f;
-
-        return topLine;
+        return 23.9f;
     }
 
     public static double getBmiBottomLine() {
-        double bottomLine = 18.50;
-
-        return bottomLine;
+        return 18.50;
     }
 
     /**
