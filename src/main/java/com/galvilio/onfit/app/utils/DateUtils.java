@@ -490,8 +490,7 @@ public abstract class DateUtils {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
-        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return maxDay;
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
 }

@@ -168,9 +168,8 @@ public abstract class GsonUtil {
             return new LinkedHashMap<String, String>();
         }
         Gson gson = new Gson();
-        LinkedHashMap<String, String> map = gson.fromJson(jsonStr, new TypeToken<LinkedHashMap<String, String>>() {
+        return gson.fromJson(jsonStr, new TypeToken<LinkedHashMap<String, String>>() {
         }.getType());
-        return map;
     }
 
     /**

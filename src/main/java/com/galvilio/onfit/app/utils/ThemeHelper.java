@@ -56,12 +56,11 @@ public class ThemeHelper {
      */
     public static GradientDrawable getGradBg(int color) {
 
-        GradientDrawable gradientDrawable = new GradientDrawable(
+        return new GradientDrawable(
                 // 设置渐变颜色方向为从上到下。
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 // 设置渐变颜色。
                 new int[]{color,Color.WHITE});
-        return gradientDrawable;
     }
 
     /**
