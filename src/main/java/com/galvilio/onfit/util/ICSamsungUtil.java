@@ -114,7 +114,7 @@ public class ICSamsungUtil {
 
 
                 // 1 表示保存成功
-                if (baseResult.getStatus() != 1) {
+                if (baseResult.getStatus() != HealthResultHolder.BaseResult.STATUS_SUCCESSFUL) {
                     // Handle the error
                     LogUtil.logV("保存到三星健康失败", baseResult.getStatus() + " ");
                     return;
@@ -192,14 +192,14 @@ public class ICSamsungUtil {
      * 检查是否已获得所需权限
      */
     public boolean isPermissionAcquired() {
-        boolean result = false;
+        boolean anyDenied = false;
         HealthPermissionManager pmsManager = new HealthPermissionManager(mStore);
         try {
 
             // Check whether the permissions that this application needs are acquired
             LogUtil.logV(TAG, "isPermissionAcquired  .");
             Map<HealthPermissionManager.PermissionKey, Boolean> resultMap = pmsManager.isPermissionAcquired(generatePermissionKeySet());
-            result = resultMap.containsValue(Boolean.FALSE);
+            anyDenied = resultMap.containsValue(Boolean.FALSE);
         } catch (Exception e) {
 
             if (samsungCallBack!=null) {
@@ -209,7 +209,7 @@ public class ICSamsungUtil {
             LogUtil.logV(TAG, "Permission request fails" + e.getMessage());
             return false;
         }
-        return !result;
+        return !anyDenied;
     }
 
 }
