@@ -51,47 +51,47 @@ public class GuideDialogManager {
         autoCycleViewPager.setSelectListener(null);
     }
 
-    private void bindGuidePage(View view, String str, String str2, int i, int i2, int i3) {
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_ele_no_left);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.iv_ele_no_right);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_ele_no_title);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.tv_ele_no_msg);
-        appCompatTextView2.setTextSize(1, i);
-        appCompatTextView.setText(str);
-        appCompatTextView2.setText(str2);
-        appCompatImageView.setImageResource(i2);
-        appCompatImageView2.setImageResource(i3);
+    private void bindGuidePage(View page, String title, String message, int messageTextSize, int leftImageRes, int rightImageRes) {
+        AppCompatImageView leftImageView = (AppCompatImageView) page.findViewById(R.id.iv_ele_no_left);
+        AppCompatImageView rightImageView = (AppCompatImageView) page.findViewById(R.id.iv_ele_no_right);
+        AppCompatTextView titleView = (AppCompatTextView) page.findViewById(R.id.tv_ele_no_title);
+        AppCompatTextView messageView = (AppCompatTextView) page.findViewById(R.id.tv_ele_no_msg);
+        messageView.setTextSize(1, messageTextSize);
+        titleView.setText(title);
+        messageView.setText(message);
+        leftImageView.setImageResource(leftImageRes);
+        rightImageView.setImageResource(rightImageRes);
     }
 
-    public void showGuideDialog(MaterialDialog materialDialog, final int i, final OnGuideResultListener onGuideResultListener) {
+    public void showGuideDialog(MaterialDialog materialDialog, final int electrodeTime, final OnGuideResultListener onGuideResultListener) {
         if (this.activity == null || this.activity.isFinishing() || this.activity.isDestroyed()) {
             return;
         }
         final int themeColor = MKHelper.getThemeColor();
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_no, (ViewGroup) null);
         final AutoCycleViewPager autoCycleViewPager = (AutoCycleViewPager) contentView.findViewById(R.id.vp_ele_no);
-        final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_no_confirm);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) contentView.findViewById(R.id.iv_ele_no_close);
-        final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no_tag);
-        appCompatTextView.setBackground(ViewStyles.createFilledRounded(themeColor, SizeUtils.dp2px(48.0f)));
-        linearLayoutCompat.setBackground(ViewStyles.createFilledRounded(-1, SizeUtils.dp2px(8.0f)));
-        appCompatImageView.setColorFilter(themeColor);
-        LayoutInflater from = LayoutInflater.from(this.activity);
-        View inflate = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View inflate2 = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View inflate3 = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View inflate4 = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View inflate5 = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View inflate6 = from.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        appCompatTextView.setText(ViewHelper.getAppString(R.string.mkg_know));
-        String[] strArr = {
+        final LinearLayoutCompat panelLayout = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no);
+        AppCompatTextView confirmView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_no_confirm);
+        AppCompatImageView closeView = (AppCompatImageView) contentView.findViewById(R.id.iv_ele_no_close);
+        final LinearLayoutCompat indicatorLayout = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no_tag);
+        confirmView.setBackground(ViewStyles.createFilledRounded(themeColor, SizeUtils.dp2px(48.0f)));
+        panelLayout.setBackground(ViewStyles.createFilledRounded(-1, SizeUtils.dp2px(8.0f)));
+        closeView.setColorFilter(themeColor);
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        View page1 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page2 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page3 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page4 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page5 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page6 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        confirmView.setText(ViewHelper.getAppString(R.string.mkg_know));
+        String[] titles = {
                 ViewHelper.getAppString(R.string.mkg_ele_guide_title),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_card_3),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_card_11),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_card_15)
         };
-        String[] strArr2 = {
+        String[] messages = {
                 ViewHelper.getAppString(R.string.mkg_ele_guide_para_a_3),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_para_a_11),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_para_a_12),
@@ -99,11 +99,11 @@ public class GuideDialogManager {
                 ViewHelper.getAppString(R.string.mkg_ele_guide_para_c_11),
                 ViewHelper.getAppString(R.string.mkg_ele_guide_para_c_15)
         };
-        int i2 = (strArr2[1].length() <= 20 || !MKHelper.getLanguage().contains("ja")) ? 16 : 13;
-        if (strArr2[1].length() > 50) {
-            i2 = 13;
+        int messageTextSize = (messages[1].length() <= 20 || !MKHelper.getLanguage().contains("ja")) ? 16 : 13;
+        if (messages[1].length() > 50) {
+            messageTextSize = 13;
         }
-        int[] iArr = {
+        int[] frameImages = {
                 R.drawable.frame_ele_a_3,
                 R.drawable.frame_ele_a_11,
                 R.drawable.frame_ele_a_12,
@@ -111,8 +111,8 @@ public class GuideDialogManager {
                 R.drawable.frame_ele_c_11,
                 R.drawable.frame_ele_c_15
         };
-        AppCompatTextView appCompatTextView2 = appCompatTextView;
-        int[] iArr2 = {
+        AppCompatTextView appCompatTextView2 = confirmView;
+        int[] dotFrameImages = {
                 R.drawable.mkg_dot_frame_ele_a_3,
                 R.drawable.mkg_dot_frame_ele_a_11,
                 R.drawable.mkg_dot_frame_ele_a_12,
@@ -120,39 +120,39 @@ public class GuideDialogManager {
                 R.drawable.mkg_dot_frame_ele_c_11,
                 R.drawable.mkg_dot_frame_ele_c_15
         };
-        bindGuidePage(inflate, strArr[0], strArr2[0], i2, iArr[0], iArr2[0]);
-        bindGuidePage(inflate2, strArr[0], strArr2[1], i2, iArr[1], iArr2[1]);
-        bindGuidePage(inflate3, strArr[0], strArr2[2], i2, iArr[2], iArr2[2]);
-        bindGuidePage(inflate4, strArr[0], strArr2[3], i2, iArr[3], iArr2[3]);
-        bindGuidePage(inflate5, strArr[0], strArr2[4], i2, iArr[4], iArr2[4]);
-        bindGuidePage(inflate6, strArr[0], strArr2[5], i2, iArr[5], iArr2[5]);
-        ArrayList arrayList = new ArrayList();
-        if (i == 8) {
-            arrayList.add(inflate);
-            arrayList.add(inflate3);
-        } else if (i == 9) {
-            linearLayoutCompat2.setVisibility(4);
-            arrayList.add(inflate4);
-        } else if (i == 11) {
-            arrayList.add(inflate5);
-            arrayList.add(inflate6);
+        bindGuidePage(page1, titles[0], messages[0], messageTextSize, frameImages[0], dotFrameImages[0]);
+        bindGuidePage(page2, titles[0], messages[1], messageTextSize, frameImages[1], dotFrameImages[1]);
+        bindGuidePage(page3, titles[0], messages[2], messageTextSize, frameImages[2], dotFrameImages[2]);
+        bindGuidePage(page4, titles[0], messages[3], messageTextSize, frameImages[3], dotFrameImages[3]);
+        bindGuidePage(page5, titles[0], messages[4], messageTextSize, frameImages[4], dotFrameImages[4]);
+        bindGuidePage(page6, titles[0], messages[5], messageTextSize, frameImages[5], dotFrameImages[5]);
+        ArrayList pages = new ArrayList();
+        if (electrodeTime == 8) {
+            pages.add(page1);
+            pages.add(page3);
+        } else if (electrodeTime == 9) {
+            indicatorLayout.setVisibility(4);
+            pages.add(page4);
+        } else if (electrodeTime == 11) {
+            pages.add(page5);
+            pages.add(page6);
         } else {
-            arrayList.add(inflate);
-            arrayList.add(inflate2);
-            arrayList.add(inflate3);
-            arrayList.add(inflate4);
-            arrayList.add(inflate5);
-            arrayList.add(inflate6);
+            pages.add(page1);
+            pages.add(page2);
+            pages.add(page3);
+            pages.add(page4);
+            pages.add(page5);
+            pages.add(page6);
         }
-        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            linearLayoutCompat2.getChildAt(i3).setVisibility(0);
+        for (int index = 0; index < pages.size(); index++) {
+            indicatorLayout.getChildAt(index).setVisibility(0);
         }
-        autoCycleViewPager.setAdapter(new ICPagerAdapter(arrayList));
-        ((ImageView) linearLayoutCompat2.getChildAt(0)).setColorFilter(themeColor);
-        autoCycleViewPager.setSelectListener((i4, i5) -> {
-            AppLogger.logVerbose("onPositionSelect", i4 + "prePosition:" + i5);
-            ((ImageView) linearLayoutCompat2.getChildAt(i4)).setColorFilter(themeColor);
-            ((ImageView) linearLayoutCompat2.getChildAt(i5)).setColorFilter(Color.parseColor("#BDBDBD"));
+        autoCycleViewPager.setAdapter(new ICPagerAdapter(pages));
+        ((ImageView) indicatorLayout.getChildAt(0)).setColorFilter(themeColor);
+        autoCycleViewPager.setSelectListener((position, lastPosition) -> {
+            AppLogger.logVerbose("onPositionSelect", position + "prePosition:" + lastPosition);
+            ((ImageView) indicatorLayout.getChildAt(position)).setColorFilter(themeColor);
+            ((ImageView) indicatorLayout.getChildAt(lastPosition)).setColorFilter(Color.parseColor("#BDBDBD"));
         });
         if (materialDialog != null) {
             materialDialog.dismiss();
@@ -167,7 +167,7 @@ public class GuideDialogManager {
                 }
             }
         });
-        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });
@@ -185,57 +185,57 @@ public class GuideDialogManager {
         }
         final int themeColor = MKHelper.getThemeColor();
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_welcome, (ViewGroup) null);
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) contentView.findViewById(R.id.ck_ele_welcome);
-        AppCompatButton appCompatButton = (AppCompatButton) contentView.findViewById(R.id.btn_ele_welcome);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_title);
-        appCompatTextView.setText(ViewHelper.getAppString(MKHelper.isKorean() ? R.string.mkg_ele_guide_intro_title_ko : R.string.mkg_ele_guide_intro_title));
-        appCompatButton.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25.0f)));
-        appCompatTextView.setBackgroundColor(themeColor);
-        appCompatCheckBox.setText(ViewHelper.getAppString(R.string.mkg_not_again));
-        appCompatButton.setText(ViewHelper.getAppString(R.string.mkg_know));
-        appCompatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+        AppCompatCheckBox notAgainCheckBox = (AppCompatCheckBox) contentView.findViewById(R.id.ck_ele_welcome);
+        AppCompatButton confirmButton = (AppCompatButton) contentView.findViewById(R.id.btn_ele_welcome);
+        AppCompatTextView titleView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_title);
+        titleView.setText(ViewHelper.getAppString(MKHelper.isKorean() ? R.string.mkg_ele_guide_intro_title_ko : R.string.mkg_ele_guide_intro_title));
+        confirmButton.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25.0f)));
+        titleView.setBackgroundColor(themeColor);
+        notAgainCheckBox.setText(ViewHelper.getAppString(R.string.mkg_not_again));
+        confirmButton.setText(ViewHelper.getAppString(R.string.mkg_know));
+        notAgainCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     MKHelper.setEleHelpHidden(true);
                 } else {
                     MKHelper.setEleHelpHidden(false);
                 }
             }
         });
-        TypefaceUtils.applyFont(appCompatTextView, "fonts/NanumSquareB.ttf");
-        TypefaceUtils.applyFont(appCompatCheckBox, "fonts/NanumSquareR.ttf");
-        TypefaceUtils.applyFont(appCompatButton, "fonts/NanumSquareB.ttf");
+        TypefaceUtils.applyFont(titleView, "fonts/NanumSquareB.ttf");
+        TypefaceUtils.applyFont(notAgainCheckBox, "fonts/NanumSquareR.ttf");
+        TypefaceUtils.applyFont(confirmButton, "fonts/NanumSquareB.ttf");
         ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.vp_ele_welcome);
-        final ArrayList arrayList = new ArrayList();
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_0, (ViewGroup) null);
-        ((AppCompatTextView) inflate.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_1));
-        View findViewById = inflate.findViewById(R.id.iv_ele_guide_1);
-        final View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_1, (ViewGroup) null);
-        ((AppCompatTextView) inflate2.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_2));
-        View findViewById2 = inflate2.findViewById(R.id.iv_ele_guide_1);
-        View findViewById3 = inflate2.findViewById(R.id.iv_ele_guide_2);
-        View inflate3 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_2, (ViewGroup) null);
-        ((AppCompatTextView) inflate3.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_3));
-        ViewStyles.tintBackgrounds(themeColor, findViewById, findViewById2, findViewById3, inflate3.findViewById(R.id.iv_ele_guide_1), inflate3.findViewById(R.id.iv_ele_guide_2), inflate3.findViewById(R.id.iv_ele_guide_3));
-        arrayList.add(inflate);
-        arrayList.add(inflate2);
-        arrayList.add(inflate3);
+        final ArrayList pages = new ArrayList();
+        View page0 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_0, (ViewGroup) null);
+        ((AppCompatTextView) page0.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_1));
+        View page0Guide1 = page0.findViewById(R.id.iv_ele_guide_1);
+        final View page1 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_1, (ViewGroup) null);
+        ((AppCompatTextView) page1.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_2));
+        View page1Guide1 = page1.findViewById(R.id.iv_ele_guide_1);
+        View page1Guide2 = page1.findViewById(R.id.iv_ele_guide_2);
+        View page2 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_2, (ViewGroup) null);
+        ((AppCompatTextView) page2.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_3));
+        ViewStyles.tintBackgrounds(themeColor, page0Guide1, page1Guide1, page1Guide2, page2.findViewById(R.id.iv_ele_guide_1), page2.findViewById(R.id.iv_ele_guide_2), page2.findViewById(R.id.iv_ele_guide_3));
+        pages.add(page0);
+        pages.add(page1);
+        pages.add(page2);
         viewPager.setAdapter(new PagerAdapter() {
             public int getCount() {
-                return arrayList.size();
+                return pages.size();
             }
 
             public boolean isViewFromObject(View view, Object obj) {
                 return view == obj;
             }
 
-            public Object instantiateItem(ViewGroup viewGroup, int i) {
-                viewGroup.addView((View) arrayList.get(i));
-                return arrayList.get(i);
+            public Object instantiateItem(ViewGroup viewGroup, int position) {
+                viewGroup.addView((View) pages.get(position));
+                return pages.get(position);
             }
 
-            public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-                viewGroup.removeView((View) arrayList.get(i));
+            public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+                viewGroup.removeView((View) pages.get(position));
             }
         });
         if (materialDialog != null) {
@@ -249,7 +249,7 @@ public class GuideDialogManager {
         attributes.width = (int) (((double) screenWidth) * 0.8d);
         attributes.height = (int) (((double) screenHeight) * 0.65d);
         welcomeDialog.getWindow().setAttributes(attributes);
-        appCompatButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 welcomeDialog.dismiss();
             }
