@@ -219,12 +219,12 @@ public final class DaggerDeviceComponent implements DeviceInjector {
     }
 
     public Builder appComponent(AppComponent component) {
-      this.appComponent = (AppComponent) Preconditions.checkNotNull(component);
+      this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
     public Builder deviceModule(DeviceModule module) {
-      this.apiModule = (DeviceModule) Preconditions.checkNotNull(module);
+      this.apiModule = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -255,7 +255,7 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public Application get() {
-      return (Application) Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -268,7 +268,7 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public IRepositoryManager get() {
-      return (IRepositoryManager) Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -281,7 +281,7 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public AppManager get() {
-      return (AppManager) Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -294,7 +294,7 @@ public final class DaggerDeviceComponent implements DeviceInjector {
 
     @Override
     public RxErrorHandler get() {
-      return (RxErrorHandler) Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

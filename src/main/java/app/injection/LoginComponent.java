@@ -255,7 +255,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public IRepositoryManager get() {
-            return (IRepositoryManager) Preconditions.checkNotNull(appComponent.repositoryManager(),
+            return Preconditions.checkNotNull(appComponent.repositoryManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -269,7 +269,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public Gson get() {
-            return (Gson) Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -282,7 +282,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public Application get() {
-            return (Application) Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -295,7 +295,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public RxErrorHandler get() {
-            return (RxErrorHandler) Preconditions.checkNotNull(appComponent.rxErrorHandler(),
+            return Preconditions.checkNotNull(appComponent.rxErrorHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -309,7 +309,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public ImageLoader get() {
-            return (ImageLoader) Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -322,7 +322,7 @@ public final class LoginComponent implements AccountInjector {
 
         @Override
         public AppManager get() {
-            return (AppManager) Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -338,7 +338,7 @@ public abstract class WeightDataUtils {
             float value;
             mHealthData.putString("datauuid", weightInfo.getData_id()); //UUID
             Log.e("三星", "UUID原始 " + weightInfo.getData_id());
-            mHealthData.putLong("start_time", (long) (weightInfo.getMeasured_time() * 1000L));  //START_TIME
+            mHealthData.putLong("start_time", weightInfo.getMeasured_time() * 1000L);  //START_TIME
             Log.e("三星", "START_TIME 原始" + weightInfo.getMeasured_time() * 1000L);
             mHealthData.putLong("time_offset", getTimeZoneOffset(weightInfo.getMeasured_time() * 1000L));
             Log.e("三星", "TIME_OFFSET原始 " + getTimeZoneOffset(weightInfo.getMeasured_time() * 1000L));

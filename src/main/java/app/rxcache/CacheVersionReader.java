@@ -20,7 +20,7 @@ final class CacheVersionReader extends BaseCacheOperation {
   Observable readVersion() {
     // A missing version reads as 0, so on first run every provider with a positive version counts
     // as newer.
-    final Integer version = (Integer) cache.retrieve("key_cache_version", Integer.class, false, null);
+    final Integer version = cache.retrieve("key_cache_version", Integer.class, false, null);
     return Observable.just(version == null ? 0 : version);
   }
 }

@@ -68,7 +68,7 @@ public class GuideDialogManager {
             return;
         }
         final int themeColor = MKHelper.getThemeColor();
-        View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_no, (ViewGroup) null);
+        View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_no, null);
         final AutoCycleViewPager autoCycleViewPager = (AutoCycleViewPager) contentView.findViewById(R.id.vp_ele_no);
         final LinearLayoutCompat panelLayout = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no);
         AppCompatTextView confirmView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_no_confirm);
@@ -78,12 +78,12 @@ public class GuideDialogManager {
         panelLayout.setBackground(ViewStyles.createFilledRounded(-1, SizeUtils.dp2px(8.0f)));
         closeView.setColorFilter(themeColor);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
-        View page1 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View page2 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View page3 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View page4 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View page5 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
-        View page6 = inflater.inflate(R.layout.mkg_item_ele_guide, (ViewGroup) null);
+        View page1 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
+        View page2 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
+        View page3 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
+        View page4 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
+        View page5 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
+        View page6 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
         confirmView.setText(ViewHelper.getAppString(R.string.mkg_know));
         String[] titles = {
                 ViewHelper.getAppString(R.string.mkg_ele_guide_title),
@@ -173,7 +173,7 @@ public class GuideDialogManager {
         });
         guideDialog.setOnDismissListener(new PagerDismissListener(onGuideResultListener, autoCycleViewPager));
         WindowManager.LayoutParams attributes = guideDialog.getWindow().getAttributes();
-        attributes.width = (int) (((double) ScreenUtils.getScreenWidth()) * 0.9d);
+        attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.9d);
         attributes.height = -2;
         guideDialog.getWindow().setAttributes(attributes);
         autoCycleViewPager.startAutoCycle();
@@ -184,7 +184,7 @@ public class GuideDialogManager {
             return;
         }
         final int themeColor = MKHelper.getThemeColor();
-        View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_welcome, (ViewGroup) null);
+        View contentView = LayoutInflater.from(this.activity).inflate(R.layout.mkg_dialog_ele_welcome, null);
         AppCompatCheckBox notAgainCheckBox = (AppCompatCheckBox) contentView.findViewById(R.id.ck_ele_welcome);
         AppCompatButton confirmButton = (AppCompatButton) contentView.findViewById(R.id.btn_ele_welcome);
         AppCompatTextView titleView = (AppCompatTextView) contentView.findViewById(R.id.tv_ele_title);
@@ -207,14 +207,14 @@ public class GuideDialogManager {
         TypefaceUtils.applyFont(confirmButton, "fonts/NanumSquareB.ttf");
         ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.vp_ele_welcome);
         final ArrayList pages = new ArrayList();
-        View page0 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_0, (ViewGroup) null);
+        View page0 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_0, null);
         ((AppCompatTextView) page0.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_1));
         View page0Guide1 = page0.findViewById(R.id.iv_ele_guide_1);
-        final View page1 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_1, (ViewGroup) null);
+        final View page1 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_1, null);
         ((AppCompatTextView) page1.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_2));
         View page1Guide1 = page1.findViewById(R.id.iv_ele_guide_1);
         View page1Guide2 = page1.findViewById(R.id.iv_ele_guide_2);
-        View page2 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_2, (ViewGroup) null);
+        View page2 = LayoutInflater.from(this.activity).inflate(R.layout.mkg_pager_ele_welcome_2, null);
         ((AppCompatTextView) page2.findViewById(R.id.tv_ele_para)).setText(ViewHelper.getAppString(R.string.mkg_ele_guide_intro_card_3));
         ViewStyles.tintBackgrounds(themeColor, page0Guide1, page1Guide1, page1Guide2, page2.findViewById(R.id.iv_ele_guide_1), page2.findViewById(R.id.iv_ele_guide_2), page2.findViewById(R.id.iv_ele_guide_3));
         pages.add(page0);
@@ -246,8 +246,8 @@ public class GuideDialogManager {
         int screenHeight = ScreenUtils.getScreenHeight();
         int screenWidth = ScreenUtils.getScreenWidth();
         WindowManager.LayoutParams attributes = welcomeDialog.getWindow().getAttributes();
-        attributes.width = (int) (((double) screenWidth) * 0.8d);
-        attributes.height = (int) (((double) screenHeight) * 0.65d);
+        attributes.width = (int) (screenWidth * 0.8d);
+        attributes.height = (int) (screenHeight * 0.65d);
         welcomeDialog.getWindow().setAttributes(attributes);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -48,16 +48,16 @@ public class Igrip2Algorithm extends MeltaTo {
         // exception.
         double weightPerHeight = weight_kg / height * 5.4296d;
         double rate = (height * 0.003941d) - (weight_kg * 0.023621d) + weightPerHeight
-                - (((Double) values.get(0)).doubleValue() * 0.000034d)
-                - (((Double) values.get(1)).doubleValue() * 0.000388d)
-                - (((Double) values.get(2)).doubleValue() * 0.001114d)
-                - (((Double) values.get(3)).doubleValue() * 0.001663d)
-                - (((Double) values.get(4)).doubleValue() * 0.000032d)
-                + (((Double) values.get(5)).doubleValue() * 0.003617d)
-                + (((Double) values.get(6)).doubleValue() * 5.3E-4d)
-                + (((Double) values.get(7)).doubleValue() * 0.001753d)
-                + (((Double) values.get(8)).doubleValue() * 0.001855d)
-                + (((Double) values.get(9)).doubleValue() * 6.13E-4d)
+                - (values.get(0).doubleValue() * 0.000034d)
+                - (values.get(1).doubleValue() * 0.000388d)
+                - (values.get(2).doubleValue() * 0.001114d)
+                - (values.get(3).doubleValue() * 0.001663d)
+                - (values.get(4).doubleValue() * 0.000032d)
+                + (values.get(5).doubleValue() * 0.003617d)
+                + (values.get(6).doubleValue() * 5.3E-4d)
+                + (values.get(7).doubleValue() * 0.001753d)
+                + (values.get(8).doubleValue() * 0.001855d)
+                + (values.get(9).doubleValue() * 6.13E-4d)
                 - 1.414658d;
         // Scaled to a percentage before computeScore, which is why calcSkeletonMass divides by
         // 100.
@@ -117,19 +117,19 @@ public class Igrip2Algorithm extends MeltaTo {
         if (values.size() < 10) {
             return 0;
         }
-        Double adc0 = (Double) values.get(0);
-        double adc1 = (Double) values.get(1);
-        double adc2 = (Double) values.get(2);
-        double adc3 = (Double) values.get(3);
-        double adc4 = (Double) values.get(4);
-        double adc5 = (Double) values.get(5);
-        double adc6 = (Double) values.get(6);
-        double adc7 = (Double) values.get(7);
-        double adc8 = (Double) values.get(8);
+        Double adc0 = values.get(0);
+        double adc1 = values.get(1);
+        double adc2 = values.get(2);
+        double adc3 = values.get(3);
+        double adc4 = values.get(4);
+        double adc5 = values.get(5);
+        double adc6 = values.get(6);
+        double adc7 = values.get(7);
+        double adc8 = values.get(8);
         return (-0.009330d * height) + (0.099510d * weight_kg) - ((weight_kg / height) * 15.775247d) - (0.005210d * adc0.doubleValue())
                 + (0.001242d * adc1) + (0.005222d * adc2) - (0.004827d * adc3) + (0.004467d * adc4) - (0.003649d * adc5)
                 - (0.002120d * adc6) - (0.005797d * adc7) + (0.004670d * adc8)
-                - (0.005705d * ((Double) values.get(9)).doubleValue()) + 4.278624d;
+                - (0.005705d * values.get(9).doubleValue()) + 4.278624d;
     }
 
     @Override
