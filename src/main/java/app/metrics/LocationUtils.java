@@ -16,11 +16,11 @@ public abstract class LocationUtils {
      */
     public static boolean isLocationEnabled(Context context) {
         boolean enabled = true;
-        boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= 23;
+        boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (isMarshmallowOrLater) {
             if (TextUtils.isEmpty(Settings.System.getString(context.getContentResolver(),
                     Settings.Secure.LOCATION_PROVIDERS_ALLOWED))
-                    && !((LocationManager) context.getSystemService("location")).isProviderEnabled("gps")) {
+                    && !((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 enabled = false;
             }
             return enabled;

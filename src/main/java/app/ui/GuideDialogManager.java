@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class GuideDialogManager {
         AppCompatImageView rightImageView = (AppCompatImageView) page.findViewById(R.id.iv_ele_no_right);
         AppCompatTextView titleView = (AppCompatTextView) page.findViewById(R.id.tv_ele_no_title);
         AppCompatTextView messageView = (AppCompatTextView) page.findViewById(R.id.tv_ele_no_msg);
-        messageView.setTextSize(1, messageTextSize);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, messageTextSize);
         titleView.setText(title);
         messageView.setText(message);
         leftImageView.setImageResource(leftImageRes);
@@ -75,7 +76,7 @@ public class GuideDialogManager {
         AppCompatImageView closeView = (AppCompatImageView) contentView.findViewById(R.id.iv_ele_no_close);
         final LinearLayoutCompat indicatorLayout = (LinearLayoutCompat) contentView.findViewById(R.id.ll_ele_no_tag);
         confirmView.setBackground(ViewStyles.createFilledRounded(themeColor, SizeUtils.dp2px(48.0f)));
-        panelLayout.setBackground(ViewStyles.createFilledRounded(-1, SizeUtils.dp2px(8.0f)));
+        panelLayout.setBackground(ViewStyles.createFilledRounded(Color.WHITE, SizeUtils.dp2px(8.0f)));
         closeView.setColorFilter(themeColor);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         View page1 = inflater.inflate(R.layout.mkg_item_ele_guide, null);
@@ -131,7 +132,7 @@ public class GuideDialogManager {
             pages.add(page1);
             pages.add(page3);
         } else if (electrodeTime == 9) {
-            indicatorLayout.setVisibility(4);
+            indicatorLayout.setVisibility(View.INVISIBLE);
             pages.add(page4);
         } else if (electrodeTime == 11) {
             pages.add(page5);
@@ -145,7 +146,7 @@ public class GuideDialogManager {
             pages.add(page6);
         }
         for (int index = 0; index < pages.size(); index++) {
-            indicatorLayout.getChildAt(index).setVisibility(0);
+            indicatorLayout.getChildAt(index).setVisibility(View.VISIBLE);
         }
         autoCycleViewPager.setAdapter(new ICPagerAdapter(pages));
         ((ImageView) indicatorLayout.getChildAt(0)).setColorFilter(themeColor);
@@ -174,7 +175,7 @@ public class GuideDialogManager {
         guideDialog.setOnDismissListener(new PagerDismissListener(onGuideResultListener, autoCycleViewPager));
         WindowManager.LayoutParams attributes = guideDialog.getWindow().getAttributes();
         attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.9d);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         guideDialog.getWindow().setAttributes(attributes);
         autoCycleViewPager.startAutoCycle();
     }

@@ -11,9 +11,9 @@ public abstract class ViewAnimationUtils {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotation.setDuration(duration_ms);
-        // -1 repeats without end, so the rotation runs until the caller cancels it through the
+        // It repeats without end, so the rotation runs until the caller cancels it through the
         // returned animation or the view.
-        rotation.setRepeatCount(-1);
+        rotation.setRepeatCount(Animation.INFINITE);
         // Linear timing keeps the speed constant, so there is no slowdown at the end of each turn.
         rotation.setInterpolator(new LinearInterpolator());
         view.startAnimation(rotation);

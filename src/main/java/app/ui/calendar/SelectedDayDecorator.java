@@ -1,5 +1,6 @@
 package app.ui.calendar;
 
+import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
 import com.galvilio.onfit.app.utils.ViewStyles;
@@ -23,8 +24,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
     @Override
     public void decorate(DayViewFacade view) {
         view.setBackgroundDrawable(ViewStyles.createSolidRounded(this.color, SizeUtils.dp2px(8.0f)));
-        // Text color -1 is 0xFFFFFFFF, opaque white.
-        view.addSpan(new ForegroundColorSpan(-1));
+        view.addSpan(new ForegroundColorSpan(Color.WHITE));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.calendar;
 
+import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -14,8 +15,7 @@ public class SelectedTextDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        // -1 is 0xFFFFFFFF, opaque white.
-        view.addSpan(new ForegroundColorSpan(-1));
+        view.addSpan(new ForegroundColorSpan(Color.WHITE));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -74,21 +75,21 @@ public class DialogHelper {
         TextView okView = (TextView) contentView.findViewById(R.id.tv_ok);
         TextView cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
         View lineView = contentView.findViewById(R.id.line_lock_stline);
-        // 8 is View.GONE and 0 is View.VISIBLE, so a null or empty title takes no space.
-        titleView.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+        // A null or empty title is gone, so it takes no space.
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         titleView.setText(title);
         contentTextView.setText(content);
         okView.setText(sure);
         cancelView.setText(cancel);
         okView.setTextColor(this.textColor);
         if (isUnlock) {
-            lineView.setVisibility(8);
-            cancelView.setVisibility(8);
+            lineView.setVisibility(View.GONE);
+            cancelView.setVisibility(View.GONE);
         }
-        // Lets links in spanned content be tapped. Highlight color 0 is transparent, so no box
+        // Lets links in spanned content be tapped. The highlight color is transparent, so no box
         // flashes on tap.
         contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        contentTextView.setHighlightColor(0);
+        contentTextView.setHighlightColor(Color.TRANSPARENT);
         // The previous dialog is dismissed before the new one is built, so the two are never open
         // together.
         if (old_dialog != null) {
@@ -111,7 +112,7 @@ public class DialogHelper {
         });
         cancelView.setOnClickListener(new DialogDismissListener(cancelCallback, dialog));
         // A transparent window background means only the custom layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int screenWidth = ScreenUtils.getScreenWidth();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Width is 72% of the screen width, truncated: 1080 px gives 777 (from 777.6).
@@ -132,7 +133,7 @@ public class DialogHelper {
         TextView titleView = (TextView) contentView.findViewById(R.id.tv_title);
         TextView contentTextView = (TextView) contentView.findViewById(R.id.tv_content);
         TextView okView = (TextView) contentView.findViewById(R.id.tv_ok);
-        titleView.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         titleView.setText(title);
         contentTextView.setText(content);
         okView.setText(button);
