@@ -68,15 +68,13 @@ public class AgeMetrics extends BodyReportBase {
   // 返回：无。
   private void loadLabels(Context context) {
     // bmiLabels has four entries here, while BmiMetrics uses five.
-    String[] strArr = new String[4];
-    this.bmiLabels = strArr;
-    strArr[0] = ViewHelper.getStringOrDefault("thin", context, R.string.thin);
+    this.bmiLabels = new String[4];
+    this.bmiLabels[0] = ViewHelper.getStringOrDefault("thin", context, R.string.thin);
     this.bmiLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.bmiLabels[2] = ViewHelper.getStringOrDefault("overweight", context, R.string.overweight);
     this.bmiLabels[3] = ViewHelper.getStringOrDefault("high", context, R.string.high);
-    String[] strArr2 = new String[5];
-    this.bodyFatGradeLabels = strArr2;
-    strArr2[0] = ViewHelper.getStringOrDefault("thin", context, R.string.thin);
+    this.bodyFatGradeLabels = new String[5];
+    this.bodyFatGradeLabels[0] = ViewHelper.getStringOrDefault("thin", context, R.string.thin);
     this.bodyFatGradeLabels[1] = ViewHelper.getStringOrDefault("Athletes", context, R.string.Athletes);
     this.bodyFatGradeLabels[2] = ViewHelper.getStringOrDefault("Fitness", context, R.string.Fitness);
     this.bodyFatGradeLabels[3] = ViewHelper.getStringOrDefault("Acceptable", context, R.string.Acceptable);
@@ -84,28 +82,24 @@ public class AgeMetrics extends BodyReportBase {
     // fatGradeLabels aliases bodyFatGradeLabels; five labels match the five-entry fatGradeColors
     // by index.
     this.fatGradeLabels = this.bodyFatGradeLabels;
-    String[] strArr3 = new String[4];
-    this.boneLabels = strArr3;
-    strArr3[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.boneLabels = new String[4];
+    this.boneLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.boneLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.boneLabels[2] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     this.boneLabels[3] = ViewHelper.getStringOrDefault("high", context, R.string.high);
-    String[] strArr4 = new String[3];
-    this.waistLabels = strArr4;
-    strArr4[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.waistLabels = new String[3];
+    this.waistLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.waistLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.waistLabels[2] = ViewHelper.getStringOrDefault("excellent", context, R.string.excellent);
-    String[] strArr5 = new String[3];
-    this.proteinLabels = strArr5;
-    strArr5[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.proteinLabels = new String[3];
+    this.proteinLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.proteinLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.proteinLabels[2] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     // ratioLabels shares the protein array (low, standard, over_high); editing one edits both.
     this.ratioLabels = this.proteinLabels;
     // mineralLabels holds only two levels: low and excellent.
-    String[] strArr6 = new String[2];
-    this.mineralLabels = strArr6;
-    strArr6[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.mineralLabels = new String[2];
+    this.mineralLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.mineralLabels[1] = ViewHelper.getStringOrDefault("excellent", context, R.string.excellent);
   }
 

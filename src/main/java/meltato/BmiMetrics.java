@@ -69,42 +69,36 @@ public class BmiMetrics extends BodyReportBase {
   // 返回：无。
   private void loadLabels(Context context) {
     // Five BMI labels, as many as the five entries in bmiColors.
-    String[] strArr = new String[5];
-    this.bmiLabels = strArr;
-    strArr[0] = ViewHelper.getStringOrDefault("insufficient", context, R.string.insufficient);
+    this.bmiLabels = new String[5];
+    this.bmiLabels[0] = ViewHelper.getStringOrDefault("insufficient", context, R.string.insufficient);
     this.bmiLabels[1] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.bmiLabels[2] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.bmiLabels[3] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     this.bmiLabels[4] = ViewHelper.getStringOrDefault("high", context, R.string.high);
     // Four fat-grade labels, matching the four-entry fatGradeColors; fatGradeLabels aliases this
     // array.
-    String[] strArr2 = new String[4];
-    this.bodyFatGradeLabels = strArr2;
-    strArr2[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.bodyFatGradeLabels = new String[4];
+    this.bodyFatGradeLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.bodyFatGradeLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.bodyFatGradeLabels[2] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     this.bodyFatGradeLabels[3] = ViewHelper.getStringOrDefault("high", context, R.string.high);
     this.fatGradeLabels = this.bodyFatGradeLabels;
     // boneLabels starts at standard and has no low entry, so index 0 here means standard.
-    String[] strArr3 = new String[3];
-    this.boneLabels = strArr3;
-    strArr3[0] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
+    this.boneLabels = new String[3];
+    this.boneLabels[0] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.boneLabels[1] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     this.boneLabels[2] = ViewHelper.getStringOrDefault("high", context, R.string.high);
-    String[] strArr4 = new String[3];
-    this.waistLabels = strArr4;
-    strArr4[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.waistLabels = new String[3];
+    this.waistLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.waistLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.waistLabels[2] = ViewHelper.getStringOrDefault("excellent", context, R.string.excellent);
-    String[] strArr5 = new String[3];
-    this.proteinLabels = strArr5;
-    strArr5[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.proteinLabels = new String[3];
+    this.proteinLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.proteinLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.proteinLabels[2] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     // Two mineral levels, low and excellent.
-    String[] strArr6 = new String[2];
-    this.mineralLabels = strArr6;
-    strArr6[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.mineralLabels = new String[2];
+    this.mineralLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.mineralLabels[1] = ViewHelper.getStringOrDefault("excellent", context, R.string.excellent);
   }
 

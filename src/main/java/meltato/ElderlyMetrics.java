@@ -71,16 +71,14 @@ public class ElderlyMetrics extends BodyReportBase {
   private void loadLabels(Context context) {
     // Only the fat-grade and waist labels are replaced; the three fat-grade labels match the
     // three-entry fatGradeColors.
-    String[] strArr = new String[3];
-    this.bodyFatGradeLabels = strArr;
-    strArr[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.bodyFatGradeLabels = new String[3];
+    this.bodyFatGradeLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.bodyFatGradeLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
     this.bodyFatGradeLabels[2] = ViewHelper.getStringOrDefault("over_high", context, R.string.over_high);
     this.fatGradeLabels = this.bodyFatGradeLabels;
     // Two waist levels only: low and standard.
-    String[] strArr2 = new String[2];
-    this.waistLabels = strArr2;
-    strArr2[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
+    this.waistLabels = new String[2];
+    this.waistLabels[0] = ViewHelper.getStringOrDefault("low", context, R.string.low_bone);
     this.waistLabels[1] = ViewHelper.getStringOrDefault("standard", context, R.string.standard);
   }
 

@@ -664,8 +664,7 @@ public abstract class WeightDataUtils {
         TimeZone tz = TimeZone.getDefault();
         // Returns the default zone's offset from UTC in milliseconds at the given instant,
         // daylight saving included, e.g. 28800000 for a zone at UTC+8.
-        int offset = tz.getOffset(start_time);
-        return offset;
+        return tz.getOffset(start_time);
     }
 
     public static VideoInfo parseSettingContent(UserSettingEntity videoScaleSetting) {

@@ -341,8 +341,7 @@ public class DeviceSettingsManager {
 
         }
 
-        boolean has = !TextUtils.isEmpty(last_ver) && !last_ver.equalsIgnoreCase(deviceInfo.getFirmware_ver());
-        return has;
+        return !TextUtils.isEmpty(last_ver) && !last_ver.equalsIgnoreCase(deviceInfo.getFirmware_ver());
 
 
     }

@@ -112,7 +112,6 @@ public class GuideDialogManager {
                 R.drawable.frame_ele_c_11,
                 R.drawable.frame_ele_c_15
         };
-        AppCompatTextView appCompatTextView2 = confirmView;
         int[] dotFrameImages = {
                 R.drawable.mkg_dot_frame_ele_a_3,
                 R.drawable.mkg_dot_frame_ele_a_11,
@@ -161,7 +160,7 @@ public class GuideDialogManager {
         final MaterialDialog guideDialog = new MaterialDialog.Builder(this.activity).customView(contentView, false).build();
         SizeUtils.setDialogTextSize(guideDialog);
         guideDialog.show();
-        appCompatTextView2.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (guideDialog != null) {
                     guideDialog.dismiss();

@@ -29,8 +29,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        CalendarDay calendarDay = this.selectedDay;
-        return calendarDay != null && day.equals(calendarDay);
+        return this.selectedDay != null && day.equals(this.selectedDay);
     }
 
     public void setSelectedDay(CalendarDay selectedDay) {

@@ -104,9 +104,8 @@ public class DialogHelper {
                 if (confirmCallback != null) {
                     confirmCallback.onConfirm();
                 }
-                MaterialDialog materialDialog = dialog;
-                if (materialDialog != null) {
-                    materialDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         });
@@ -125,8 +124,7 @@ public class DialogHelper {
      * is set and the window background is left as built.
      */
     public void showOneButtonDialog(MaterialDialog old_dialog, String title, String content, String button, ConfirmCallback callback) {
-        Activity activity = this.activity;
-        if (activity == null || activity.isFinishing()) {
+        if (this.activity == null || this.activity.isFinishing()) {
             return;
         }
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.layout_one_button_dialog, null);
@@ -146,13 +144,11 @@ public class DialogHelper {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmCallback confirmCallback = callback;
-                if (confirmCallback != null) {
-                    confirmCallback.onConfirm();
+                if (callback != null) {
+                    callback.onConfirm();
                 }
-                MaterialDialog materialDialog = dialog;
-                if (materialDialog != null) {
-                    materialDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         });
