@@ -337,41 +337,41 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         LogRoot.debug("开始扫描    -------------");
 
 
-        getSdkManager().O((ICScanDeviceInfo obj) -> {
-            LogRoot.debug("开始扫描    -------------"+obj.c());
+        getSdkManager().O((ICScanDeviceInfo scanInfo) -> {
+            LogRoot.debug("开始扫描    -------------"+scanInfo.c());
 
             // Each address is reported once per scan because scannedMacs is cleared in startScan.
             // Entries of the skip type are never added here, so they are checked again on every
             // result and never reported.
-            if (scannedMacs.contains(obj.c())) {
+            if (scannedMacs.contains(scanInfo.c())) {
                 LogRoot.debug("return    -------------");
 
                 return;
             }
-            if (obj.g() == ICConstant.ICDeviceType.ICDeviceTypeSkip) {
+            if (scanInfo.g() == ICConstant.ICDeviceType.ICDeviceTypeSkip) {
                 //跳绳
 
             } else {
-                Log.i(TAG, "扫描到" + obj.c());
-                scannedMacs.add(obj.c());
+                Log.i(TAG, "扫描到" + scanInfo.c());
+                scannedMacs.add(scanInfo.c());
                 DeviceInfo info = new DeviceInfo();
-                if (StringUtils.isEmpty(obj.d())) {
+                if (StringUtils.isEmpty(scanInfo.d())) {
                     info.setName("Scale");
                 } else {
-                    info.setName(obj.d());
+                    info.setName(scanInfo.d());
                 }
 
                 /**
                  * 扫描根据名字做映射
                  */
-                if (null != nameMap && nameMap.keySet().contains(obj.d())) {
-                    info.setName((String) nameMap.get(obj.d()));
+                if (null != nameMap && nameMap.keySet().contains(scanInfo.d())) {
+                    info.setName((String) nameMap.get(scanInfo.d()));
                 }
 
-                info.setMac(obj.c());
-                info.setRssi(obj.e());
+                info.setMac(scanInfo.c());
+                info.setRssi(scanInfo.e());
                 // Broadcast maps to 0. Connect and any other value map to 1.
-                switch (obj.a()) {
+                switch (scanInfo.a()) {
                     case ICDeviceCommunicationTypeConnect:
                         info.setCommunication_type(1);
                         break;
@@ -383,7 +383,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
                         break;
                 }
                 // 设备类型
-                switch (obj.g()) {
+                switch (scanInfo.g()) {
                     case ICDeviceTypeUnKnown:
                         info.setDevice_type(9);
                         break;
@@ -391,7 +391,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
                         info.setDevice_type(0);
                         break;
                     case ICDeviceTypeFatScale: {
-                        if (obj.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeScaleDual) {
+                        if (scanInfo.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeScaleDual) {
                             info.setDevice_type(12);
                         } else {
                             info.setDevice_type(2);
@@ -419,19 +419,19 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
 
                 // The subtype checks run after the type switch and override its result. A type
                 // that matches no case and has no listed subtype leaves device_type unset.
-                if (obj.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeScaleDual) {
+                if (scanInfo.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeScaleDual) {
                     info.setDevice_type(12);
-                } else if (obj.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeEightElectrode2) {
+                } else if (scanInfo.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeEightElectrode2) {
                     info.setDevice_type(16);
-                } else if (obj.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeHeight) {
+                } else if (scanInfo.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeHeight) {
                     info.setDevice_type(7);
-                } else if (obj.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeEightElectrode) {
+                } else if (scanInfo.f() == ICConstant.ICDeviceSubType.ICDeviceSubTypeEightElectrode) {
                     info.setDevice_type(8);
                 }
                 DeviceExtInfo extInfo = new DeviceExtInfo();
-                extInfo.setDeviceFunctions(DeviceSettingsManager.getInstance().toFunctionValues(obj.b()));
+                extInfo.setDeviceFunctions(DeviceSettingsManager.getInstance().toFunctionValues(scanInfo.b()));
                 info.setExt_data(GsonUtil.toJson2(extInfo));
-                Log.e(TAG, obj.c() + "  <--mac");
+                Log.e(TAG, scanInfo.c() + "  <--mac");
                 // The callback is read again here because stopScan can clear it while results are
                 // still arriving.
                 if (scanCallback!=null){
@@ -863,7 +863,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         return contains;
     }
 
-    public void onUnitChanged(String s) {
+    public void onUnitChanged(String mac) {
 
     }
 
@@ -970,7 +970,7 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         users.add(0, activeUser);
         userList = new ArrayList<>();
 
-        List<ICUserInfo> temp = new ArrayList<>();
+        List<ICUserInfo> userInfos = new ArrayList<>();
         //最多取前8个用户,只保留有体重数据的用户组织为ICUserInfo
         for (int i = 0; i < users.size(); i++) {
             // Only the first 8 positions are examined, including skipped ones, so fewer than 8
@@ -988,14 +988,14 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
             if (weightInfo == null) {
                 continue;
             }
-            temp.add(buildUserInfo(users.get(i), weightInfo, account, i + 1, dualOrOther));
+            userInfos.add(buildUserInfo(users.get(i), weightInfo, account, i + 1, dualOrOther));
 
             // userList is rebuilt on every call and stays in the same order as the list sent, one
             // entry per sent user.
             userList.add(users.get(i));
         }
-        Log.i(TAG, "同步用户信息List " + temp.toString());
-        manager.Q(temp);
+        Log.i(TAG, "同步用户信息List " + userInfos.toString());
+        manager.Q(userInfos);
     }
 
 
@@ -1020,8 +1020,8 @@ public class ScaleManager implements ICDeviceManagerDelegate, ICDeviceManagerSet
         return this.userCache;
     }
 
-    public void configWifi(ICDevice obj, String ssid, String password) {
-        ICDeviceManager.R().A().b(obj, ICConstant.ICConfigWifiMode.ICConfigWifiModeDefault, ssid, password, 0,
+    public void configWifi(ICDevice device, String ssid, String password) {
+        ICDeviceManager.R().A().b(device, ICConstant.ICConfigWifiMode.ICConfigWifiModeDefault, ssid, password, 0,
                 code -> LogRoot.debug("配置网络 " + code));
     }
 
