@@ -584,14 +584,14 @@ public class MeltaToCalculator {
                 }
 
                 if (isColorEnabled) {
-                    double[] temp = this.rangeProvider.getPrimaryRange(pixelNumber);
+                    double[] primaryRange = this.rangeProvider.getPrimaryRange(pixelNumber);
                     // A non-empty primary range must hold at least two entries, a minimum and a
                     // maximum. Both are formatted in the account's weight unit.
-                    if (temp != null && temp.length > 0) {
-                        childMeasureInfo.setMin(temp[0]);
-                        childMeasureInfo.setMax(temp[1]);
-                        childMeasureInfo.setMinDisplay(WeightFormatter.formatWeightWithUnit(temp[0], "", this.currentData.getAccountInfo().getWeight_unit()));
-                        childMeasureInfo.setMaxDisplay(WeightFormatter.formatWeightWithUnit(temp[1], "", this.currentData.getAccountInfo().getWeight_unit()));
+                    if (primaryRange != null && primaryRange.length > 0) {
+                        childMeasureInfo.setMin(primaryRange[0]);
+                        childMeasureInfo.setMax(primaryRange[1]);
+                        childMeasureInfo.setMinDisplay(WeightFormatter.formatWeightWithUnit(primaryRange[0], "", this.currentData.getAccountInfo().getWeight_unit()));
+                        childMeasureInfo.setMaxDisplay(WeightFormatter.formatWeightWithUnit(primaryRange[1], "", this.currentData.getAccountInfo().getWeight_unit()));
                     }
                 }
 
@@ -823,8 +823,8 @@ public class MeltaToCalculator {
         WeightInfo currentRecord = measureContext1.getWeightInfo();
         int wtMeasureType = this.getMeasureType(measureContext);
         int wtType2 = this.getMeasureType(measureContext1);
-        boolean temp = WeightDataUtils.isValidEightElectrodeWeight(measureContext.weightRecord);
-        boolean temp2 = WeightDataUtils.isValidEightElectrodeWeight(measureContext1.weightRecord);
+        boolean prevIsEightElectrode = WeightDataUtils.isValidEightElectrodeWeight(measureContext.weightRecord);
+        boolean currentIsEightElectrode = WeightDataUtils.isValidEightElectrodeWeight(measureContext1.weightRecord);
         // Unless both records have a positive fat percentage, only weight, BMI and fat are
         // compared.
         if (!(prevRecord.getBfr() <= 0.0D) && !(currentRecord.getBfr() <= 0.0D)) {
@@ -832,14 +832,14 @@ public class MeltaToCalculator {
             // 1, then the Korean default. Other languages follow the same priority, but the final
             // fallback is split by simplified Chinese.
             if ("ko".equals(language)) {
-                if (temp2 && temp) {
+                if (currentIsEightElectrode && prevIsEightElectrode) {
                     partList = this.buildCompactPartIds(prevRecord, currentRecord);
                 } else if (wtMeasureType == 1 && wtType2 == 1) {
                     partList = this.buildMinimalPartIds(prevRecord, currentRecord);
                 } else {
                     partList = this.buildKoPartIds(prevRecord, currentRecord);
                 }
-            } else if (temp2 && temp) {
+            } else if (currentIsEightElectrode && prevIsEightElectrode) {
                 partList = this.buildFullPartIds(prevRecord, currentRecord);
             } else if (wtMeasureType == 1 && wtType2 == 1) {
                 partList = this.buildMinimalPartIds(prevRecord, currentRecord);
@@ -1194,10 +1194,10 @@ public class MeltaToCalculator {
             Integer partIndex = (Integer) partIterator.next();
             HashMap leftValue = left.getValueMap();
             HashMap currentValue = right.getValueMap();
-            Double temp = (Double) leftValue.get(partIndex);
-            Double temp2 = (Double) currentValue.get(partIndex);
-            double prevValue = temp == null ? 0.0D : temp;
-            double displayValue = temp2 == null ? 0.0D : temp2;
+            Double prevEntry = (Double) leftValue.get(partIndex);
+            Double currentEntry = (Double) currentValue.get(partIndex);
+            double prevValue = prevEntry == null ? 0.0D : prevEntry;
+            double displayValue = currentEntry == null ? 0.0D : currentEntry;
             CompareResultItem compareResultItem = new CompareResultItem();
             headerItem.setLeftMeasureTime(left.weightRecord.getMeasured_time());
             headerItem.setRightMeasureTime(right.weightRecord.getMeasured_time());
