@@ -6,22 +6,22 @@ package weakcache;
 public interface LockableCache {
     void clear();
 
-    Object get(Object obj);
+    Object get(Object key);
 
     /**
      * lock and unlock bracket the Unlocked variants; every lock call needs exactly one unlock.
      */
     void lock();
 
-    void put(Object obj, Object obj2);
+    void put(Object key, Object value);
 
-    void remove(Object obj);
+    void remove(Object key);
 
     void unlock();
 
-    Object getUnlocked(Object obj);
+    Object getUnlocked(Object key);
 
-    void putUnlocked(Object obj, Object obj2);
+    void putUnlocked(Object key, Object value);
 
-    void trim(int i);
+    void trim(int size);
 }

@@ -63,9 +63,9 @@ public class LongKeyWeakCache implements LockableCache {
     }
 
     @Override
-    public Object get(Object obj) {
+    public Object get(Object key) {
         // Keys must be Long; any other type throws ClassCastException.
-        return getLocked((Long) obj);
+        return getLocked((Long) key);
     }
 
     public void putLocked(Long key, Object value) {

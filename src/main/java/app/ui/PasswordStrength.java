@@ -110,8 +110,8 @@ public abstract class PasswordStrength {
         for (int i = 0; i < password.length(); i++) {
             // Each char is tested on its own, so a surrogate pair counts as two special
             // characters.
-            String temp = password.substring(i, i + 1);
-            if (temp.matches("[^A-Za-z0-9]")) {
+            String character = password.substring(i, i + 1);
+            if (character.matches("[^A-Za-z0-9]")) {
                 count++;
             }
         }

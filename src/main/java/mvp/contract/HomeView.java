@@ -11,15 +11,15 @@ import com.jess.arms.mvp.IView;
  * Result callbacks pair a response with an int code.
  */
 public interface HomeView extends IView {
-   void showHomeResult(MeasurementListsResponse tokenResponse, int code);
+   void showHomeResult(MeasurementListsResponse measurementLists, int code);
    void showLoading2();
    void showSummaryResult(AppSetResponse appSetResponse, int code);
     void hideLoading2();
-   void showWeightDetail(WeightInfo object, int code);
+   void showWeightDetail(WeightInfo weightInfo, int code);
 
    /**
     * The only callback here without a code argument.
     */
    void showCalories(SerCalResp serCalResp);
-    void showRankResult(LoginInfo s, int code);
+    void showRankResult(LoginInfo loginInfo, int code);
 }
