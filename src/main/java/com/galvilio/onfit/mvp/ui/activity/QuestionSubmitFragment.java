@@ -39,6 +39,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
+import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SurperFragment;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -66,19 +67,19 @@ import java.util.List;
  */
 public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implements HomeView,
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
-    @BindView(2131297559)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131296650)
+    @BindView(R.id.et_question_content)
     AppCompatEditText etQuestionContent;
-    @BindView(2131297352)
+    @BindView(R.id.root_input)
     TextInputLayout rootInput;
-    @BindView(2131297539)
+    @BindView(R.id.tips_question_img)
     AppCompatTextView tipsQuestionImg;
-    @BindView(2131296447)
+    @BindView(R.id.btn_question_submit)
     AppCompatButton btnQuestionSubmit;
-    @BindView(2131297560)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView(2131297296)
+    @BindView(R.id.rcy_question_img_pick)
     RecyclerView rcyQuestionImgPick;
     private int questionType;
     private long userId;
@@ -89,9 +90,9 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
     private int themeColor;
     private QuestionImgPickAdapter imgPickAdapter;
     private String contactInfo;
-    @BindView(2131296646)
+    @BindView(R.id.et_feedback_connect)
     AppCompatEditText etFeedbackConnect;
-    @BindView(2131296641)
+    @BindView(R.id.enterEmail)
     AppCompatTextView enterEmail;
     /**
      * Holds the picked images and upload state. Here maxReached is set while the log is being
@@ -153,13 +154,13 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
      */
     private void initPhotoDialog() {
         photoPickDialog = new BottomSheetDialog(getContext());
-        View view = LayoutInflater.from(getContext()).inflate(2131492971, null);
-        AppCompatTextView takePhto = view.findViewById(2131297511);
-        AppCompatTextView loadPhto = view.findViewById(2131297510);
-        AppCompatTextView cancel = view.findViewById(2131297512);
-        takePhto.setText(ViewHelper.getStringOrDefault("take_phone_by_camera", getContext(), 2131755967));
-        loadPhto.setText(ViewHelper.getStringOrDefault("take_phone_by_album", getContext(), 2131755966));
-        cancel.setText(ViewHelper.getStringOrDefault("cancel", getContext(), 2131755171));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_photo_pick, null);
+        AppCompatTextView takePhto = view.findViewById(R.id.take_phone_by_camera);
+        AppCompatTextView loadPhto = view.findViewById(R.id.take_phone_by_album);
+        AppCompatTextView cancel = view.findViewById(R.id.take_phone_cancel);
+        takePhto.setText(ViewHelper.getStringOrDefault("take_phone_by_camera", getContext(), R.string.take_phone_by_camera));
+        loadPhto.setText(ViewHelper.getStringOrDefault("take_phone_by_album", getContext(), R.string.take_phone_by_album));
+        cancel.setText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel));
         takePhto.setOnClickListener(this);
         loadPhto.setOnClickListener(this);
         cancel.setOnClickListener(this);
@@ -179,7 +180,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492933, container, false);
+        return inflater.inflate(R.layout.activity_question_submit, container, false);
     }
 
     @Override
@@ -219,12 +220,12 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
         WorkThreadManager.getInstance().init();//初始化工作线程
 
 
-        toolbarTitle.setText(ViewHelper.getStringOrDefault("title_feedback_question_submit", getContext(), 2131756020));
-        etQuestionContent.setHint(ViewHelper.getStringOrDefault("tips_question_submit_hint", getContext(), 2131755999));
-        tipsQuestionImg.setText(ViewHelper.getStringOrDefault("tips_question_img", getContext(), 2131755998));
-        enterEmail.setText(ViewHelper.getStringOrDefault("enter_contact", getContext(), 2131755296));
-        etFeedbackConnect.setHint(ViewHelper.getStringOrDefault("enter_email", getContext(), 2131755297));
-        btnQuestionSubmit.setText(ViewHelper.getStringOrDefault("submit", getContext(), 2131755952));
+        toolbarTitle.setText(ViewHelper.getStringOrDefault("title_feedback_question_submit", getContext(), R.string.title_feedback_question_submit));
+        etQuestionContent.setHint(ViewHelper.getStringOrDefault("tips_question_submit_hint", getContext(), R.string.tips_question_submit_hint));
+        tipsQuestionImg.setText(ViewHelper.getStringOrDefault("tips_question_img", getContext(), R.string.tips_question_img));
+        enterEmail.setText(ViewHelper.getStringOrDefault("enter_contact", getContext(), R.string.enter_contact));
+        etFeedbackConnect.setHint(ViewHelper.getStringOrDefault("enter_email", getContext(), R.string.enter_email));
+        btnQuestionSubmit.setText(ViewHelper.getStringOrDefault("submit", getContext(), R.string.submit));
 
 
         setupEmptyView();
@@ -264,7 +265,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
 
         // The sheet is dismissed after any choice, including cancel.
         switch (v.getId()) {
-            case 2131297511:// 照相
+            case R.id.take_phone_by_camera:// 照相
                 Intent intentCarema = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//调取系统相机
                 // Without this check, startActivityForResult throws when no app handles the
                 // intent.
@@ -276,13 +277,13 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
                 }
                 break;
 
-            case 2131297510:// 相册
+            case R.id.take_phone_by_album:// 相册
                 Intent intentLoadPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 if (intentLoadPhoto.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivityForResult(intentLoadPhoto, 3);
                 }
                 break;
-            case 2131297512:
+            case R.id.take_phone_cancel:
 
                 break;
         }
@@ -292,7 +293,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case 2131296820://删除图片
+            case R.id.img_delete://删除图片
                 if (adapter == null) {
                     return;
                 }
@@ -334,17 +335,17 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
 
     }
 
-    @OnClick({2131296447, 2131296370})
+    @OnClick({R.id.btn_question_submit, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296370:
+            case R.id.back:
                 pop();
                 break;
-            case 2131296447:
+            case R.id.btn_question_submit:
                 questionContent = etQuestionContent.getEditableText().toString();
                 // Question text is required; the contact field may be left empty.
                 if (StringUtils.isEmpty(questionContent)) {
-                    ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_quest_input", getContext(), 2131756084));
+                    ToastUtils.showShort(ViewHelper.getStringOrDefault("warn_quest_input", getContext(), R.string.warn_quest_input));
                     return;
                 }
                 contactInfo = etFeedbackConnect.getEditableText().toString();
@@ -371,7 +372,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
                     getContext(),
                     1,
                     SizeUtils.dp2px(10),
-                    getResources().getColor(2131100006));
+                    getResources().getColor(R.color.white));
 
             rcyQuestionImgPick.addItemDecoration(recycleViewDivider);
 
@@ -523,7 +524,7 @@ public class QuestionSubmitFragment extends SurperFragment<UserPresenter> implem
             submitQuestion();
             return;
         }
-        ToastUtils.showShort(ViewHelper.getStringOrDefault("feedback_succeseful", getContext(), 2131755310));
+        ToastUtils.showShort(ViewHelper.getStringOrDefault("feedback_succeseful", getContext(), R.string.feedback_succeseful));
         pop();//提交成功
     }
 

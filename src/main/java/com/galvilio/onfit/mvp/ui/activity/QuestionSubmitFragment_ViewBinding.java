@@ -15,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the fragment's view fields and click handlers by id. unbind releases them when the view is
@@ -33,12 +34,12 @@ public class QuestionSubmitFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if the view is missing or has another type; the quoted text names the field in
         // that error.
-        target.toolbar = Utils.findRequiredViewAsType(source, 2131297559, "field 'toolbar'", Toolbar.class);
-        target.etQuestionContent = Utils.findRequiredViewAsType(source, 2131296650, "field 'etQuestionContent'", AppCompatEditText.class);
-        target.rootInput = Utils.findRequiredViewAsType(source, 2131297352, "field 'rootInput'", TextInputLayout.class);
-        target.tipsQuestionImg = Utils.findRequiredViewAsType(source, 2131297539, "field 'tipsQuestionImg'", AppCompatTextView.class);
-        view = Utils.findRequiredView(source, 2131296447, "field 'btnQuestionSubmit' and method 'onViewClicked'");
-        target.btnQuestionSubmit = Utils.castView(view, 2131296447, "field 'btnQuestionSubmit'", AppCompatButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etQuestionContent = Utils.findRequiredViewAsType(source, R.id.et_question_content, "field 'etQuestionContent'", AppCompatEditText.class);
+        target.rootInput = Utils.findRequiredViewAsType(source, R.id.root_input, "field 'rootInput'", TextInputLayout.class);
+        target.tipsQuestionImg = Utils.findRequiredViewAsType(source, R.id.tips_question_img, "field 'tipsQuestionImg'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_question_submit, "field 'btnQuestionSubmit' and method 'onViewClicked'");
+        target.btnQuestionSubmit = Utils.castView(view, R.id.btn_question_submit, "field 'btnQuestionSubmit'", AppCompatButton.class);
         // Kept so unbind can detach the listener from the submit button.
         view2131296447 = view;
         // Debounced so a quick double tap calls onViewClicked once, not twice.
@@ -48,12 +49,12 @@ public class QuestionSubmitFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297560, "field 'toolbarTitle'", TextView.class);
-        target.rcyQuestionImgPick = Utils.findRequiredViewAsType(source, 2131297296, "field 'rcyQuestionImgPick'", RecyclerView.class);
-        target.etFeedbackConnect = Utils.findRequiredViewAsType(source, 2131296646, "field 'etFeedbackConnect'", AppCompatEditText.class);
-        target.enterEmail = Utils.findRequiredViewAsType(source, 2131296641, "field 'enterEmail'", AppCompatTextView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.rcyQuestionImgPick = Utils.findRequiredViewAsType(source, R.id.rcy_question_img_pick, "field 'rcyQuestionImgPick'", RecyclerView.class);
+        target.etFeedbackConnect = Utils.findRequiredViewAsType(source, R.id.et_feedback_connect, "field 'etFeedbackConnect'", AppCompatEditText.class);
+        target.enterEmail = Utils.findRequiredViewAsType(source, R.id.enterEmail, "field 'enterEmail'", AppCompatTextView.class);
         // The back control is bound only to the click handler and gets no field.
-        view = Utils.findRequiredView(source, 2131296370, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view2131296370 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
