@@ -435,15 +435,15 @@ public class WeightDetailFragment extends SurperFragment  {
 
                 ExpandableMeasureItem fatFreeItem = new ExpandableMeasureItem();
                 fatFreeItem.setType(100);
-                fatFreeItem.setName(ViewHelper.getStringOrDefault("key_fat_free_bfr", getContext(), 2131755421));
-                fatFreeItem.setIconId(2131231183);
+                fatFreeItem.setName(ViewHelper.getStringOrDefault("key_fat_free_bfr", getContext(), R.string.key_fat_free_bfr));
+                fatFreeItem.setIconId(R.drawable.icon_without_sfr);
                 // Formatted with the account's weight unit instead of weightUnit, so accountInfo
                 // must be non-null here.
                 fatFreeItem.setValue(WeightFormatter.formatValueWithUnit(weightInfo, accountInfo.getWeight_unit(), 20, false));
                 MeasureInfo fatFreeDetail = new MeasureInfo();
                 fatFreeDetail.setHideRange(true);
                 fatFreeDetail.setSubItemType(20);
-                fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("wt_without_bfr_tips", getContext(), 2131756118));
+                fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("wt_without_bfr_tips", getContext(), R.string.wt_without_bfr_tips));
                 fatFreeItem.addSubItem(fatFreeDetail);
 
                 // 皮下脂肪
@@ -866,13 +866,13 @@ public class WeightDetailFragment extends SurperFragment  {
 
         ExpandableMeasureItem fatFreeItem = new ExpandableMeasureItem();
         fatFreeItem.setType(100);
-        fatFreeItem.setName(ViewHelper.getStringOrDefault("key_fat_free_bfr", getContext(), 2131755421));
-        fatFreeItem.setIconId(2131231183);
+        fatFreeItem.setName(ViewHelper.getStringOrDefault("key_fat_free_bfr", getContext(), R.string.key_fat_free_bfr));
+        fatFreeItem.setIconId(R.drawable.icon_without_sfr);
         fatFreeItem.setValue(WeightFormatter.formatValueWithUnit(weightInfo, accountInfo.getWeight_unit(), 20, false));
         MeasureInfo fatFreeDetail = new MeasureInfo();
         fatFreeDetail.setHideRange(true);
         fatFreeDetail.setSubItemType(20);
-        fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("wt_without_bfr_tips", getContext(), 2131756118));
+        fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("wt_without_bfr_tips", getContext(), R.string.wt_without_bfr_tips));
         fatFreeItem.addSubItem(fatFreeDetail);
 
         // 皮下脂肪
@@ -1059,9 +1059,9 @@ public class WeightDetailFragment extends SurperFragment  {
         proteinDetail.setMin(proteinRange[0]);
         proteinDetail.setMax(proteinRange[1]);
         eleMtDetail.setSubItemType(25);
-        eleMtItem.setIconId(2131231145);
+        eleMtItem.setIconId(R.drawable.icon_mineral);
         eleMtDetail.setSubItemType(25);
-        whrItem.setIconId(2131231179);
+        whrItem.setIconId(R.drawable.icon_whr);
         whrDetail.setSubItemType(26);
         // MT value is formatted with the account weight unit to two decimals and is expandable
         // under electrode standards.
@@ -1106,31 +1106,31 @@ public class WeightDetailFragment extends SurperFragment  {
         bodyTypeDetail.setSuValue(shapeValue);
         cestd.setValue(MeltaToUtil.formatWeightUnit(BodyComposition.standardWeight(user), weightUnit, decimalPlaces));
         fatFreeItem.setValue(MeltaToUtil.formatWeightWithUnit(BodyStatus.getLeanMassByType(user, weightInfo, scaleType), accountInfo.getWeight_unit()));
-        eleMtItem.setName(ViewHelper.getStringOrDefault("key_ele_mt_name", requireContext(), 2131755408));
-        whrItem.setName(ViewHelper.getStringOrDefault("key_ele_whr_name", requireContext(), 2131755418));
-        whrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_whr_desc", requireContext(), 2131755417));
+        eleMtItem.setName(ViewHelper.getStringOrDefault("key_ele_mt_name", requireContext(), R.string.key_ele_mt_name));
+        whrItem.setName(ViewHelper.getStringOrDefault("key_ele_whr_name", requireContext(), R.string.key_ele_whr_name));
+        whrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_whr_desc", requireContext(), R.string.key_ele_whr_desc));
         eleMtDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_mt_desc", requireContext(), R.string.key_ele_mt_desc));
-        weightDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_wt_desc", requireContext(), 2131755419));
+        weightDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_wt_desc", requireContext(), R.string.key_ele_wt_desc));
         // US region users on T9_US or ELE_US scales get a separate BMI tip. All others get the
         // electrode BMI tip.
         if (MKHelper.isEnglish() && (ElectrodeType.T9_US.equals(scaleType) || ElectrodeType.ELE_US.equals(scaleType))) {
-            bmiDetail.setTipId(getString(2131755404));
+            bmiDetail.setTipId(getString(R.string.key_ele_bmi_detail));
         } else {
-            bmiDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bmi_desc", requireContext(), 2131755403));
+            bmiDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bmi_desc", requireContext(), R.string.key_ele_bmi_desc));
         }
-        bfrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bfr_desc", requireContext(), 2131755401));
-        fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_no_bfr_desc", requireContext(), 2131755409));
-        sfDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_sf_desc", requireContext(), 2131755413));
-        uviDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_uvi_desc", requireContext(), 2131755415));
-        mtDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_rom_desc", requireContext(), 2131755411));
-        slmDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_rosm_desc", requireContext(), 2131755412));
-        bmDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bm_desc", requireContext(), 2131755402));
-        bmrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bmr_desc", requireContext(), 2131755405));
-        fatDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_fms_desc", requireContext(), 2131755406));
-        wcDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_water_desc", requireContext(), 2131755416));
-        proteinDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_pp_desc", requireContext(), 2131755410));
-        bodyAgeDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_age_desc", requireContext(), 2131755400));
-        cestdDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_standard_wt_desc", requireContext(), 2131755414));
+        bfrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bfr_desc", requireContext(), R.string.key_ele_bfr_desc));
+        fatFreeDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_no_bfr_desc", requireContext(), R.string.key_ele_no_bfr_desc));
+        sfDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_sf_desc", requireContext(), R.string.key_ele_sf_desc));
+        uviDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_uvi_desc", requireContext(), R.string.key_ele_uvi_desc));
+        mtDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_rom_desc", requireContext(), R.string.key_ele_rom_desc));
+        slmDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_rosm_desc", requireContext(), R.string.key_ele_rosm_desc));
+        bmDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bm_desc", requireContext(), R.string.key_ele_bm_desc));
+        bmrDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_bmr_desc", requireContext(), R.string.key_ele_bmr_desc));
+        fatDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_fms_desc", requireContext(), R.string.key_ele_fms_desc));
+        wcDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_water_desc", requireContext(), R.string.key_ele_water_desc));
+        proteinDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_pp_desc", requireContext(), R.string.key_ele_pp_desc));
+        bodyAgeDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_age_desc", requireContext(), R.string.key_ele_age_desc));
+        cestdDetail.setTipId(ViewHelper.getStringOrDefault("key_ele_standard_wt_desc", requireContext(), R.string.key_ele_standard_wt_desc));
         // Under electrode standards, skeletal muscle shows its range, while subcutaneous fat, BMR
         // and body age hide theirs.
         slmDetail.setHideRange(false);
