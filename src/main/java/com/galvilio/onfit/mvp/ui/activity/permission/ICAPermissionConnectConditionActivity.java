@@ -247,8 +247,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         toolbar.setBackgroundColor(Color.WHITE);
 
         themeColor = MKHelper.getThemeColor();
-        toolbarTitle.setText(ViewHelper.getAppString(2131755587));
-        bt_open.setText(ViewHelper.getAppString(2131755602));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.permission_title));
+        bt_open.setText(ViewHelper.getAppString(R.string.permission_open));
         ViewHelper.setTintColor(themeColor, bt_open);
         // 初始全部隐藏
         ll_permission_location.setVisibility(View.GONE);
@@ -263,8 +263,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         iv_switch_location.setBackground(createStatusIconDrawable);
         tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
         tv_permission_nearby_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_NEARBY"));
-        tv_switch_location_title.setText(ViewHelper.getAppString(2131755606));
-        tv_switch_bluetooth_title.setText(ViewHelper.getAppString(2131755605));
+        tv_switch_location_title.setText(ViewHelper.getAppString(R.string.permission_switch_location));
+        tv_switch_bluetooth_title.setText(ViewHelper.getAppString(R.string.permission_switch_bluetooth));
         // Titles are 12dp by default and 14dp when the UI language is Chinese.
         float textSize = 12.0f;
         if (MKHelper.isChinese()) {
@@ -279,9 +279,9 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         fillDescriptions("FUNCTION_LOCATION", ll_permission_location_description);
         fillDescriptions("FUNCTION_NEARBY", ll_permission_nearby_description);
         // 蓝牙文档
-        tv_location_explain.setText(ViewHelper.getAppString(2131755332));
-        tv_permission_location_description_title.setText(ViewHelper.getAppString(2131755594));
-        tv_permission_nearby_description_title.setText(ViewHelper.getAppString(2131755594));
+        tv_location_explain.setText(ViewHelper.getAppString(R.string.gps_location_explain));
+        tv_permission_location_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
+        tv_permission_nearby_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
 
         tv_location_explain_url.setTextColor(themeColor);
         tv_location_explain_url.setText(bleDocUrl);
@@ -365,7 +365,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         icon.setVisibility(granted ? View.VISIBLE : View.GONE);
         GradientDrawable createStrokedRounded = ViewStyles.createStrokedRounded(color, SizeUtils.dp2px(4.0f), SizeUtils.dp2px(1.0f));
         container.setBackground(createStrokedRounded);
-        label.setText(ViewHelper.getAppString(granted ? 2131755603 : 2131755604));
+        label.setText(ViewHelper.getAppString(granted ? R.string.permission_granted : R.string.permission_not_granted));
     }
 
     /**

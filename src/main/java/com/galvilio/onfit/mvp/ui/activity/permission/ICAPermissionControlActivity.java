@@ -158,9 +158,9 @@ public class ICAPermissionControlActivity extends SuperActivity {
         toolbar.setBackgroundColor(Color.WHITE);
 
         themeColor = MKHelper.getThemeColor();
-        toolbarTitle.setText(ViewHelper.getAppString(2131755587));
-        bt_open.setText(ViewHelper.getAppString(2131755602));
-        tv_permission_description_title.setText(ViewHelper.getAppString(2131755594));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.permission_title));
+        bt_open.setText(ViewHelper.getAppString(R.string.permission_open));
+        tv_permission_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
         tv_permission_title.setText(PermissionResources.getInstance().getTitle(functionId));
         if (MKHelper.isChinese()) {
             tv_permission_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

@@ -125,15 +125,15 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
         toolbarTitle.setTextColor(Color.BLACK);
         toolbar.setBackgroundColor(Color.WHITE);
         themeColor = MKHelper.getThemeColor();
-        toolbarTitle.setText(ViewHelper.getAppString(2131755587));
-        bt_open.setText(ViewHelper.getAppString(2131755602));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.permission_title));
+        bt_open.setText(ViewHelper.getAppString(R.string.permission_open));
         ViewHelper.setTintColor(themeColor, bt_open);
         GradientDrawable ovalDrawable = ViewStyles.createOvalDrawable(themeColor);
         iv_permission_location.setBackground(ovalDrawable);
         iv_switch_location.setBackground(ovalDrawable);
         tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
         tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
-        tv_switch_location_title.setText(ViewHelper.getAppString(2131755606));
+        tv_switch_location_title.setText(ViewHelper.getAppString(R.string.permission_switch_location));
 
         // Chinese text uses 14dp and other languages use 12dp.
         float textSize = MKHelper.isChinese() ? 14f : 12f;
@@ -142,8 +142,8 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
         tv_switch_location_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         addDescriptionViews("FUNCTION_LOCATION", ll_permission_location_description);
 
-        tv_location_explain.setText(ViewHelper.getAppString(2131755334));
-        tv_permission_location_description_title.setText(ViewHelper.getAppString(2131755594));
+        tv_location_explain.setText(ViewHelper.getAppString(R.string.gps_wifi_explain));
+        tv_permission_location_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
         tv_location_explain_url.setTextColor(themeColor);
         tv_location_explain_url.setText(wifiScanUrl);
         // When isAboveAndroid9 is false, the location switch row and the explanation row are
@@ -161,7 +161,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
 
     @Override
     public int initView(Bundle bundle) {
-        return 2131492959;
+        return R.layout.app_layout_permission_read_wifi;
     }
 
     private void showPermissionDialog() {
@@ -202,7 +202,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
      * colour is used and the icon is hidden. The border is drawn in the same colour as the text.
      */
     private void updateStatusViews(boolean enabled, LinearLayoutCompat container, ImageView icon, TextView statusText) {
-        int textColor = ColorUtils.getColor(2131099735);
+        int textColor = ColorUtils.getColor(R.color.color_status_off);
         if (enabled) {
             textColor = themeColor;
         }
@@ -212,7 +212,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
 
         GradientDrawable strokedRounded = ViewStyles.createStrokedRounded(textColor, SizeUtils.dp2px(4.0f), SizeUtils.dp2px(1.0f));
         container.setBackground(strokedRounded);
-        statusText.setText(ViewHelper.getAppString(enabled ? 2131755603 : 2131755604));
+        statusText.setText(ViewHelper.getAppString(enabled ? R.string.permission_granted : R.string.permission_not_granted));
     }
 
 
@@ -229,7 +229,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
     }
 
     private View createDescriptionItem(String content) {
-        View inflate = LayoutInflater.from(this).inflate(2131493082, null);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.item_permission_description, null);
         ((TextView) inflate.findViewById(R.id.content)).setText(content);
         return inflate;
     }
@@ -251,7 +251,7 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        StatusBarUtils.setStatusBarColor(this, 2131100006);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         // The theme is set before super.onCreate so it applies when the layout is inflated.
         setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorPref()));
         super.onCreate(bundle);
