@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.ViewHelper;
 import com.galvilio.onfit.app.utils.ViewStyles;
@@ -26,15 +27,15 @@ public class HealthConnectDialog extends Dialog {
 
     public HealthConnectDialog(Context context) {
         super(context);
-        setContentView(2131493057);
+        setContentView(R.layout.health_connect_dialog);
         // Full screen width and content height. The transparent background leaves only the
         // layout's own drawing visible.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        titleView = findViewById(2131297728);
-        messageView = findViewById(2131297727);
-        confirmButton = findViewById(2131296445);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_tips);
+        confirmButton = findViewById(R.id.btn_next);
 
         confirmButton.setOnClickListener(v -> {
             if(listener != null) {
@@ -48,8 +49,8 @@ public class HealthConnectDialog extends Dialog {
     }
 
     private void initTexts() {
-        titleView.setText(ViewHelper.getAppString(2131755955));
-        confirmButton.setText(ViewHelper.getAppString(2131755243));
+        titleView.setText(ViewHelper.getAppString(R.string.sync_health_connect_title));
+        confirmButton.setText(ViewHelper.getAppString(R.string.confirm));
     }
 
 
@@ -70,7 +71,7 @@ public class HealthConnectDialog extends Dialog {
         boolean showUpdate = HealthConnectManager.Companion.getInstance().getSdkStatus() == 2;
 
         if(showUpdate) {
-            message = ViewHelper.getAppString(2131755957);
+            message = ViewHelper.getAppString(R.string.sync_health_connect_update);
         }
 
         messageView.setText(message);

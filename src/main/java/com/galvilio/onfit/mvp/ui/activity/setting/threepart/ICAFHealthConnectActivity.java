@@ -9,6 +9,7 @@ import androidx.health.connect.client.PermissionController;
 
 import app.ui.dialog.DialogHelper;
 
+import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.AppLogger;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.app.utils.StatusBarUtils;
@@ -46,7 +47,7 @@ public class ICAFHealthConnectActivity extends SupportActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492954);
+        setContentView(R.layout.app_layout_health_connect);
 
         // The granted set passed in is not read. Permission is checked again through
         // HealthConnectManager, and that code decides the outcome.
@@ -58,7 +59,7 @@ public class ICAFHealthConnectActivity extends SupportActivity {
                     public void onPermissionResult(int code) {
                         // Result codes: 1 granted, 2 rejected
                         if(code == 3) {
-                            showDialog(ViewHelper.getAppString(2131755958));
+                            showDialog(ViewHelper.getAppString(R.string.sync_health_connect_unavailable));
                         }else if(code == 1) {
                             // On grant the flag is stored before the sync dialog opens, so the
                             // switch refresh below already sees it as true.
@@ -72,7 +73,7 @@ public class ICAFHealthConnectActivity extends SupportActivity {
                             // tip. A launch at t with a reject at t+120 ms shows it; a reject at
                             // t+2000 ms shows nothing.
                             if(System.currentTimeMillis() - requestTime < 300) {
-                                showDialog(ViewHelper.getAppString(2131755959));
+                                showDialog(ViewHelper.getAppString(R.string.sync_health_connect_denied));
                             }
                         }
                         // This runs for every code, so the switch always ends up matching
@@ -88,12 +89,12 @@ public class ICAFHealthConnectActivity extends SupportActivity {
     }
 
     public void initData(Bundle savedInstanceState){
-        switchButton = findViewById(2131297493);
-        tipText = findViewById(2131297560);
+        switchButton = findViewById(R.id.switch_btn);
+        tipText = findViewById(R.id.toolbar_title);
 
-        StatusBarUtils.setStatusBarColor(this, 2131100006);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
 
-        tipText.setText(ViewHelper.getAppString(2131755347));
+        tipText.setText(ViewHelper.getAppString(R.string.health_connect_tips));
 
         ViewStyles.setSwitchColors(getResources().getColor(MKHelper.getThemeColorRes()),this,switchButton);
 
@@ -110,7 +111,7 @@ public class ICAFHealthConnectActivity extends SupportActivity {
                     @Override
                     public void onPermissionResult(int code) {
                         if(code == 3) {
-                            showDialog(ViewHelper.getAppString(2131755958));
+                            showDialog(ViewHelper.getAppString(R.string.sync_health_connect_unavailable));
 
                         }else if(code == 1) {
                             MKHelper.putBooleanValue("SP_HEALTH_CONNECT", true);
