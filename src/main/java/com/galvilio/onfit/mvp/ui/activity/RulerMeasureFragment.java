@@ -603,9 +603,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // Requires at least one user. initData moves the user matching the current suid to the
             // front, so index 0 is that user.
             if (hostActivity.getUserList().get(0).getSex() == 0) {
-                body.setBackgroundResource(2131230877);
+                body.setBackgroundResource(R.drawable.body_male);
             } else {
-                body.setBackgroundResource(2131230875);
+                body.setBackgroundResource(R.drawable.body_female);
             }
             muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
 
@@ -887,9 +887,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // Failures reading sex or height are only logged, so the body image may stay unset.
             try {
                 if (hostActivity.getUserList().get(0).getSex() == 0) {
-                    body.setBackgroundResource(2131230877);
+                    body.setBackgroundResource(R.drawable.body_male);
                 } else {
-                    body.setBackgroundResource(2131230875);
+                    body.setBackgroundResource(R.drawable.body_female);
                 }
                 muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
             } catch (Exception e) {

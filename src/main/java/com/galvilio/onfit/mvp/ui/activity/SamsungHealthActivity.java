@@ -357,7 +357,7 @@ public class SamsungHealthActivity extends SuperActivity<UserPresenter> implemen
         hideDefaultLoading();
         LogRoot.debug(tagName + "  showPermissionAlarmDialog 弹窗提示.");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(2131755979)
+        builder.setTitle(R.string.tips)
                 .setMessage(ViewHelper.getStringOrDefault("samsung_msg_permission_not_grant", this, R.string.samsung_msg_permission_not_grant))
                 .setPositiveButton(ViewHelper.getStringOrDefault("confirm", this, R.string.confirm),
                         (dialog, which) -> requestPermissions())

@@ -248,9 +248,8 @@ public class SystemSettingFragment_ViewBinding implements Unbinder {
                 fragment.onViewClicked(v);
             }
         });
-        // This view is looked up by a literal id rather than through R. It is still required, so
-        // binding fails if the layout has no view with that id.
-        View clickTargetTwo = Utils.findRequiredView(source, 2131297411, "method 'onViewClicked'");
+        // This view is required, so binding fails if the layout has no view with that id.
+        View clickTargetTwo = Utils.findRequiredView(source, R.id.setting_faq, "method 'onViewClicked'");
         this.clickTargetTwo = clickTargetTwo;
         clickTargetTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -258,7 +257,7 @@ public class SystemSettingFragment_ViewBinding implements Unbinder {
                 fragment.onViewClicked(v);
             }
         });
-        View clickTargetThree = Utils.findRequiredView(source, 2131297416, "method 'onViewClicked'");
+        View clickTargetThree = Utils.findRequiredView(source, R.id.setting_pin, "method 'onViewClicked'");
         this.clickTargetThree = clickTargetThree;
         clickTargetThree.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
     WheelView wheelRight;
     private int                 themeColor;
 
-    @BindView(2131297044)
+    @BindView(R.id.ll_weight_status_thin)
     AppCompatTextView thin;
 
     /**
@@ -271,19 +271,19 @@ public class TargetSettingFragment extends SurperFragment<UserPresenter> impleme
         // Each scale is that segment's percentage of scaleMax. With the defaults, 250 / 1000 × 100
         // = 25, which gives equal quarters.
         currentBarItem.scale = segmentLow / scaleMax * 100;
-        currentBarItem.count = 2131099930;
+        currentBarItem.count = R.color.target_bar_low;
         barItems.add(currentBarItem);
         currentBarItem = new ValueHolder();
         currentBarItem.scale = segmentMid / scaleMax * 100;
-        currentBarItem.count = 2131099931;
+        currentBarItem.count = R.color.target_bar_mid;
         barItems.add(currentBarItem);
         currentBarItem = new ValueHolder();
         currentBarItem.scale = segmentHigh / scaleMax * 100;
-        currentBarItem.count = 2131099933;
+        currentBarItem.count = R.color.target_bar_high;
         barItems.add(currentBarItem);
         currentBarItem = new ValueHolder();
         currentBarItem.scale = segmentMin / scaleMax * 100;
-        currentBarItem.count = 2131099932;
+        currentBarItem.count = R.color.target_bar_standard;
         barItems.add(currentBarItem);
         barStandard.setItems(barItems);
         barStandard.setProgress(barProgress);

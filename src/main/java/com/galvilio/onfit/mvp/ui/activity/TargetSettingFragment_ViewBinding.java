@@ -72,7 +72,7 @@ public class TargetSettingFragment_ViewBinding implements Unbinder {
     target.llWeightStatus = Utils.findRequiredViewAsType(source, R.id.ll_weight_status, "field 'llWeightStatus'", LinearLayout.class);
     target.wheelLeft = Utils.findRequiredViewAsType(source, R.id.wheelLeft, "field 'wheelLeft'", WheelView.class);
     target.wheelRight = Utils.findRequiredViewAsType(source, R.id.wheelRight, "field 'wheelRight'", WheelView.class);
-    target.thin = Utils.findRequiredViewAsType(source, 2131297044, "field 'thin'", AppCompatTextView.class);
+    target.thin = Utils.findRequiredViewAsType(source, R.id.ll_weight_status_thin, "field 'thin'", AppCompatTextView.class);
   }
 
   @Override
