@@ -83,7 +83,7 @@ public class PinNum2Activity extends SuperActivity implements SecurityView.Input
             MKHelper.setPinNum(originalPin);
             ActivityUtils.finishActivity(PinNum1Activity.class);
         }else {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
