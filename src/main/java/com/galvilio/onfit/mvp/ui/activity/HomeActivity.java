@@ -33,6 +33,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,6 +50,7 @@ import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.galvilio.onfit.MainApplication;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
@@ -573,7 +575,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 		themeIndex = MKHelper.getThemeColorRes();
 		// The colour order matches bottomStates: unchecked first, checked second.
-		bottomColors = new int[]{-3355444, getResources().getColor(themeIndex)};
+		bottomColors = new int[]{Color.LTGRAY, getResources().getColor(themeIndex)};
 		loadUserList();
 		if (userList.size() <= 0) {
 			ActivityUtils.startActivity(LoginActivity.class);
@@ -609,13 +611,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			SizeUtils.setDialogTextSize(bindEmailTip);
 			TextView message = bindEmailTip.getTitleView();
 			message.setTypeface(Typeface.DEFAULT_BOLD);
-			message.setTextSize(1, 14.0F);
+			message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			TextView confirmBtn = bindEmailTip.getActionButton(DialogAction.POSITIVE);
 			confirmBtn.setTypeface(Typeface.DEFAULT_BOLD);
-			confirmBtn.setTextSize(1, 14.0F);
+			confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			TextView cancelBtn = bindEmailTip.getActionButton(DialogAction.NEGATIVE);
 			cancelBtn.setTypeface(Typeface.DEFAULT_BOLD);
-			cancelBtn.setTextSize(1, 14.0F);
+			cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 		}
 	}
 
@@ -1008,7 +1010,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				break;
 			case 65:
 				setTheme(ViewStyles.toStyleRes(themeIndex = MKHelper.getThemeColorRes()));
-				bottomColors = new int[]{-3355444, getResources().getColor(themeIndex)};
+				bottomColors = new int[]{Color.LTGRAY, getResources().getColor(themeIndex)};
 				ColorStateList colorStateList = new ColorStateList(bottomStates, bottomColors);
 				mHomeBottomBar.setItemTextColor(colorStateList);//通过StateList，我们可以定义不同状态下的颜色
 				mHomeBottomBar.setItemIconTintList(colorStateList);
@@ -1111,7 +1113,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			return;
 		}
 
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		LogRoot.debug("onCreate");
 
 		setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorRes()));
@@ -1270,7 +1272,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		if (bottomBarMode == 2) {
 			mHomeBottomBar.getMenu().removeItem(R.id.menu_ruler_item);
 		}
-		mHomeBottomBar.setLabelVisibilityMode(0);
+		mHomeBottomBar.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_SELECTED);
 		mHomeBottomBar.setOnNavigationItemSelectedListener(item -> {
 			switch (item.getItemId()) {
 				case R.id.menu_home_item:
