@@ -10,6 +10,7 @@ import mvp.contract.ResultView;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                         } else {
                             dialog = new MaterialDialog.Builder(view.getContext())
                                     .title(ViewHelper.getStringOrDefault("edit_device_name",getContext(),R.string.edit_device_name))/*设置标题*/
-                                    .inputType(1)
+                                    .inputType(InputType.TYPE_CLASS_TEXT)
                                     .negativeText(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
                                     .onNegative((dialog, which) -> this.dialog.dismiss())
                                     .positiveText(ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm))
