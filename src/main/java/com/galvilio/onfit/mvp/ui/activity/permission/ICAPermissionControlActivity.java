@@ -64,7 +64,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
      */
     private boolean permissionPending = false;
     /**
-     * onRequestPermissionsResult compares against the literal 88888, so both must change together.
+     * Only permission results carrying this code are handled in onRequestPermissionsResult.
      */
     private final int requestCode = 88888;
     /**
@@ -114,7 +114,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (88888 == requestCode) {
+        if (this.requestCode == requestCode) {
             if (PermissionUtils.checkPermission(this, functionId)) {
                 handlePermissionResult();
             } else {
