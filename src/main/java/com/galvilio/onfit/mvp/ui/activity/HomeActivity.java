@@ -424,7 +424,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 45 && resultCode == RESULT_OK && data != null) {
-			((DevicePresenter) mPresenter).getDeviceInfoBySn(data.getStringExtra("codedContent"));
+			mPresenter.getDeviceInfoBySn(data.getStringExtra("codedContent"));
 		}
 	}
 
@@ -463,7 +463,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		List<WeightInfo> uploadData = GreenDaoManager.listUnsyncedWeightsByUid(MKHelper.getUid());
 		if (uploadData != null && uploadData.size() > 0 && (mPresenter != null)) {
 			Log.e(tagName, "uploadHistoryData:" + uploadData.size());
-			((DevicePresenter) this.mPresenter).uploadWeightData(uploadData, true);
+			this.mPresenter.uploadWeightData(uploadData, true);
 		}
 		OnFitMeasureNewFragment fragment = (OnFitMeasureNewFragment) fragments[0];
 		if (fragment != null) {
@@ -592,16 +592,16 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		initUserPopup();
 		setupSdkListener();
 
-		((DevicePresenter) mPresenter).getConfigs(this);
+		mPresenter.getConfigs(this);
 
 		if (MKHelper.isSamsungHealthEnabled()) {
 			connectHealthService();
 		}
 
 		if (accountInfo.isFitbitBound() && StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
-			((DevicePresenter) this.mPresenter).syncAppSettings();
+			this.mPresenter.syncAppSettings();
 		}
-		((DevicePresenter) this.mPresenter).syncAppSettings();
+		this.mPresenter.syncAppSettings();
 
 		if (StringUtils.isTrimEmpty(MKHelper.getEmail())) {
 			MaterialDialog bindEmailTip = (new MaterialDialog.Builder(this)).title(ViewHelper.getStringOrDefault("email_not_key_tip", this, R.string.email_not_key_tip)).cancelable(false).negativeText(ViewHelper.getStringOrDefault("cancel", this, R.string.cancel)).negativeColor(Color.parseColor("#515151")).onNegative((dialog, action) -> {
@@ -633,7 +633,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		mainIntent.setClass(this
 				, MainBottomMenuActivity.class);
 		if (type == 106) {
-			WeightInfo mWeightInfo = (WeightInfo) GreenDaoManager.getLatestWeight(userList.get(0).getUid(), userList.get(0).getSuid());
+			WeightInfo mWeightInfo = GreenDaoManager.getLatestWeight(userList.get(0).getUid(), userList.get(0).getSuid());
 			if (mWeightInfo == null) {
 				return;
 			}
@@ -725,7 +725,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			if (bound != null && bound.getIs_deleted() == 0) {
 				ToastUtils.showShort(ViewHelper.getStringOrDefault("key_dev_already_bind", this, R.string.key_dev_already_bind));
 			} else {
-				((DevicePresenter) mPresenter).bindDeviceV2(accountList.getDevice_info().getId());
+				mPresenter.bindDeviceV2(accountList.getDevice_info().getId());
 			}
 			return;
 		}
@@ -851,14 +851,14 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 		List<WeightInfo> weightInfos = GreenDaoManager.listUnsyncedWeights(userId, accountInfo.getActive_suid());
 		if (weightInfos != null && weightInfos.size() > 0) {
-			((DevicePresenter) mPresenter).uploadWeightData(weightInfos, false);
+			mPresenter.uploadWeightData(weightInfos, false);
 		}
 
 		List<BustInfo> bustInfos = GreenDaoManager.listUnsyncedBustInfos(userId, accountInfo.getActive_suid());
 		bustInfoList = bustInfos;
 
 		if (bustInfos != null && bustInfos.size() > 0) {
-			((DevicePresenter) mPresenter).uploadBustData(bustInfoList);
+			mPresenter.uploadBustData(bustInfoList);
 		}
 	}
 
@@ -898,12 +898,12 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 
 		// 遍历查找并移动
-		for (Object user : userList) {
-			if (((User) user).getSuid() == activeSuid) {
+		for (User user : userList) {
+			if (user.getSuid() == activeSuid) {
 				// The element is removed inside a for-each over the LinkedList. The break right
 				// after it is what avoids a ConcurrentModificationException on the next iteration.
 				if (userList.remove(user)) {
-					userList.add(0, (User) user);
+					userList.add(0, user);
 
 				}
 				break;
@@ -978,7 +978,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	public void XXX(EventMessage msg) {
 		switch (msg.getEventCode()) {
 			case 61:
-				((DevicePresenter) this.mPresenter).refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
+				this.mPresenter.refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
 				break;
 			case 66:
 				startSocket();
@@ -1429,7 +1429,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			if (deviceInfo.getDevice_type() != 10 && deviceInfo.getDevice_type() != 4 && deviceInfo.getDevice_type() != 12 && !DeviceSettingsManager.getInstance().hasSoundFunctions(deviceInfo)) {
 				Log.e(tagName, "onScanResult");
 				if (this.mPresenter != null) {
-					((DevicePresenter) this.mPresenter).bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
+					this.mPresenter.bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
 					ScaleManager.getInstance().stopScan();
 					scanStarted = false;
 				}
@@ -1457,7 +1457,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			startActivity(new Intent(this, SecondActivity.class).putExtra("type", 101));
 			return;
 		}
-		((DevicePresenter) mPresenter).activateUser(suid);
+		mPresenter.activateUser(suid);
 		// The account, the stored active suid and the local field are updated before the list is
 		// reordered. The scale is then sent userList.get(0), which must be the new active user.
 		accountInfo.setActive_suid(suid);
