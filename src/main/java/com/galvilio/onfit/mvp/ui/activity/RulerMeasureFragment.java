@@ -408,14 +408,14 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             public Object instantiateItem(ViewGroup container, int position) {
 
                 View pageView = pageViews.get(position);
-                AppCompatTextView title = (AppCompatTextView) pageView.findViewById(R.id.tv_text);
+                AppCompatTextView title = pageView.findViewById(R.id.tv_text);
 
-                AppCompatImageView icon = (AppCompatImageView) pageView.findViewById(R.id.iv_image);
-                AppCompatTextView text = (AppCompatTextView) pageView.findViewById(R.id.tv_content);
-                AppCompatTextView content = (AppCompatTextView) pageView.findViewById(R.id.tv_reminder);
-                AppCompatTextView measureFocus = (AppCompatTextView) pageView.findViewById(R.id.tv_title2);
-                AppCompatTextView measureNeck = (AppCompatTextView) pageView.findViewById(R.id.tv_title3);
-                AppCompatTextView attention = (AppCompatTextView) pageView.findViewById(R.id.tv_title1);
+                AppCompatImageView icon = pageView.findViewById(R.id.iv_image);
+                AppCompatTextView text = pageView.findViewById(R.id.tv_content);
+                AppCompatTextView content = pageView.findViewById(R.id.tv_reminder);
+                AppCompatTextView measureFocus = pageView.findViewById(R.id.tv_title2);
+                AppCompatTextView measureNeck = pageView.findViewById(R.id.tv_title3);
+                AppCompatTextView attention = pageView.findViewById(R.id.tv_title1);
                 ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), measureFocus, measureNeck, attention);
                 title.setText((CharSequence) partNames.get(position));
                 icon.setImageResource(bigIconIds[position]);
@@ -866,8 +866,8 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         ScaleManager.getInstance().addRulerListener(this);
         //给ViewPager设置数据适配器
         View v2 = LayoutInflater.from(getContext()).inflate(R.layout.item_view, null);
-        viewPager = (ViewPager) v2.findViewById(R.id.viewpager);
-        group = (LinearLayout) v2.findViewById(R.id.viewGroup);
+        viewPager = v2.findViewById(R.id.viewpager);
+        group = v2.findViewById(R.id.viewGroup);
         initPager();
         //加入圆点组
         initGroup();
