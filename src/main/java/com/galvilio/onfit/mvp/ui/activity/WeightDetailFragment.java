@@ -1310,7 +1310,7 @@ public class WeightDetailFragment extends SurperFragment  {
         // requireNonNull throws if the fragment was created without arguments. The record under
         // "value" takes priority, and the latest stored record is only a fallback when it is
         // absent.
-        weightInfo = (WeightInfo) Objects.requireNonNull(getArguments()).getParcelable("value");
+        weightInfo = Objects.requireNonNull(getArguments()).getParcelable("value");
         currentMeasureType = getArguments().getInt("type", -1);
         if (weightInfo == null) {
             weightInfo = GreenDaoManager.getLatestWeight(MKHelper.getUid(), user.getSuid());
@@ -1416,7 +1416,7 @@ public class WeightDetailFragment extends SurperFragment  {
         if (data instanceof Message) {
             Message message = (Message) data;
             if (message.what == 0) {
-                screenshotUri = (Uri) message.getData().getParcelable("value");
+                screenshotUri = message.getData().getParcelable("value");
             }
         }
     }
