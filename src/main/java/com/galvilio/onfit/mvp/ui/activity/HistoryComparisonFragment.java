@@ -274,9 +274,8 @@ public class HistoryComparisonFragment extends SurperFragment<UserPresenter>
      */
     @Override
     protected void setupData() {
-        int color = getResources().getColor(MKHelper.getThemeColorRes());
-        themeColor = color;
-        top.setBackgroundColor(color);
+        themeColor = getResources().getColor(MKHelper.getThemeColorRes());
+        top.setBackgroundColor(themeColor);
         CalendarView.setSelectionColor(themeColor);
         comparisonDataOne.setTextColor(themeColor);
         comparisonDataTwo.setTextColor(themeColor);

@@ -550,11 +550,9 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
                         String end = DateUtils.formatWeekStart(year, week);
                         return DateUtils.formatDateRange(start, end, dateFormat);
                     } else if (pickType == 2) {
-                        String key = t.getKey();
                         return DateUtils.formatMonthYear(dateFormat,t.getMeasured_time());
                     } else if (pickType == 3) {
-                        String key = t.getKey();
-                        return key;
+                        return t.getKey();
                     } else {
                         return DateUtils.formatShortDate(t.getMeasured_time());
                     }

@@ -431,7 +431,6 @@ public class UnitSettingFragment extends SurperFragment<UserPresenter> implement
         // updates the account record for userId, then asks the presenter to send both units.
         MKHelper.setWeightUnit(weightUnitIndex);
         AccountHelper.updateUnits(userId, lengthUnitIndex, weightUnitIndex);
-        UserPresenter mPresenter =this.mPresenter;
 
         mPresenter.setUnit(weightUnitIndex,lengthUnitIndex,extraMode);
     }

@@ -134,9 +134,8 @@ public class WeightDetailFragment extends SurperFragment  {
      */
     @Override
     protected void setupData() {
-        int i = getResources().getColor(MKHelper.getThemeColorRes());
-        themeColor = i;
-        mToolbar.setBackgroundColor(i);
+        themeColor = getResources().getColor(MKHelper.getThemeColorRes());
+        mToolbar.setBackgroundColor(themeColor);
     }
 
     private View placeholderView;

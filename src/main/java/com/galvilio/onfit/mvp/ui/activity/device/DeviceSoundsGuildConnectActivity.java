@@ -146,9 +146,9 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
 
     private void applyTint() {
         // The theme color is cached in themeColor for the later setters in this method.
-        int color = themeColor = MKHelper.getThemeColor();
+        themeColor = MKHelper.getThemeColor();
 
-        tvGuildState.setTextColor(color);
+        tvGuildState.setTextColor(themeColor);
 
         ivvGuildState.setColorFilter(themeColor);
 

@@ -82,9 +82,9 @@ public class DeviceSoundsSettingActivity extends SuperActivity implements BaseQu
     private int themeColor;
 
     private void applyThemeColors() {
-        int color = themeColor = MKHelper.getThemeColor();
+        themeColor = MKHelper.getThemeColor();
 
-        settingTips.setTextColor(color);
+        settingTips.setTextColor(themeColor);
 
         //设置状态栏、标题栏的颜色
         toolbar.setBackgroundColor(themeColor); // 标题栏背景色

@@ -270,9 +270,8 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
         }
         // A denial that arrives within 200 ms of the request means the user never saw a dialog, so
         // a tip is shown instead.
-        long currentTimeMillis = System.currentTimeMillis();
-        long j = currentTimeMillis - this.requestTime;
-        if (j < 200) {
+        long elapsed = System.currentTimeMillis() - this.requestTime;
+        if (elapsed < 200) {
             LocationNavigator.showDeniedTip(this);
         } else if ("FUNCTION_LOCATION_WIFI".equalsIgnoreCase(functionName)) {
             finishIfGranted();
