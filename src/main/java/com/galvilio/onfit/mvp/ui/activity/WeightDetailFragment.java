@@ -82,7 +82,7 @@ public class WeightDetailFragment extends SurperFragment  {
     private WeightInfo weightInfo;
     private User user;
     private int weightUnit;
-    private int weightUnitSettings;
+    private int heightUnit;
     private int decimalPlaces = 2;
     private String language;
     private boolean hasElectrodeInfo;
@@ -1299,8 +1299,7 @@ public class WeightDetailFragment extends SurperFragment  {
         Log.i(tagName, "initData");
         user = MKHelper.getUser();
         weightUnit = MKHelper.getWeightUnit();
-        // This field holds the value of MKHelper.getHeightUnit().
-        weightUnitSettings = MKHelper.getHeightUnit();
+        heightUnit = MKHelper.getHeightUnit();
         language = MKHelper.getLanguage();
         mainActivity = (MainBottomMenuActivity) getActivity();
         accountInfo = GreenDaoManager.getAccountInfo(MKHelper.getUid());
