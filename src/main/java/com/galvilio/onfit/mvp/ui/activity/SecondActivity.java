@@ -26,7 +26,7 @@ public class SecondActivity extends SuperActivity {
   private WeightInfo aberrantWeightInfo;
 
   private long userId;
-  private long lastSyncTime;
+  private long activeSuid;
   private int unitType;
 
   /**
@@ -79,7 +79,7 @@ public class SecondActivity extends SuperActivity {
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
     userId = MKHelper.getUid();
-    lastSyncTime = MKHelper.getActiveSuid();
+    activeSuid = MKHelper.getActiveSuid();
     unitType = MKHelper.getWeightUnit();
 
     fragmentType = getIntent().getIntExtra("type", 0);
