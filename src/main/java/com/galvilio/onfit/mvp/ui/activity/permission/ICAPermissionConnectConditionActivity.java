@@ -124,7 +124,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
      * Created in onCreate; the null checks in the callbacks cover any call that arrives before
      * that.
      */
-    private PermissionChecker presenter2 = null;
+    private PermissionChecker conditionChecker = null;
     // 当前系统权限适配等级
     private int permissionLevel = 0;
     private String bleDocUrl = "https://source.android.com/devices/bluetooth/ble";
@@ -163,8 +163,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (presenter2 != null) {
-            presenter2.onActivityResult(requestCode, resultCode);
+        if (conditionChecker != null) {
+            conditionChecker.onActivityResult(requestCode, resultCode);
         }
     }
 
@@ -172,10 +172,10 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
         setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorPref()));
-        // The presenter and permissionLevel are set before super.onCreate so both are ready for
+        // The checker and permissionLevel are set before super.onCreate so both are ready for
         // anything the base class runs from it. The theme must also be set before super.onCreate,
         // or it does not apply to the views.
-        presenter2 = new PermissionChecker(this);
+        conditionChecker = new PermissionChecker(this);
         resolvePermissionLevel();
         super.onCreate(savedInstanceState);
 
@@ -208,21 +208,21 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (presenter2 != null) {
-            presenter2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (conditionChecker != null) {
+            conditionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }
 
     /**
-     * Re-reads presenter state and redraws the rows after returning from another screen, such as
+     * Re-reads checker state and redraws the rows after returning from another screen, such as
      * system settings.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (presenter2 != null) {
-            presenter2.onResume();
+        if (conditionChecker != null) {
+            conditionChecker.onResume();
         }
         refreshStatusViews();
     }
@@ -310,11 +310,11 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         tv_location_explain_url.setOnClickListener((view) -> {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bleDocUrl)));
         });
-        // On success the presenter runs the callback. The screen closes and then reports
+        // On success the checker runs the callback. The screen closes and then reports
         // "FUNCTION_CONNECT" as granted.
         bt_open.setOnClickListener(view -> {
-            if (presenter2 != null) {
-                presenter2.start(logTag, () -> {
+            if (conditionChecker != null) {
+                conditionChecker.start(logTag, () -> {
                     AppLogger.logVerbose(logTag, "requestConnectPermissions()");
                     connectPending = true;
                     finish();
@@ -328,30 +328,30 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     }
 
     /**
-     * Does nothing until the presenter exists. The Bluetooth row is always refreshed; the other
+     * Does nothing until the checker exists. The Bluetooth row is always refreshed; the other
      * rows follow permissionLevel.
      */
     private void refreshStatusViews() {
         AppLogger.logVerbose(logTag, "refreshViews()");
-        if (presenter2 == null) return;
+        if (conditionChecker == null) return;
         // 蓝牙始终显示
-        updateStatusRow(presenter2.isBluetoothEnabled(), ll_switch_bluetooth_status, iv_switch_bluetooth_status, tv_switch_bluetooth_status);
+        updateStatusRow(conditionChecker.isBluetoothEnabled(), ll_switch_bluetooth_status, iv_switch_bluetooth_status, tv_switch_bluetooth_status);
         // 位置
         switch (permissionLevel) {
             case levelNearby:
-                updateStatusRow(presenter2.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
+                updateStatusRow(conditionChecker.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
                 break;
             case levelLocationSwitch:
-                updateStatusRow(presenter2.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
-                updateStatusRow(presenter2.isLocationSwitchOn(), ll_switch_location_status, iv_switch_location_status, tv_switch_location_status);
+                updateStatusRow(conditionChecker.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
+                updateStatusRow(conditionChecker.isLocationSwitchOn(), ll_switch_location_status, iv_switch_location_status, tv_switch_location_status);
                 break;
             case levelRuntime:
-                updateStatusRow(presenter2.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
+                updateStatusRow(conditionChecker.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
                 break;
             case levelLegacy:
                 break;
         }
-        updateStatusRow(presenter2.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
+        updateStatusRow(conditionChecker.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
     }
 
     /**
