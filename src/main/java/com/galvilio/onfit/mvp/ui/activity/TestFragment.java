@@ -81,7 +81,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
 
   private AddUserForTestActivity activity;
   private User user;
-  private DecimalFormat dateFormat;
+  private DecimalFormat decimalFormat;
   private MaterialDialog dialog;
 
   private WeightInfo weightInfo;
@@ -168,7 +168,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
     Log.i(tagName, "initData");
     macAddresses = new ArrayList();
     weightInfo = new WeightInfo();
-    dateFormat = new DecimalFormat("0.0");
+    decimalFormat = new DecimalFormat("0.0");
     activity = (AddUserForTestActivity) getActivity();
     StatusBarUtils.setStatusBarColor(activity, R.color.translate);
     // user must be non-null, since sendUserInfo dereferences it below.
@@ -218,7 +218,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
         // The text grows with the animation fraction toward weightData.q, shown to one decimal:
         // fraction 0.5 with q 22.4 gives "11.2". this.weightData is only assigned once a frame
         // with b set arrives.
-        return dateFormat.format(fraction * weightData.q);
+        return decimalFormat.format(fraction * weightData.q);
       }
 
       @Override
@@ -231,7 +231,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
       public String formatText(float fraction, float value, float maxValue) {
         // Same as the ring above, but for r with a percent sign: fraction 1 with r 18.3 gives
         // "18.3%".
-        return dateFormat.format(fraction * weightData.r) + "%";
+        return decimalFormat.format(fraction * weightData.r) + "%";
       }
 
       @Override
@@ -302,10 +302,10 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   }
 
   @Override
-  public void onInitFinish(boolean resultCode) {
-    if (resultCode) {
+  public void onInitFinish(boolean isSuccess) {
+    if (isSuccess) {
       // Only a true result is stored, so once set, scanStarted never goes back to false.
-      scanStarted = resultCode;
+      scanStarted = isSuccess;
       loadBoundDevices();
     }
   }
