@@ -693,7 +693,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         // Readings after the sequence has finished, or while the fragment is hidden, are ignored
         // entirely.
         if (this.finished || !supportVisible) return;
-        double reservedDecimalDigits;
+        double reading;
         this.mac = device.a();
         // The cm branch is also taken whenever the language contains "ko", whatever the account
         // unit is.
@@ -701,16 +701,16 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // A non-positive scale from the data falls back to one decimal. HALF_UP rounding, e.g.
             // 35.25 at scale 1 shows 35.3.
             int scaleCm = data.h <= 0 ? 1 : data.h;
-            reservedDecimalDigits = new BigDecimal(data.f).setScale(scaleCm, BigDecimal.ROUND_HALF_UP).doubleValue();
-            this.ruler_unit.setText(String.valueOf(reservedDecimalDigits).concat(" ").concat(this.unit));
-            this.selectedValueView.setText(String.valueOf(reservedDecimalDigits));
+            reading = new BigDecimal(data.f).setScale(scaleCm, BigDecimal.ROUND_HALF_UP).doubleValue();
+            this.ruler_unit.setText(String.valueOf(reading).concat(" ").concat(this.unit));
+            this.selectedValueView.setText(String.valueOf(reading));
         } else {
             int scaleInch = data.g <= 0 ? 1 : data.g;
-            reservedDecimalDigits = new BigDecimal(data.c).setScale(scaleInch, BigDecimal.ROUND_HALF_UP).doubleValue();
-            this.selectedValueView.setText(String.valueOf(reservedDecimalDigits));
-            this.ruler_unit.setText(String.valueOf(reservedDecimalDigits).concat(" ").concat(this.unit));
+            reading = new BigDecimal(data.c).setScale(scaleInch, BigDecimal.ROUND_HALF_UP).doubleValue();
+            this.selectedValueView.setText(String.valueOf(reading));
+            this.ruler_unit.setText(String.valueOf(reading).concat(" ").concat(this.unit));
         }
-        this.rulerView.setValue((float) reservedDecimalDigits);
+        this.rulerView.setValue((float) reading);
         // Only readings with data.a set store a value and advance the sequence. Other readings
         // just update the live display.
         if (data.a) { //已测量
