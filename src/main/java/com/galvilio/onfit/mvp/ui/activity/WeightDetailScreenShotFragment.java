@@ -115,14 +115,14 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
      * @param headerBitmap     头部Bitmap
      * @param userInfoBitmap   中间部分Bitmap
      * @param recyclerViewBitmap 中间部分之下的Bitmap（如RecyclerView）
-     * @param listBitmap 底部Bitmap
+     * @param footerBitmap 底部Bitmap
      * @return 合成后的Bitmap
      */
     public static Bitmap composeShareImage(
             Bitmap headerBitmap,
             Bitmap userInfoBitmap,
             Bitmap recyclerViewBitmap,
-            Bitmap listBitmap,
+            Bitmap footerBitmap,
             Context context) {
         // 确定输出Bitmap的宽高
         int outputWidth = ScreenUtils.getScreenWidth();
@@ -132,15 +132,15 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
         int outputHeight = headerBitmap.getHeight() +
                 userInfoBitmap.getHeight() +
                 recyclerViewBitmap.getHeight() +
-                listBitmap.getHeight();
+                footerBitmap.getHeight();
 
         //头部部分高度
         int headerBitmapHeight = headerBitmap.getHeight();
 
         //底部部分高度
-        int listBitmapHeight = listBitmap.getHeight();
+        int footerBitmapHeight = footerBitmap.getHeight();
 
-        // Because the heights add up, fullHeight - listBitmapHeight lands exactly where the
+        // Because the heights add up, fullHeight - footerBitmapHeight lands exactly where the
         // content part ends; e.g. 1900 - 340 = 1560 = 300 + 60 + 1200.
         int fullHeight = outputHeight;
 
@@ -165,7 +165,7 @@ public class WeightDetailScreenShotFragment extends SurperFragment {
         canvas.drawBitmap(recyclerViewBitmap, 0, contentStartY, null);
 
         // 绘制底部
-        canvas.drawBitmap(listBitmap, 0, fullHeight - listBitmapHeight, null);
+        canvas.drawBitmap(footerBitmap, 0, fullHeight - footerBitmapHeight, null);
 
         return outputBitmap;
     }
