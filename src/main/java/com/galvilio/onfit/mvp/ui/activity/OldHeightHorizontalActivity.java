@@ -212,13 +212,13 @@ public class OldHeightHorizontalActivity extends SuperActivity implements Custom
         mLineChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                String value_weight ="";
+                String label ="";
                 if (accountInfo.getRuler_unit() == 0||language.equals("ko")) {
-                    value_weight = String.valueOf((int) value);
+                    label = String.valueOf((int) value);
                 } else {
-                    value_weight = MeltaToUtil.formatHeightFeetInches((int) value);
+                    label = MeltaToUtil.formatHeightFeetInches((int) value);
                 }
-                return value_weight;
+                return label;
             }
         });
         mLineChart.getAxisRight().setEnabled(false);
