@@ -438,8 +438,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// values are recalculated only when updateWeightOwner reports that the owner changed.
 		if (users.size() == 1) {
 			//账号下只有一个用户
-			WeightInfo user1 = GreenDaoManager.getLatestWeight(currentUser.getUid(), currentUser.getSuid());
-			boolean changed = WeightDataUtils.updateWeightOwner(user1, weightInfo, currentUser);
+			WeightInfo latestWeight = GreenDaoManager.getLatestWeight(currentUser.getUid(), currentUser.getSuid());
+			boolean changed = WeightDataUtils.updateWeightOwner(latestWeight, weightInfo, currentUser);
 			if (changed) {
 				WeightManager.getInstance().calculateWeightInfo(weightInfo, currentUser, accountInfo.getBfa_type(), null);
 			}
