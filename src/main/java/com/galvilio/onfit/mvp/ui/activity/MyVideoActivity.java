@@ -240,11 +240,11 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
 
-        View JobView = LayoutInflater.from(this).inflate(R.layout.layout_photo_pop, null, false);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.layout_photo_pop, null, false);
 
-        AppCompatTextView takePhoto = JobView.findViewById(R.id.take_photo);
-        AppCompatTextView takeRecord = JobView.findViewById(R.id.take_record);
-        AppCompatTextView cancel = JobView.findViewById(R.id.cancel);
+        AppCompatTextView takePhoto = sheetView.findViewById(R.id.take_photo);
+        AppCompatTextView takeRecord = sheetView.findViewById(R.id.take_record);
+        AppCompatTextView cancel = sheetView.findViewById(R.id.cancel);
         takePhoto.setText("图片");
         takeRecord.setText("视频");
         cancel.setText(ViewHelper.getStringOrDefault("cancel", this, R.string.cancel));
@@ -265,7 +265,7 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
             dialog.dismiss();
         });
 
-        dialog.setContentView(JobView);
+        dialog.setContentView(sheetView);
         dialog.show();
     }
     private void openGallery2(boolean useVideo,boolean camera) {
@@ -649,11 +649,11 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
             {
                 final BottomSheetDialog dialog = new BottomSheetDialog(this);
 
-                View JobView = LayoutInflater.from(this).inflate(R.layout.layout_photo_pop, null, false);
+                View sheetView = LayoutInflater.from(this).inflate(R.layout.layout_photo_pop, null, false);
 
-                AppCompatTextView takePhoto = JobView.findViewById(R.id.take_photo);
-                AppCompatTextView takeRecord = JobView.findViewById(R.id.take_record);
-                AppCompatTextView cancel = JobView.findViewById(R.id.cancel);
+                AppCompatTextView takePhoto = sheetView.findViewById(R.id.take_photo);
+                AppCompatTextView takeRecord = sheetView.findViewById(R.id.take_record);
+                AppCompatTextView cancel = sheetView.findViewById(R.id.cancel);
                 takePhoto.setText("拍照");
                 takeRecord.setText("录视频");
                 cancel.setText(ViewHelper.getStringOrDefault("cancel", this, R.string.cancel));
@@ -674,7 +674,7 @@ public class MyVideoActivity extends SuperActivity<UserPresenter> implements Hom
                     dialog.dismiss();
                 });
 
-                dialog.setContentView(JobView);
+                dialog.setContentView(sheetView);
                 dialog.show();
             }
             break;
