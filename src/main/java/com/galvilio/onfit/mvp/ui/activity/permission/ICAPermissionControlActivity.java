@@ -171,11 +171,11 @@ public class ICAPermissionControlActivity extends SuperActivity {
         iv_permission_icon.setBackground(ViewStyles.createOvalDrawable(themeColor));
         iv_permission_icon.setImageResource(PermissionResources.getInstance().getResIcon(functionId));
         ViewHelper.setTintColor(themeColor, bt_open);
-        bt_open.setOnClickListener(v -> requestPermission2());
+        bt_open.setOnClickListener(v -> requestPermission());
         populateDescriptions();
     }
 
-    private void requestPermission2() {
+    private void requestPermission() {
         AppLogger.logVerbose(logTag, "requestPermission()");
         requestTime = System.currentTimeMillis();
         String[] permissions = PermissionUtils.getPermissionsByFunction(functionId);
