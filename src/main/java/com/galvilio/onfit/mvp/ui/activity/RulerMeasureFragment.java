@@ -288,24 +288,24 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     private void addListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                for (int i2 = 0; i2 < tips.length; i2++) {
-                    tips[i2].setImageDrawable(getResources().getDrawable(R.drawable.page_no_select));
-                    if (arg0 == i2) {
-                        tips[i2].setColorFilter(themeColor);
+                for (int i = 0; i < tips.length; i++) {
+                    tips[i].setImageDrawable(getResources().getDrawable(R.drawable.page_no_select));
+                    if (position == i) {
+                        tips[i].setColorFilter(themeColor);
                     } else {
-                        tips[i2].setColorFilter(getResources().getColor(R.color.gray_cc));
+                        tips[i].setColorFilter(getResources().getColor(R.color.gray_cc));
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -376,7 +376,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         LayoutInflater inflater = getLayoutInflater();
         pageViews = new ArrayList<View>();
 
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             // Inflated without a parent. The adapter attaches and detaches the view itself.
             final View pageView = inflater.inflate(R.layout.item_ruler, null);
             pageViews.add(pageView);
@@ -385,10 +385,10 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         PagerAdapter pagerAdapter = new PagerAdapter() {
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view as its own key, so identity comparison is
                 // enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -865,9 +865,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         ScaleManager.getInstance().addConnectListener(this);
         ScaleManager.getInstance().addRulerListener(this);
         //给ViewPager设置数据适配器
-        View v2 = LayoutInflater.from(getContext()).inflate(R.layout.item_view, null);
-        viewPager = v2.findViewById(R.id.viewpager);
-        group = v2.findViewById(R.id.viewGroup);
+        View helpView = LayoutInflater.from(getContext()).inflate(R.layout.item_view, null);
+        viewPager = helpView.findViewById(R.id.viewpager);
+        group = helpView.findViewById(R.id.viewGroup);
         initPager();
         //加入圆点组
         initGroup();
@@ -905,10 +905,10 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             if (ScaleManager.getInstance().isInitialized()) {
                 ScaleManager.getInstance().getSdkManager().A().g(device, unit2, this);
             }
-            // Every tap builds a new dialog around the same v2 view. Its size is 90% of screen
+            // Every tap builds a new dialog around the same helpView. Its size is 90% of screen
             // width and 65% of screen height, e.g. 1080 x 2340 gives 972 x 1521.
             help.setOnClickListener(v -> {
-                materialDialog = new MaterialDialog.Builder(getContext()).customView(v2, false)
+                materialDialog = new MaterialDialog.Builder(getContext()).customView(helpView, false)
                         .show();
                 SizeUtils.setDialogTextSize(materialDialog);
                 int screemHeight = ScreenUtils.getScreenHeight();
