@@ -805,8 +805,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		accountInfo = activeAccount;
 	}
 
-	public void setWeightInfo(WeightInfo weightInfo1) {
-		weightInfo = weightInfo1;
+	public void setWeightInfo(WeightInfo weightInfo) {
+		this.weightInfo = weightInfo;
 	}
 
 	@Override
@@ -823,7 +823,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Override
-	public void showInfoResult(TokenResponse o, int type) {
+	public void showInfoResult(TokenResponse response, int type) {
 		//上传成功后 更新围度数据的同步状态
 		if (type == 2) {
 			// This marks whatever the last synchronizeWeight stored. A later call replaces the
@@ -946,13 +946,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			heightUnit = MKHelper.getHeightUnit();
 			weightUnit = MKHelper.getWeightUnit();
 			loadCurrentAccount();
-			List<User> userList1 = GreenDaoManager.listUsers(userId);
+			List<User> users = GreenDaoManager.listUsers(userId);
 			if (userList == null) {
 				userList = new LinkedList<>();
 			} else {
 				userList.clear();
 			}
-			userList.addAll(userList1);
+			userList.addAll(users);
 			moveUserToFront(activeSuid);
 			if (userPopup == null) {
 				initUserPopup();
