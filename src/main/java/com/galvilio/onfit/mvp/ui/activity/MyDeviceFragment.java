@@ -178,9 +178,9 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                 }
                 BindInfo unbound = unbindingInfo;
                 unbindingInfo = null;
-                ICDevice obj = new ICDevice();
-                obj.b(unbound.getMac());
-                ScaleManager.getInstance().removeDevice(obj);
+                ICDevice device = new ICDevice();
+                device.b(unbound.getMac());
+                ScaleManager.getInstance().removeDevice(device);
                 int index = indexOfBindInfo(unbound);
                 if (index >= 0) {
                     adapter.remove(index);
@@ -308,9 +308,9 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
         List list = GreenDaoManager.listBindInfos(MKHelper.getUid());
         deviceList.addAll(list);
         rcyMyDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecycleViewDivider divder = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,
+        RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,
                 SizeUtils.dp2px(10), getResources().getColor(R.color.white_smoke));
-        rcyMyDevice.addItemDecoration(divder);
+        rcyMyDevice.addItemDecoration(divider);
         // A tap on the whole row opens the detail screen. The delete and rename buttons are child
         // clicks, handled by the adapter listener instead.
         rcyMyDevice.addOnItemTouchListener(new OnItemClickListener() {
