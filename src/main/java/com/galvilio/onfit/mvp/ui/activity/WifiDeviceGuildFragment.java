@@ -106,9 +106,9 @@ public class WifiDeviceGuildFragment extends SurperFragment {
         // The button stays unclickable until the checkbox is checked. Unchecking it disables the
         // button again and restores the unselected colour.
         toApSetting.setClickable(false);
-        ckbToApSetting.setOnCheckedChangeListener((compoundButton, b) -> {
+        ckbToApSetting.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-            if (b) {
+            if (isChecked) {
                 toApSetting.setClickable(true);
                 // The button is shown in the theme colour only while it is clickable.
                 toApSetting.setBackgroundDrawable(ViewStyles.createSolidRounded(getResources().getColor(MKHelper.getThemeColorRes()),
