@@ -97,9 +97,9 @@ public class RulerConnectFragment extends SurperFragment
         }
     }
 
-    public static RulerConnectFragment newInstance(String param1) {
+    public static RulerConnectFragment newInstance(String mac) {
         Bundle args = new Bundle();
-        args.putString("value", param1);
+        args.putString("value", mac);
         RulerConnectFragment fragment = new RulerConnectFragment();
         fragment.setArguments(args);
         return fragment;
