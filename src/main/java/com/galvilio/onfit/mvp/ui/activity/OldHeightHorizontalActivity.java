@@ -198,14 +198,14 @@ public class OldHeightHorizontalActivity extends SuperActivity implements Custom
         mLineChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                int temp = (int) value;
-                temp = Math.abs(temp);
-                String s = "";
-                if (dataList == null || temp >= dataList.size()) {
+                int index = (int) value;
+                index = Math.abs(index);
+                String text = "";
+                if (dataList == null || index >= dataList.size()) {
                 } else {
-                    s = DateUtils.formatInfantAge(OldHeightHorizontalActivity.this, AccountHelper.getActiveUser().getBirthday(), ((HeightInfo) dataList.get(temp)).getMeasured_time());
+                    text = DateUtils.formatInfantAge(OldHeightHorizontalActivity.this, AccountHelper.getActiveUser().getBirthday(), ((HeightInfo) dataList.get(index)).getMeasured_time());
                 }
-                return s;
+                return text;
             }
         });
 
