@@ -258,10 +258,10 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are ignored.
-        if (this.requestCode != i) {
+        if (this.requestCode != requestCode) {
             return;
         }
         if (PermissionUtils.checkPermission(this, functionName)) {
@@ -314,8 +314,8 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
      * covers returning from it.
      */
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         refreshViews();
     }
 }
