@@ -33,6 +33,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,6 +50,7 @@ import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.galvilio.onfit.MainApplication;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.base.SuperActivity;
@@ -422,7 +424,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 45 && resultCode == RESULT_OK && data != null) {
-			((DevicePresenter) mPresenter).getDeviceInfoBySn(data.getStringExtra("codedContent"));
+			mPresenter.getDeviceInfoBySn(data.getStringExtra("codedContent"));
 		}
 	}
 
@@ -436,8 +438,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// values are recalculated only when updateWeightOwner reports that the owner changed.
 		if (users.size() == 1) {
 			//账号下只有一个用户
-			WeightInfo user1 = GreenDaoManager.getLatestWeight(currentUser.getUid(), currentUser.getSuid());
-			boolean changed = WeightDataUtils.updateWeightOwner(user1, weightInfo, currentUser);
+			WeightInfo latestWeight = GreenDaoManager.getLatestWeight(currentUser.getUid(), currentUser.getSuid());
+			boolean changed = WeightDataUtils.updateWeightOwner(latestWeight, weightInfo, currentUser);
 			if (changed) {
 				WeightManager.getInstance().calculateWeightInfo(weightInfo, currentUser, accountInfo.getBfa_type(), null);
 			}
@@ -461,7 +463,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		List<WeightInfo> uploadData = GreenDaoManager.listUnsyncedWeightsByUid(MKHelper.getUid());
 		if (uploadData != null && uploadData.size() > 0 && (mPresenter != null)) {
 			Log.e(tagName, "uploadHistoryData:" + uploadData.size());
-			((DevicePresenter) this.mPresenter).uploadWeightData(uploadData, true);
+			this.mPresenter.uploadWeightData(uploadData, true);
 		}
 		OnFitMeasureNewFragment fragment = (OnFitMeasureNewFragment) fragments[0];
 		if (fragment != null) {
@@ -573,7 +575,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 		themeIndex = MKHelper.getThemeColorRes();
 		// The colour order matches bottomStates: unchecked first, checked second.
-		bottomColors = new int[]{-3355444, getResources().getColor(themeIndex)};
+		bottomColors = new int[]{Color.LTGRAY, getResources().getColor(themeIndex)};
 		loadUserList();
 		if (userList.size() <= 0) {
 			ActivityUtils.startActivity(LoginActivity.class);
@@ -590,16 +592,16 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		initUserPopup();
 		setupSdkListener();
 
-		((DevicePresenter) mPresenter).getConfigs(this);
+		mPresenter.getConfigs(this);
 
 		if (MKHelper.isSamsungHealthEnabled()) {
 			connectHealthService();
 		}
 
 		if (accountInfo.isFitbitBound() && StringUtils.isTrimEmpty(MKHelper.getFitBitToken())) {
-			((DevicePresenter) this.mPresenter).syncAppSettings();
+			this.mPresenter.syncAppSettings();
 		}
-		((DevicePresenter) this.mPresenter).syncAppSettings();
+		this.mPresenter.syncAppSettings();
 
 		if (StringUtils.isTrimEmpty(MKHelper.getEmail())) {
 			MaterialDialog bindEmailTip = (new MaterialDialog.Builder(this)).title(ViewHelper.getStringOrDefault("email_not_key_tip", this, R.string.email_not_key_tip)).cancelable(false).negativeText(ViewHelper.getStringOrDefault("cancel", this, R.string.cancel)).negativeColor(Color.parseColor("#515151")).onNegative((dialog, action) -> {
@@ -609,13 +611,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			SizeUtils.setDialogTextSize(bindEmailTip);
 			TextView message = bindEmailTip.getTitleView();
 			message.setTypeface(Typeface.DEFAULT_BOLD);
-			message.setTextSize(1, 14.0F);
+			message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			TextView confirmBtn = bindEmailTip.getActionButton(DialogAction.POSITIVE);
 			confirmBtn.setTypeface(Typeface.DEFAULT_BOLD);
-			confirmBtn.setTextSize(1, 14.0F);
+			confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			TextView cancelBtn = bindEmailTip.getActionButton(DialogAction.NEGATIVE);
 			cancelBtn.setTypeface(Typeface.DEFAULT_BOLD);
-			cancelBtn.setTextSize(1, 14.0F);
+			cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 		}
 	}
 
@@ -631,7 +633,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		mainIntent.setClass(this
 				, MainBottomMenuActivity.class);
 		if (type == 106) {
-			WeightInfo mWeightInfo = (WeightInfo) GreenDaoManager.getLatestWeight(userList.get(0).getUid(), userList.get(0).getSuid());
+			WeightInfo mWeightInfo = GreenDaoManager.getLatestWeight(userList.get(0).getUid(), userList.get(0).getSuid());
 			if (mWeightInfo == null) {
 				return;
 			}
@@ -723,7 +725,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			if (bound != null && bound.getIs_deleted() == 0) {
 				ToastUtils.showShort(ViewHelper.getStringOrDefault("key_dev_already_bind", this, R.string.key_dev_already_bind));
 			} else {
-				((DevicePresenter) mPresenter).bindDeviceV2(accountList.getDevice_info().getId());
+				mPresenter.bindDeviceV2(accountList.getDevice_info().getId());
 			}
 			return;
 		}
@@ -803,8 +805,8 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		accountInfo = activeAccount;
 	}
 
-	public void setWeightInfo(WeightInfo weightInfo1) {
-		weightInfo = weightInfo1;
+	public void setWeightInfo(WeightInfo weightInfo) {
+		this.weightInfo = weightInfo;
 	}
 
 	@Override
@@ -821,7 +823,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Override
-	public void showInfoResult(TokenResponse o, int type) {
+	public void showInfoResult(TokenResponse response, int type) {
 		//上传成功后 更新围度数据的同步状态
 		if (type == 2) {
 			// This marks whatever the last synchronizeWeight stored. A later call replaces the
@@ -849,14 +851,14 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 		List<WeightInfo> weightInfos = GreenDaoManager.listUnsyncedWeights(userId, accountInfo.getActive_suid());
 		if (weightInfos != null && weightInfos.size() > 0) {
-			((DevicePresenter) mPresenter).uploadWeightData(weightInfos, false);
+			mPresenter.uploadWeightData(weightInfos, false);
 		}
 
 		List<BustInfo> bustInfos = GreenDaoManager.listUnsyncedBustInfos(userId, accountInfo.getActive_suid());
 		bustInfoList = bustInfos;
 
 		if (bustInfos != null && bustInfos.size() > 0) {
-			((DevicePresenter) mPresenter).uploadBustData(bustInfoList);
+			mPresenter.uploadBustData(bustInfoList);
 		}
 	}
 
@@ -896,12 +898,12 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		}
 
 		// 遍历查找并移动
-		for (Object user : userList) {
-			if (((User) user).getSuid() == activeSuid) {
+		for (User user : userList) {
+			if (user.getSuid() == activeSuid) {
 				// The element is removed inside a for-each over the LinkedList. The break right
 				// after it is what avoids a ConcurrentModificationException on the next iteration.
 				if (userList.remove(user)) {
-					userList.add(0, (User) user);
+					userList.add(0, user);
 
 				}
 				break;
@@ -944,13 +946,13 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			heightUnit = MKHelper.getHeightUnit();
 			weightUnit = MKHelper.getWeightUnit();
 			loadCurrentAccount();
-			List<User> userList1 = GreenDaoManager.listUsers(userId);
+			List<User> users = GreenDaoManager.listUsers(userId);
 			if (userList == null) {
 				userList = new LinkedList<>();
 			} else {
 				userList.clear();
 			}
-			userList.addAll(userList1);
+			userList.addAll(users);
 			moveUserToFront(activeSuid);
 			if (userPopup == null) {
 				initUserPopup();
@@ -976,7 +978,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	public void XXX(EventMessage msg) {
 		switch (msg.getEventCode()) {
 			case 61:
-				((DevicePresenter) this.mPresenter).refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
+				this.mPresenter.refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());
 				break;
 			case 66:
 				startSocket();
@@ -1008,7 +1010,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 				break;
 			case 65:
 				setTheme(ViewStyles.toStyleRes(themeIndex = MKHelper.getThemeColorRes()));
-				bottomColors = new int[]{-3355444, getResources().getColor(themeIndex)};
+				bottomColors = new int[]{Color.LTGRAY, getResources().getColor(themeIndex)};
 				ColorStateList colorStateList = new ColorStateList(bottomStates, bottomColors);
 				mHomeBottomBar.setItemTextColor(colorStateList);//通过StateList，我们可以定义不同状态下的颜色
 				mHomeBottomBar.setItemIconTintList(colorStateList);
@@ -1111,7 +1113,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			return;
 		}
 
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		LogRoot.debug("onCreate");
 
 		setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorRes()));
@@ -1270,7 +1272,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		if (bottomBarMode == 2) {
 			mHomeBottomBar.getMenu().removeItem(R.id.menu_ruler_item);
 		}
-		mHomeBottomBar.setLabelVisibilityMode(0);
+		mHomeBottomBar.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_SELECTED);
 		mHomeBottomBar.setOnNavigationItemSelectedListener(item -> {
 			switch (item.getItemId()) {
 				case R.id.menu_home_item:
@@ -1427,7 +1429,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			if (deviceInfo.getDevice_type() != 10 && deviceInfo.getDevice_type() != 4 && deviceInfo.getDevice_type() != 12 && !DeviceSettingsManager.getInstance().hasSoundFunctions(deviceInfo)) {
 				Log.e(tagName, "onScanResult");
 				if (this.mPresenter != null) {
-					((DevicePresenter) this.mPresenter).bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
+					this.mPresenter.bindDevice(deviceInfo.getName(), deviceInfo.getMac(), deviceInfo.getCommunication_type(), deviceInfo.getDevice_type(), deviceInfo.getExt_data());
 					ScaleManager.getInstance().stopScan();
 					scanStarted = false;
 				}
@@ -1455,7 +1457,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 			startActivity(new Intent(this, SecondActivity.class).putExtra("type", 101));
 			return;
 		}
-		((DevicePresenter) mPresenter).activateUser(suid);
+		mPresenter.activateUser(suid);
 		// The account, the stored active suid and the local field are updated before the list is
 		// reordered. The scale is then sent userList.get(0), which must be the new active user.
 		accountInfo.setActive_suid(suid);

@@ -10,6 +10,7 @@ import mvp.contract.ResultView;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                         } else {
                             dialog = new MaterialDialog.Builder(view.getContext())
                                     .title(ViewHelper.getStringOrDefault("edit_device_name",getContext(),R.string.edit_device_name))/*设置标题*/
-                                    .inputType(1)
+                                    .inputType(InputType.TYPE_CLASS_TEXT)
                                     .negativeText(ViewHelper.getStringOrDefault("cancel",getContext(),R.string.cancel))
                                     .onNegative((dialog, which) -> this.dialog.dismiss())
                                     .positiveText(ViewHelper.getStringOrDefault("confirm",getContext(),R.string.confirm))
@@ -177,9 +178,9 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
                 }
                 BindInfo unbound = unbindingInfo;
                 unbindingInfo = null;
-                ICDevice obj = new ICDevice();
-                obj.b(unbound.getMac());
-                ScaleManager.getInstance().removeDevice(obj);
+                ICDevice device = new ICDevice();
+                device.b(unbound.getMac());
+                ScaleManager.getInstance().removeDevice(device);
                 int index = indexOfBindInfo(unbound);
                 if (index >= 0) {
                     adapter.remove(index);
@@ -307,9 +308,9 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
         List list = GreenDaoManager.listBindInfos(MKHelper.getUid());
         deviceList.addAll(list);
         rcyMyDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecycleViewDivider divder = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,
+        RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,
                 SizeUtils.dp2px(10), getResources().getColor(R.color.white_smoke));
-        rcyMyDevice.addItemDecoration(divder);
+        rcyMyDevice.addItemDecoration(divider);
         // A tap on the whole row opens the detail screen. The delete and rename buttons are child
         // clicks, handled by the adapter listener instead.
         rcyMyDevice.addOnItemTouchListener(new OnItemClickListener() {

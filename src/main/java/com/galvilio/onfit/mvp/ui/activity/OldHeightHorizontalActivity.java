@@ -198,27 +198,27 @@ public class OldHeightHorizontalActivity extends SuperActivity implements Custom
         mLineChart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                int temp = (int) value;
-                temp = Math.abs(temp);
-                String s = "";
-                if (dataList == null || temp >= dataList.size()) {
+                int index = (int) value;
+                index = Math.abs(index);
+                String text = "";
+                if (dataList == null || index >= dataList.size()) {
                 } else {
-                    s = DateUtils.formatInfantAge(OldHeightHorizontalActivity.this, AccountHelper.getActiveUser().getBirthday(), ((HeightInfo) dataList.get(temp)).getMeasured_time());
+                    text = DateUtils.formatInfantAge(OldHeightHorizontalActivity.this, AccountHelper.getActiveUser().getBirthday(), ((HeightInfo) dataList.get(index)).getMeasured_time());
                 }
-                return s;
+                return text;
             }
         });
 
         mLineChart.getAxisLeft().setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                String value_weight ="";
+                String label ="";
                 if (accountInfo.getRuler_unit() == 0||language.equals("ko")) {
-                    value_weight = String.valueOf((int) value);
+                    label = String.valueOf((int) value);
                 } else {
-                    value_weight = MeltaToUtil.formatHeightFeetInches((int) value);
+                    label = MeltaToUtil.formatHeightFeetInches((int) value);
                 }
-                return value_weight;
+                return label;
             }
         });
         mLineChart.getAxisRight().setEnabled(false);

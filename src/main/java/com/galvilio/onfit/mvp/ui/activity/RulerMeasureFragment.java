@@ -288,24 +288,24 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
     private void addListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                for (int i2 = 0; i2 < tips.length; i2++) {
-                    tips[i2].setImageDrawable(getResources().getDrawable(R.drawable.page_no_select));
-                    if (arg0 == i2) {
-                        tips[i2].setColorFilter(themeColor);
+                for (int i = 0; i < tips.length; i++) {
+                    tips[i].setImageDrawable(getResources().getDrawable(R.drawable.page_no_select));
+                    if (position == i) {
+                        tips[i].setColorFilter(themeColor);
                     } else {
-                        tips[i2].setColorFilter(getResources().getColor(R.color.gray_cc));
+                        tips[i].setColorFilter(getResources().getColor(R.color.gray_cc));
                     }
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -376,7 +376,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         LayoutInflater inflater = getLayoutInflater();
         pageViews = new ArrayList<View>();
 
-        for (int i2 = 0; i2 < 8; i2++) {
+        for (int i = 0; i < 8; i++) {
             // Inflated without a parent. The adapter attaches and detaches the view itself.
             final View pageView = inflater.inflate(R.layout.item_ruler, null);
             pageViews.add(pageView);
@@ -385,10 +385,10 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         PagerAdapter pagerAdapter = new PagerAdapter() {
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view as its own key, so identity comparison is
                 // enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -408,14 +408,14 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             public Object instantiateItem(ViewGroup container, int position) {
 
                 View pageView = pageViews.get(position);
-                AppCompatTextView title = (AppCompatTextView) pageView.findViewById(R.id.tv_text);
+                AppCompatTextView title = pageView.findViewById(R.id.tv_text);
 
-                AppCompatImageView icon = (AppCompatImageView) pageView.findViewById(R.id.iv_image);
-                AppCompatTextView text = (AppCompatTextView) pageView.findViewById(R.id.tv_content);
-                AppCompatTextView content = (AppCompatTextView) pageView.findViewById(R.id.tv_reminder);
-                AppCompatTextView measureFocus = (AppCompatTextView) pageView.findViewById(R.id.tv_title2);
-                AppCompatTextView measureNeck = (AppCompatTextView) pageView.findViewById(R.id.tv_title3);
-                AppCompatTextView attention = (AppCompatTextView) pageView.findViewById(R.id.tv_title1);
+                AppCompatImageView icon = pageView.findViewById(R.id.iv_image);
+                AppCompatTextView text = pageView.findViewById(R.id.tv_content);
+                AppCompatTextView content = pageView.findViewById(R.id.tv_reminder);
+                AppCompatTextView measureFocus = pageView.findViewById(R.id.tv_title2);
+                AppCompatTextView measureNeck = pageView.findViewById(R.id.tv_title3);
+                AppCompatTextView attention = pageView.findViewById(R.id.tv_title1);
                 ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), measureFocus, measureNeck, attention);
                 title.setText((CharSequence) partNames.get(position));
                 icon.setImageResource(bigIconIds[position]);
@@ -603,9 +603,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // Requires at least one user. initData moves the user matching the current suid to the
             // front, so index 0 is that user.
             if (hostActivity.getUserList().get(0).getSex() == 0) {
-                body.setBackgroundResource(2131230877);
+                body.setBackgroundResource(R.drawable.body_male);
             } else {
-                body.setBackgroundResource(2131230875);
+                body.setBackgroundResource(R.drawable.body_female);
             }
             muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
 
@@ -693,7 +693,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         // Readings after the sequence has finished, or while the fragment is hidden, are ignored
         // entirely.
         if (this.finished || !supportVisible) return;
-        double reservedDecimalDigits;
+        double reading;
         this.mac = device.a();
         // The cm branch is also taken whenever the language contains "ko", whatever the account
         // unit is.
@@ -701,16 +701,16 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // A non-positive scale from the data falls back to one decimal. HALF_UP rounding, e.g.
             // 35.25 at scale 1 shows 35.3.
             int scaleCm = data.h <= 0 ? 1 : data.h;
-            reservedDecimalDigits = new BigDecimal(data.f).setScale(scaleCm, BigDecimal.ROUND_HALF_UP).doubleValue();
-            this.ruler_unit.setText(String.valueOf(reservedDecimalDigits).concat(" ").concat(this.unit));
-            this.selectedValueView.setText(String.valueOf(reservedDecimalDigits));
+            reading = new BigDecimal(data.f).setScale(scaleCm, BigDecimal.ROUND_HALF_UP).doubleValue();
+            this.ruler_unit.setText(String.valueOf(reading).concat(" ").concat(this.unit));
+            this.selectedValueView.setText(String.valueOf(reading));
         } else {
             int scaleInch = data.g <= 0 ? 1 : data.g;
-            reservedDecimalDigits = new BigDecimal(data.c).setScale(scaleInch, BigDecimal.ROUND_HALF_UP).doubleValue();
-            this.selectedValueView.setText(String.valueOf(reservedDecimalDigits));
-            this.ruler_unit.setText(String.valueOf(reservedDecimalDigits).concat(" ").concat(this.unit));
+            reading = new BigDecimal(data.c).setScale(scaleInch, BigDecimal.ROUND_HALF_UP).doubleValue();
+            this.selectedValueView.setText(String.valueOf(reading));
+            this.ruler_unit.setText(String.valueOf(reading).concat(" ").concat(this.unit));
         }
-        this.rulerView.setValue((float) reservedDecimalDigits);
+        this.rulerView.setValue((float) reading);
         // Only readings with data.a set store a value and advance the sequence. Other readings
         // just update the live display.
         if (data.a) { //已测量
@@ -865,9 +865,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         ScaleManager.getInstance().addConnectListener(this);
         ScaleManager.getInstance().addRulerListener(this);
         //给ViewPager设置数据适配器
-        View v2 = LayoutInflater.from(getContext()).inflate(R.layout.item_view, null);
-        viewPager = (ViewPager) v2.findViewById(R.id.viewpager);
-        group = (LinearLayout) v2.findViewById(R.id.viewGroup);
+        View helpView = LayoutInflater.from(getContext()).inflate(R.layout.item_view, null);
+        viewPager = helpView.findViewById(R.id.viewpager);
+        group = helpView.findViewById(R.id.viewGroup);
         initPager();
         //加入圆点组
         initGroup();
@@ -887,9 +887,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             // Failures reading sex or height are only logged, so the body image may stay unset.
             try {
                 if (hostActivity.getUserList().get(0).getSex() == 0) {
-                    body.setBackgroundResource(2131230877);
+                    body.setBackgroundResource(R.drawable.body_male);
                 } else {
-                    body.setBackgroundResource(2131230875);
+                    body.setBackgroundResource(R.drawable.body_female);
                 }
                 muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
             } catch (Exception e) {
@@ -905,10 +905,10 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             if (ScaleManager.getInstance().isInitialized()) {
                 ScaleManager.getInstance().getSdkManager().A().g(device, unit2, this);
             }
-            // Every tap builds a new dialog around the same v2 view. Its size is 90% of screen
+            // Every tap builds a new dialog around the same helpView. Its size is 90% of screen
             // width and 65% of screen height, e.g. 1080 x 2340 gives 972 x 1521.
             help.setOnClickListener(v -> {
-                materialDialog = new MaterialDialog.Builder(getContext()).customView(v2, false)
+                materialDialog = new MaterialDialog.Builder(getContext()).customView(helpView, false)
                         .show();
                 SizeUtils.setDialogTextSize(materialDialog);
                 int screemHeight = ScreenUtils.getScreenHeight();

@@ -124,7 +124,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
      * Created in onCreate; the null checks in the callbacks cover any call that arrives before
      * that.
      */
-    private PermissionChecker presenter2 = null;
+    private PermissionChecker conditionChecker = null;
     // 当前系统权限适配等级
     private int permissionLevel = 0;
     private String bleDocUrl = "https://source.android.com/devices/bluetooth/ble";
@@ -163,8 +163,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (presenter2 != null) {
-            presenter2.onActivityResult(requestCode, resultCode);
+        if (conditionChecker != null) {
+            conditionChecker.onActivityResult(requestCode, resultCode);
         }
     }
 
@@ -172,10 +172,10 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
         setTheme(ViewStyles.toStyleRes(MKHelper.getThemeColorPref()));
-        // The presenter and permissionLevel are set before super.onCreate so both are ready for
+        // The checker and permissionLevel are set before super.onCreate so both are ready for
         // anything the base class runs from it. The theme must also be set before super.onCreate,
         // or it does not apply to the views.
-        presenter2 = new PermissionChecker(this);
+        conditionChecker = new PermissionChecker(this);
         resolvePermissionLevel();
         super.onCreate(savedInstanceState);
 
@@ -208,21 +208,21 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (presenter2 != null) {
-            presenter2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (conditionChecker != null) {
+            conditionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }
 
     /**
-     * Re-reads presenter state and redraws the rows after returning from another screen, such as
+     * Re-reads checker state and redraws the rows after returning from another screen, such as
      * system settings.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (presenter2 != null) {
-            presenter2.onResume();
+        if (conditionChecker != null) {
+            conditionChecker.onResume();
         }
         refreshStatusViews();
     }
@@ -247,8 +247,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         toolbar.setBackgroundColor(Color.WHITE);
 
         themeColor = MKHelper.getThemeColor();
-        toolbarTitle.setText(ViewHelper.getAppString(2131755587));
-        bt_open.setText(ViewHelper.getAppString(2131755602));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.permission_title));
+        bt_open.setText(ViewHelper.getAppString(R.string.permission_open));
         ViewHelper.setTintColor(themeColor, bt_open);
         // 初始全部隐藏
         ll_permission_location.setVisibility(View.GONE);
@@ -263,8 +263,8 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         iv_switch_location.setBackground(createStatusIconDrawable);
         tv_permission_location_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_LOCATION"));
         tv_permission_nearby_title.setText(PermissionResources.getInstance().getTitle("FUNCTION_NEARBY"));
-        tv_switch_location_title.setText(ViewHelper.getAppString(2131755606));
-        tv_switch_bluetooth_title.setText(ViewHelper.getAppString(2131755605));
+        tv_switch_location_title.setText(ViewHelper.getAppString(R.string.permission_switch_location));
+        tv_switch_bluetooth_title.setText(ViewHelper.getAppString(R.string.permission_switch_bluetooth));
         // Titles are 12dp by default and 14dp when the UI language is Chinese.
         float textSize = 12.0f;
         if (MKHelper.isChinese()) {
@@ -279,9 +279,9 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         fillDescriptions("FUNCTION_LOCATION", ll_permission_location_description);
         fillDescriptions("FUNCTION_NEARBY", ll_permission_nearby_description);
         // 蓝牙文档
-        tv_location_explain.setText(ViewHelper.getAppString(2131755332));
-        tv_permission_location_description_title.setText(ViewHelper.getAppString(2131755594));
-        tv_permission_nearby_description_title.setText(ViewHelper.getAppString(2131755594));
+        tv_location_explain.setText(ViewHelper.getAppString(R.string.gps_location_explain));
+        tv_permission_location_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
+        tv_permission_nearby_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
 
         tv_location_explain_url.setTextColor(themeColor);
         tv_location_explain_url.setText(bleDocUrl);
@@ -310,11 +310,11 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         tv_location_explain_url.setOnClickListener((view) -> {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bleDocUrl)));
         });
-        // On success the presenter runs the callback. The screen closes and then reports
+        // On success the checker runs the callback. The screen closes and then reports
         // "FUNCTION_CONNECT" as granted.
         bt_open.setOnClickListener(view -> {
-            if (presenter2 != null) {
-                presenter2.start(logTag, () -> {
+            if (conditionChecker != null) {
+                conditionChecker.start(logTag, () -> {
                     AppLogger.logVerbose(logTag, "requestConnectPermissions()");
                     connectPending = true;
                     finish();
@@ -328,30 +328,30 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
     }
 
     /**
-     * Does nothing until the presenter exists. The Bluetooth row is always refreshed; the other
+     * Does nothing until the checker exists. The Bluetooth row is always refreshed; the other
      * rows follow permissionLevel.
      */
     private void refreshStatusViews() {
         AppLogger.logVerbose(logTag, "refreshViews()");
-        if (presenter2 == null) return;
+        if (conditionChecker == null) return;
         // 蓝牙始终显示
-        updateStatusRow(presenter2.isBluetoothEnabled(), ll_switch_bluetooth_status, iv_switch_bluetooth_status, tv_switch_bluetooth_status);
+        updateStatusRow(conditionChecker.isBluetoothEnabled(), ll_switch_bluetooth_status, iv_switch_bluetooth_status, tv_switch_bluetooth_status);
         // 位置
         switch (permissionLevel) {
             case levelNearby:
-                updateStatusRow(presenter2.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
+                updateStatusRow(conditionChecker.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
                 break;
             case levelLocationSwitch:
-                updateStatusRow(presenter2.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
-                updateStatusRow(presenter2.isLocationSwitchOn(), ll_switch_location_status, iv_switch_location_status, tv_switch_location_status);
+                updateStatusRow(conditionChecker.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
+                updateStatusRow(conditionChecker.isLocationSwitchOn(), ll_switch_location_status, iv_switch_location_status, tv_switch_location_status);
                 break;
             case levelRuntime:
-                updateStatusRow(presenter2.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
+                updateStatusRow(conditionChecker.hasLocationPermission(), ll_permission_location_status, iv_permission_location_status, tv_permission_location_status);
                 break;
             case levelLegacy:
                 break;
         }
-        updateStatusRow(presenter2.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
+        updateStatusRow(conditionChecker.hasNearbyPermission(), ll_permission_nearby_status, iv_permission_nearby_status, tv_permission_nearby_status);
     }
 
     /**
@@ -365,7 +365,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity {
         icon.setVisibility(granted ? View.VISIBLE : View.GONE);
         GradientDrawable createStrokedRounded = ViewStyles.createStrokedRounded(color, SizeUtils.dp2px(4.0f), SizeUtils.dp2px(1.0f));
         container.setBackground(createStrokedRounded);
-        label.setText(ViewHelper.getAppString(granted ? 2131755603 : 2131755604));
+        label.setText(ViewHelper.getAppString(granted ? R.string.permission_granted : R.string.permission_not_granted));
     }
 
     /**

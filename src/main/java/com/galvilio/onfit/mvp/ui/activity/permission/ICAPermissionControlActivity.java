@@ -64,7 +64,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
      */
     private boolean permissionPending = false;
     /**
-     * onRequestPermissionsResult compares against the literal 88888, so both must change together.
+     * Only permission results carrying this code are handled in onRequestPermissionsResult.
      */
     private final int requestCode = 88888;
     /**
@@ -114,7 +114,7 @@ public class ICAPermissionControlActivity extends SuperActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (88888 == requestCode) {
+        if (this.requestCode == requestCode) {
             if (PermissionUtils.checkPermission(this, functionId)) {
                 handlePermissionResult();
             } else {
@@ -158,9 +158,9 @@ public class ICAPermissionControlActivity extends SuperActivity {
         toolbar.setBackgroundColor(Color.WHITE);
 
         themeColor = MKHelper.getThemeColor();
-        toolbarTitle.setText(ViewHelper.getAppString(2131755587));
-        bt_open.setText(ViewHelper.getAppString(2131755602));
-        tv_permission_description_title.setText(ViewHelper.getAppString(2131755594));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.permission_title));
+        bt_open.setText(ViewHelper.getAppString(R.string.permission_open));
+        tv_permission_description_title.setText(ViewHelper.getAppString(R.string.permission_description_title));
         tv_permission_title.setText(PermissionResources.getInstance().getTitle(functionId));
         if (MKHelper.isChinese()) {
             tv_permission_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
@@ -171,11 +171,11 @@ public class ICAPermissionControlActivity extends SuperActivity {
         iv_permission_icon.setBackground(ViewStyles.createOvalDrawable(themeColor));
         iv_permission_icon.setImageResource(PermissionResources.getInstance().getResIcon(functionId));
         ViewHelper.setTintColor(themeColor, bt_open);
-        bt_open.setOnClickListener(v -> requestPermission2());
+        bt_open.setOnClickListener(v -> requestPermission());
         populateDescriptions();
     }
 
-    private void requestPermission2() {
+    private void requestPermission() {
         AppLogger.logVerbose(logTag, "requestPermission()");
         requestTime = System.currentTimeMillis();
         String[] permissions = PermissionUtils.getPermissionsByFunction(functionId);
