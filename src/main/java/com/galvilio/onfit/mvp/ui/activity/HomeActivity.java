@@ -975,7 +975,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void XXX(EventMessage msg) {
+	public void onEventMessage(EventMessage msg) {
 		switch (msg.getEventCode()) {
 			case 61:
 				this.mPresenter.refreshToken(MKHelper.getToken(), MKHelper.getRefreshToken());

@@ -233,7 +233,7 @@ public class MyDeviceFragment extends SurperFragment<DevicePresenter> implements
      * onSupportVisible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage event) {
+    public void onEventMessage(EventMessage event) {
         switch (event.getEventCode()) {
             // bound device list changed
             case 121:

@@ -303,7 +303,7 @@ public class RulerConnectFragment extends SurperFragment
     public void onReceiveRulerUnitChanged(ICDevice device, ICConstant.ICRulerUnit unit) {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage eventMessage) {
+    public void onEventMessage(EventMessage eventMessage) {
         if (eventMessage.getEventCode() == 65) {
             if (getContext() == null) {
                 return;

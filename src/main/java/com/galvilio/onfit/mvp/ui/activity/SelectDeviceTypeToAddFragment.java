@@ -311,7 +311,7 @@ public class SelectDeviceTypeToAddFragment extends SurperFragment<DevicePresente
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage msg) {
+    public void onEventMessage(EventMessage msg) {
     }
 
 

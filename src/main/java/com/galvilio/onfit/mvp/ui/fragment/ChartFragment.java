@@ -1148,7 +1148,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements Home
      * and button. It is skipped when the fragment has no context.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage em) {
+    public void onEventMessage(EventMessage em) {
         if (em.getEventCode() == 65 && getContext() != null) {
             tabColor = ContextCompat.getColor(getContext(), MKHelper.getThemeColorRes());
             teb.setSelectedTabIndicatorColor(tabColor);

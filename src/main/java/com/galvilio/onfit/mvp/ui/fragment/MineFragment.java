@@ -336,7 +336,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements HomeV
      * new colour. Without a context the fragment skips the update.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage eventMessage) {
+    public void onEventMessage(EventMessage eventMessage) {
         if (eventMessage.getEventCode() == 65) {
             //更换皮肤颜色
             Context context = getContext();

@@ -1994,7 +1994,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage message) {
+    public void onEventMessage(EventMessage message) {
         if (message.getEventCode() == 65) {
             if (getContext() != null) {
                 applyThemeColor();

@@ -251,7 +251,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements
      * stops this page from checking again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(EventMessage message) {
+    public void onEventMessage(EventMessage message) {
         int action = message.getEventCode();
         if (action == 553) {
             //收到设置界面更新的消息
