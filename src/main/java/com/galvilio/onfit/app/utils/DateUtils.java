@@ -396,7 +396,7 @@ public abstract class DateUtils {
     /**
      * Output is dd/MM for six days after the Sunday of the given week; the year is not included.
      */
-    public static String formatWeekStart(int year, int weekOfYear) {
+    public static String formatWeekEnd(int year, int weekOfYear) {
 
         Calendar startCalendar = getSundayOfYear(year);
         startCalendar.set(Calendar.WEEK_OF_YEAR, weekOfYear);
@@ -413,7 +413,7 @@ public abstract class DateUtils {
     /**
      * Adding 0 days leaves the week's Sunday, which is returned as dd/MM.
      */
-    public static String formatWeekEnd(int year, int weekOfYear) {
+    public static String formatWeekStart(int year, int weekOfYear) {
 
         Calendar startCalendar = getSundayOfYear(year);
 

@@ -545,9 +545,8 @@ public class HistoryHorizontalActivity extends SuperActivity implements CustomAd
                         String[] day = t.getKey().split("/");
                         int year = Integer.parseInt(day[0]);
                         int week = Integer.parseInt(day[1]);
-                        // formatWeekEnd gives the week's Sunday and formatWeekStart its Saturday.
-                        String start = DateUtils.formatWeekEnd(year, week);
-                        String end = DateUtils.formatWeekStart(year, week);
+                        String start = DateUtils.formatWeekStart(year, week);
+                        String end = DateUtils.formatWeekEnd(year, week);
                         return DateUtils.formatDateRange(start, end, dateFormat);
                     } else if (pickType == 2) {
                         return DateUtils.formatMonthYear(dateFormat,t.getMeasured_time());

@@ -168,7 +168,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<com.galvilio.onfi
                             String weekStart = DateUtils.formatWeekStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
                             String weekEnd = DateUtils.formatWeekEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
 
-                            return DateUtils.formatDateRange(weekEnd, weekStart, language);
+                            return DateUtils.formatDateRange(weekStart, weekEnd, language);
                         } else
                             return "";
                     } else if (timePickType == 2) {
