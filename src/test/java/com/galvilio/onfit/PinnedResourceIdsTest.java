@@ -37,7 +37,7 @@ public class PinnedResourceIdsTest {
                 {2131689473, R.raw.measure_body_fat, "raw/measure_body_fat"},
                 // BodyReportBase's BMI icon.
                 {2131230874, R.drawable.bmi, "drawable/bmi"},
-                // HealthConnectDialog's confirm button.
+                // HealthConnectDialog's confirm button, as R$id.java gives it.
                 {2131296445, R.id.btn_next, "id/btn_next"},
         };
         for (Object[] row : pinned) {
