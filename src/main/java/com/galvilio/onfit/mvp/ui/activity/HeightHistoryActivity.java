@@ -438,8 +438,8 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         // load would stack spacing between rows.
         if (heightAdapter == null) {
             heightAdapter = new HeightHistoryAdapter(list);
-            heightAdapter.setFilterKeyword(firstCompareId);
-            heightAdapter.setSortKey(secondCompareId);
+            heightAdapter.setFirstCompareId(firstCompareId);
+            heightAdapter.setSecondCompareId(secondCompareId);
             heightAdapter.setActionListener(this);
             heightRecordRcy.setLayoutManager(new LinearLayoutManager(this));
             heightRecordRcy.setAdapter(heightAdapter);
@@ -448,8 +448,8 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
         }
         // The adapter gets the current pick ids on every load, so a pick made on another day still
         // shows as picked here.
-        heightAdapter.setFilterKeyword(firstCompareId);
-        heightAdapter.setSortKey(secondCompareId);
+        heightAdapter.setFirstCompareId(firstCompareId);
+        heightAdapter.setSecondCompareId(secondCompareId);
         heightAdapter.setNewData(list);
 
     }
@@ -634,8 +634,8 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
                     comparisonDataTwo.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorf4)));
                     firstCompareId = "";
                     secondCompareId = "";
-                    heightAdapter.setFilterKeyword("");
-                    heightAdapter.setSortKey(secondCompareId);
+                    heightAdapter.setFirstCompareId("");
+                    heightAdapter.setSecondCompareId(secondCompareId);
                     //重置对比
                     heightAdapter.setSelectedIds(new ArrayList<String>());
                     compareRoot.setVisibility(View.GONE);

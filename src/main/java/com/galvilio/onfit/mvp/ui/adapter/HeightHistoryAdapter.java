@@ -57,8 +57,8 @@ public class HeightHistoryAdapter extends BaseQuickAdapter<HeightInfo, BaseViewH
 
     private boolean editMode;
 
-    private String filterKeyword;
-    private String sortKey;
+    private String firstCompareId;
+    private String secondCompareId;
     private ItemActionListener actionListener;
 
     private AccountInfo account;
@@ -148,12 +148,12 @@ public class HeightHistoryAdapter extends BaseQuickAdapter<HeightInfo, BaseViewH
     }
 
 
-    public void setFilterKeyword(String keyword) {
-        this.filterKeyword = keyword;
+    public void setFirstCompareId(String firstCompareId) {
+        this.firstCompareId = firstCompareId;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setSecondCompareId(String secondCompareId) {
+        this.secondCompareId = secondCompareId;
     }
 
     public void setSelectedIds(ArrayList selectedIds) {
