@@ -48,9 +48,9 @@ public class MainApplication extends Application implements App {
     private static Context appContext;
     private AppLifecycles lifecycles;
     /**
-     * This is process-wide and false until setFlagEnabled is called.
+     * This is process-wide and false until setJustRegistered is called.
      */
-    private static boolean flagEnabled;
+    private static boolean justRegistered;
 
     public static Context getAppContext() {
         return appContext;
@@ -130,12 +130,12 @@ public class MainApplication extends Application implements App {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
-    public static boolean isFlagEnabled() {
-        return flagEnabled;
+    public static boolean isJustRegistered() {
+        return justRegistered;
     }
 
-    public static void setFlagEnabled(boolean enabled) {
-        flagEnabled = enabled;
+    public static void setJustRegistered(boolean registered) {
+        justRegistered = registered;
     }
 
     @Override

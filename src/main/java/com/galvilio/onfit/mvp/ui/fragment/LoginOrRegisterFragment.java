@@ -636,7 +636,7 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
     public void showDetailResult(RegisterOrLoginResponse response, int type) {
         if (type == 10) {
             MKHelper.setMeasureStandard(true, true);
-            MainApplication.setFlagEnabled(true);
+            MainApplication.setJustRegistered(true);
             MKHelper.setPassword(registerPsw);
             showMessage(ViewHelper.getStringOrDefault("register_success", getContext(), R.string.register_success));
             Intent intent = new Intent(getContext(), SecondActivity.class);

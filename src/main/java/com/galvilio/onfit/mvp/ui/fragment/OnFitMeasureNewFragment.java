@@ -868,7 +868,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         // gives a height of 1267 px.
         layoutParams.height = (int) (ScreenUtils.getScreenWidth() * 440.0 / 375.0);
         ivEleRootBg.setLayoutParams(layoutParams);
-        if (MainApplication.isFlagEnabled()) {
+        if (MainApplication.isJustRegistered()) {
             mPresenter.saveSetting("SETTING_MEASURE_STANDARD", MKHelper.getStoredString("SETTING_MEASURE_STANDARD"));
         }
 
