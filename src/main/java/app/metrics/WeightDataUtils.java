@@ -774,7 +774,7 @@ public abstract class WeightDataUtils {
         // Stops at the first bound device whose model equals "FI2213LB", ignoring case. Device ids
         // that are empty or only whitespace are skipped.
         boolean has = false;
-        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
         if (bindInfos != null) {
             for (BindInfo info : bindInfos) {
                 String deviceId = info.getDevice_id();
@@ -795,7 +795,7 @@ public abstract class WeightDataUtils {
      */
     public static boolean hasDeviceTypeTwo() {
         boolean has = false;
-        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
         if (bindInfos != null) {
             for (BindInfo bindInfo : bindInfos) {
                 String deviceId = bindInfo.getDevice_id();
@@ -823,7 +823,7 @@ public abstract class WeightDataUtils {
      */
     public static boolean hasWifiDevice() {
         boolean has = false;
-        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
         if (bindInfos != null) {
             for (BindInfo info : bindInfos) {
                 String deviceId = info.getDevice_id();

@@ -17,7 +17,7 @@ public abstract class MooasDeviceUtils {
     }
 
     public static boolean hasMooasDevice() {
-        final List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+        final List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
         if (bindInfoList != null) {
             for (BindInfo bindInfo : bindInfoList) {
                 final DeviceInfo deviceInfo = GreenDaoManager.getDeviceInfoByDeviceId(bindInfo.getDevice_id());

@@ -121,7 +121,7 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getUserSettingEntityDao().insertOrReplaceInTx(userSettingEntity);
     }
 
-    public static List<BindInfo> listBindInfosByType4(long uid) {
+    public static List<BindInfo> listRulerBindInfos(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Type.eq(DeviceConstant.TYPE_RULER))
@@ -449,7 +449,7 @@ public class GreenDaoManager {
         getInstance().getDaoSession().getHeightInfoDao().insertOrReplace(heightInfo);
     }
 
-    public static List<BindInfo> listBindInfosExcludingType4(long uid) {
+    public static List<BindInfo> listBindInfosExcludingRulers(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Type.notEq(DeviceConstant.TYPE_RULER))
@@ -903,7 +903,7 @@ public class GreenDaoManager {
         return map;
     }
 
-    public static List<BindInfo> listBindInfosByType7(long uid) {
+    public static List<BindInfo> listHeightBindInfos(long uid) {
         return getInstance().getDaoSession().getBindInfoDao().queryBuilder()
                 .where(BindInfoDao.Properties.Uid.eq(uid),
                         BindInfoDao.Properties.Type.eq(DeviceConstant.TYPE_HEIGHT))

@@ -534,7 +534,7 @@ public class HeightMeasureActivity extends SuperActivity<UserPresenter>
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        bindInfoList = GreenDaoManager.listBindInfosByType7(MKHelper.getUid());
+        bindInfoList = GreenDaoManager.listHeightBindInfos(MKHelper.getUid());
         accountInfo = AccountHelper.getActiveAccount();
         rulerUnit = accountInfo.getRuler_unit();
         themeColor = MKHelper.getThemeColor();

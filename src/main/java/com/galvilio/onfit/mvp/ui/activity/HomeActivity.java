@@ -1527,7 +1527,7 @@ public class HomeActivity extends SuperActivity<DevicePresenter> implements
 		// Exactly one ruler opens the connect page with its MAC, several open the list, and none
 		// open the connect page with an empty MAC. Arguments are changed only if the fragment
 		// already has a Bundle.
-		List<BindInfo> bindInfos = GreenDaoManager.listBindInfosByType4(userId);
+		List<BindInfo> bindInfos = GreenDaoManager.listRulerBindInfos(userId);
 		if (bindInfos != null && bindInfos.size() > 0) {
 			if (bindInfos.size() == 1) {
 				Bundle args = fragments[2].getArguments();

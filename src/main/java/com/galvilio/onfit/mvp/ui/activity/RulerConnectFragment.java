@@ -227,7 +227,7 @@ public class RulerConnectFragment extends SurperFragment
         ScaleManager.getInstance().addRulerListener(this);
 
         // 过滤设备
-        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+        List<BindInfo> bindInfos = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
         List<ICDevice> scaleDevices = new ArrayList<>();
         for (BindInfo bindInfo : bindInfos) {
             ICDevice device = WeightDataUtils.buildICDevice(bindInfo);

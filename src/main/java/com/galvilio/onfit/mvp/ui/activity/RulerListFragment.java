@@ -71,7 +71,7 @@ public class RulerListFragment extends SurperFragment  {
     Log.i(tagName,"onSupportVisible");
     toolbarTitle.setText(ViewHelper.getStringOrDefault("circumference",getContext(),R.string.circumference));
     toolbarTitle.setBackgroundColor(getResources().getColor(MKHelper.getThemeColorRes()));
-    records = GreenDaoManager.listBindInfosByType4(userId = getArguments().getLong("value", 0));
+    records = GreenDaoManager.listRulerBindInfos(userId = getArguments().getLong("value", 0));
     // Relies on the adapter created in initData, which is absent when that query returned null.
     if (adapter != null) {
       adapter.setNewData(records);
@@ -101,7 +101,7 @@ public class RulerListFragment extends SurperFragment  {
     Log.i(tagName,"initData");
     toolbarTitle.setText(ViewHelper.getStringOrDefault("circumference",getContext(),R.string.circumference));
     toolbarTitle.setBackgroundColor(getResources().getColor(MKHelper.getThemeColorRes()));
-    records = GreenDaoManager.listBindInfosByType4(userId = getArguments().getLong("value", 0));
+    records = GreenDaoManager.listRulerBindInfos(userId = getArguments().getLong("value", 0));
     rcy.setLayoutManager(new LinearLayoutManager(getContext()));
     // The divider and adapter are only set up when the query returned a list.
     if(null != records){

@@ -183,7 +183,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
     if (MKHelper.getUid() > 0) {
       // Only runs for a uid above 0. The query leaves out type 4 bindings, and a null or empty
       // result falls back to a scan.
-      List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+      List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
       if (bindInfoList != null && bindInfoList.size() != 0) {
         ArrayList<ICDevice> devices = new ArrayList<>();
         for (BindInfo bindInfo : bindInfoList) {
@@ -252,7 +252,7 @@ public class TestFragment extends SurperFragment implements WeightListener, Conn
   public void loadBoundDevices() {
     // Runs on every true connection change. Unlike initData it does not check the uid, and it
     // passes each device's a() to onUnitChanged before adding it.
-    List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingType4(MKHelper.getUid());
+    List<BindInfo> bindInfoList = GreenDaoManager.listBindInfosExcludingRulers(MKHelper.getUid());
     if (bindInfoList == null || bindInfoList.size() == 0) {
       // 扫描所有的
       ScaleManager.getInstance().startScan(this);

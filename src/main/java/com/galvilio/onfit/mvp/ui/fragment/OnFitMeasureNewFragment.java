@@ -2583,7 +2583,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             // With a bound height device, measuring is flagged before its screen opens. Otherwise
             // the ruler type picker opens.
             case 2131296793:
-                List bindInfoList = GreenDaoManager.listBindInfosByType7(MKHelper.getUid());
+                List bindInfoList = GreenDaoManager.listHeightBindInfos(MKHelper.getUid());
                 if (bindInfoList != null && bindInfoList.size() > 0) {
                     ScaleManager.getInstance().setFtInchEnabled(true);
                     ActivityUtils.startActivity(getActivity(), HeightMeasureActivity.class);
