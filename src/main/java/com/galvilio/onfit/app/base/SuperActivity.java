@@ -227,10 +227,10 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
             inchesOptions.add("11\"");
         }
 
-        if (angleOptions == null) {
-            angleOptions = new ArrayList<>();
+        if (weightOptions == null) {
+            weightOptions = new ArrayList<>();
             for (int i = 0; i < 181; i++) {
-                angleOptions.add(String.valueOf(i));
+                weightOptions.add(String.valueOf(i));
             }
         }
 
@@ -248,10 +248,10 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
             decimalSuffixOptions.add(".9");
         }
 
-        if (dayOptions == null) {
-            dayOptions = new ArrayList<>();
+        if (stoneOptions == null) {
+            stoneOptions = new ArrayList<>();
             for (int i = 0; i < 31; i++) {
-                dayOptions.add(String.valueOf(i));
+                stoneOptions.add(String.valueOf(i));
             }
         }
 
@@ -285,10 +285,10 @@ public abstract class SuperActivity<P extends IPresenter> extends RequestPermiss
     protected ArrayList inchUnitOptions;
     protected ArrayList feetOptions;
     protected ArrayList inchesOptions;
-    protected ArrayList angleOptions;
+    protected ArrayList weightOptions;
     protected ArrayList decimalSuffixOptions;
     protected ArrayList numberOptions;
-    protected ArrayList dayOptions;
+    protected ArrayList stoneOptions;
     protected ArrayList tenthValues;
     private DecimalFormat decimalFormat;
 

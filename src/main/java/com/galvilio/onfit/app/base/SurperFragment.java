@@ -235,10 +235,10 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
             inchesOptions.add("11\"");
         }
 
-        if (angleOptions == null) {
-            angleOptions = new ArrayList<>();
+        if (weightOptions == null) {
+            weightOptions = new ArrayList<>();
             for (int i = 0; i < 181; i++) {
-                angleOptions.add(String.valueOf(i));
+                weightOptions.add(String.valueOf(i));
             }
         }
 
@@ -263,10 +263,10 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
             decimalSuffixOptions.add(".9");
         }
 
-        if (dayOptions == null) {
-            dayOptions = new ArrayList<>();
+        if (stoneOptions == null) {
+            stoneOptions = new ArrayList<>();
             for (int i = 0; i < 31; i++) {
-                dayOptions.add(String.valueOf(i));
+                stoneOptions.add(String.valueOf(i));
             }
         }
 
@@ -297,10 +297,10 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
     protected ArrayList inchUnitOptions;
     protected ArrayList feetOptions;
     protected ArrayList inchesOptions;
-    protected ArrayList angleOptions;
+    protected ArrayList weightOptions;
     protected ArrayList decimalSuffixOptions;
     protected ArrayList numberOptions;
-    protected ArrayList dayOptions;
+    protected ArrayList stoneOptions;
     protected ArrayList tenthValues;
     protected RxPermissions permissions;
     private DecimalFormat decimalFormat;

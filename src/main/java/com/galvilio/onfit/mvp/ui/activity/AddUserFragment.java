@@ -541,7 +541,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                         // 7 in ≈ 170 cm gives index 140.
                         heightPicker.setSelectOptions(0, height_cm - 30, options3);
                     } else {
-                        weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
+                        weightPicker.setNPicker(weightOptions, decimalSuffixOptions, weightUnitOptions);
                     }
                 } else {
                     heightPicker.setNPicker(feetOptions, inchesOptions, heightUnitOptions);
@@ -649,12 +649,12 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         options.optionsSelectListener = (options1, options2, options3, view) -> {
             switch (weightUnit) {
                 case 0:
-                    String sign_kg = ((String) angleOptions.get(options1)).concat((String) decimalSuffixOptions.get(options2));
+                    String sign_kg = ((String) weightOptions.get(options1)).concat((String) decimalSuffixOptions.get(options2));
                     mEdtTargetWeight.setText(sign_kg.concat(weightUnitOptions.get(options3)));
                     user.setTarget_weight(Float.parseFloat(sign_kg));
                     break;
                 case 2:
-                    String sign_lb = ((String) angleOptions.get(options1)).concat((String) decimalSuffixOptions.get(options2));
+                    String sign_lb = ((String) weightOptions.get(options1)).concat((String) decimalSuffixOptions.get(options2));
                     mEdtTargetWeight.setText(sign_lb.concat(weightUnitOptions.get(options3)));
                     // Pounds are converted to kg, e.g. 140.0 lb / 2.2046226 ≈ 63.50 kg.
                     user.setTarget_weight((float) (Float.parseFloat(sign_lb) / 2.2046226));
@@ -662,7 +662,7 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
                 case 3:
                     // For example "10" and "3.5" are shown as "10 : 3.5 st:lb" and stored as
                     // stonePoundsToKg(10, 3.5).
-                    String st = (String) dayOptions.get(options1);
+                    String st = (String) stoneOptions.get(options1);
                     String lb = (String) tenthValues.get(options2);
                     mEdtTargetWeight.setText(st.concat(" : ").concat(lb).concat(" st:lb"));
                     user.setTarget_weight(MeltaToUtil.stonePoundsToKg(Integer.parseInt(st), Double.parseDouble(lb)));
@@ -676,19 +676,19 @@ public class AddUserFragment extends SurperFragment<UserPresenter> implements Ho
         // swaps the label later.
         if (type == 6) {
             weightUnitOptions.add("kg");
-            weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
+            weightPicker.setNPicker(weightOptions, decimalSuffixOptions, weightUnitOptions);
         } else {
             switch (weightUnit) {
                 case 0:
                     weightUnitOptions.add("kg");
-                    weightPicker.setNPicker(angleOptions, decimalSuffixOptions, weightUnitOptions);
+                    weightPicker.setNPicker(weightOptions, decimalSuffixOptions, weightUnitOptions);
                     break;
                 case 2:
                     weightUnitOptions.add("lb");
                     weightPicker.setNPicker(numberOptions, decimalSuffixOptions, weightUnitOptions);
                     break;
                 case 3:
-                    weightPicker.setNPicker(dayOptions, tenthValues, null);
+                    weightPicker.setNPicker(stoneOptions, tenthValues, null);
                     break;
             }
         }
