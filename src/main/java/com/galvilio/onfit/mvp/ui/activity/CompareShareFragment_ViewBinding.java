@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Binds this fragment's views from its root view and clears them again in unbind. Each lookup
@@ -27,8 +28,8 @@ public class CompareShareFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296370, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131296370, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // The back view is kept in a field so unbind can detach its click listener.
     view2131296370 = view;
     // A debouncing listener, so quick repeated taps on back reach onViewClicked once.
@@ -38,11 +39,11 @@ public class CompareShareFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297559, "field 'toolbar'", Toolbar.class);
-    target.rcyShareOrCompare = Utils.findRequiredViewAsType(source, 2131297297, "field 'rcyShareOrCompare'", RecyclerView.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297560, "field 'toolbarTitle'", TextView.class);
-    target.shareView = Utils.findRequiredViewAsType(source, 2131297427, "field 'shareView'", ConstraintLayout.class);
-    target.toolBarImg = Utils.findRequiredViewAsType(source, 2131297557, "field 'toolBarImg'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rcyShareOrCompare = Utils.findRequiredViewAsType(source, R.id.rcy_share_or_compare, "field 'rcyShareOrCompare'", RecyclerView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.share_content_view, "field 'shareView'", ConstraintLayout.class);
+    target.toolBarImg = Utils.findRequiredViewAsType(source, R.id.tool_bar_img, "field 'toolBarImg'", ImageView.class);
   }
 
   @Override

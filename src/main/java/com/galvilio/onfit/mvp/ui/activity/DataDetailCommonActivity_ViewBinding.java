@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the activity's views from its root view. Every lookup is required and throws if the id is
@@ -22,11 +23,11 @@ public class DataDetailCommonActivity_ViewBinding implements Unbinder {
   public DataDetailCommonActivity_ViewBinding(DataDetailCommonActivity target, View source) {
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType(source, 2131296370, "field 'back'", ImageView.class);
-    target.toolBarImg = Utils.findRequiredViewAsType(source, 2131297557, "field 'toolBarImg'", ImageView.class);
-    target.rcyMeasureDetail = Utils.findRequiredViewAsType(source, 2131297294, "field 'rcyMeasureDetail'", RecyclerView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131297559, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131297560, "field 'toolbarTitle'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.toolBarImg = Utils.findRequiredViewAsType(source, R.id.tool_bar_img, "field 'toolBarImg'", ImageView.class);
+    target.rcyMeasureDetail = Utils.findRequiredViewAsType(source, R.id.rcy_measure_detail, "field 'rcyMeasureDetail'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Binds only the RecyclerView. The lookup throws if the id is missing or the view is not a
@@ -20,7 +21,7 @@ public class DataDetailCommonShareActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rcyShareOrCompare = Utils.findRequiredViewAsType(source, 2131297297, "field 'rcyShareOrCompare'", RecyclerView.class);
+    target.rcyShareOrCompare = Utils.findRequiredViewAsType(source, R.id.rcy_share_or_compare, "field 'rcyShareOrCompare'", RecyclerView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the adapter's row views by id. Every view is required, so a missing id fails at bind time.
@@ -20,11 +21,11 @@ public class AberrantAdapter_ViewBinding implements Unbinder {
     public AberrantAdapter_ViewBinding(AberrantAdapter target, View source) {
         this.target = target;
 
-        target.aberrantDataTime = Utils.findRequiredViewAsType(source, 2131296277, "field 'aberrantDataTime'", AppCompatTextView.class);
-        target.aberrantWeight = Utils.findRequiredViewAsType(source, 2131296278, "field 'aberrantWeight'", AppCompatTextView.class);
-        target.btnDataAberrant = Utils.findRequiredViewAsType(source, 2131296435, "field 'btnDataAberrant'", AppCompatButton.class);
-        target.ckb = Utils.findRequiredViewAsType(source, 2131296502, "field 'ckb'", AppCompatCheckBox.class);
-        target.weightTitler = Utils.findRequiredViewAsType(source, 2131296279, "field 'weightTitler'", AppCompatTextView.class);
+        target.aberrantDataTime = Utils.findRequiredViewAsType(source, R.id.aberrant_data_time, "field 'aberrantDataTime'", AppCompatTextView.class);
+        target.aberrantWeight = Utils.findRequiredViewAsType(source, R.id.aberrant_weight, "field 'aberrantWeight'", AppCompatTextView.class);
+        target.btnDataAberrant = Utils.findRequiredViewAsType(source, R.id.btn_data_aberrant, "field 'btnDataAberrant'", AppCompatButton.class);
+        target.ckb = Utils.findRequiredViewAsType(source, R.id.ckb, "field 'ckb'", AppCompatCheckBox.class);
+        target.weightTitler = Utils.findRequiredViewAsType(source, R.id.aberrant_weight_title, "field 'weightTitler'", AppCompatTextView.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvilio.onfit.widget.CircleImageView;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the avatar and name views of a user row. Both views are required.
@@ -20,8 +21,8 @@ public class AberrantDataUserAdapter_ViewBinding implements Unbinder {
   public AberrantDataUserAdapter_ViewBinding(AberrantDataUserAdapter target, View source) {
     this.target = target;
 
-    target.civAvatar = Utils.findRequiredViewAsType(source, 2131296501, "field 'civAvatar'", CircleImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131297190, "field 'name'", AppCompatTextView.class);
+    target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", AppCompatTextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the name, MAC, signal and logo views of a device row. All four are required.
@@ -19,10 +20,10 @@ public class AddDeviceListAdapter_ViewBinding implements Unbinder {
   public AddDeviceListAdapter_ViewBinding(AddDeviceListAdapter target, View source) {
     this.target = target;
 
-    target.deviceName = Utils.findRequiredViewAsType(source, 2131296597, "field 'deviceName'", AppCompatTextView.class);
-    target.deviceMac = Utils.findRequiredViewAsType(source, 2131296595, "field 'deviceMac'", AppCompatTextView.class);
-    target.wifiStatus = Utils.findRequiredViewAsType(source, 2131297882, "field 'wifiStatus'", AppCompatImageView.class);
-    target.logo = Utils.findRequiredViewAsType(source, 2131297187, "field 'logo'", AppCompatImageView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceName'", AppCompatTextView.class);
+    target.deviceMac = Utils.findRequiredViewAsType(source, R.id.device_mac, "field 'deviceMac'", AppCompatTextView.class);
+    target.wifiStatus = Utils.findRequiredViewAsType(source, R.id.wifi_status, "field 'wifiStatus'", AppCompatImageView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.my_device_logo, "field 'logo'", AppCompatImageView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvilio.onfit.widget.CircleImageView;
+import com.galvilio.onfit.R;
 
 /**
  * Binds the avatar and name views of a user row. Both views are required.
@@ -20,8 +21,8 @@ public class AddUserListAdapter_ViewBinding implements Unbinder {
     public AddUserListAdapter_ViewBinding(AddUserListAdapter target, View source) {
         this.target = target;
 
-        target.userAvatar = Utils.findRequiredViewAsType(source, 2131297763, "field 'userAvatar'", CircleImageView.class);
-        target.userName = Utils.findRequiredViewAsType(source, 2131297766, "field 'userName'", AppCompatTextView.class);
+        target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AppCompatTextView.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.galvilio.onfit.R;
 
 /**
  * Fills ThemeAdapter's annotated fields from a row view.
@@ -20,8 +21,8 @@ public class ThemeAdapter_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or has another type.
-    target.root = Utils.findRequiredViewAsType(source, 2131297343, "field 'root'", ConstraintLayout.class);
-    target.iv = Utils.findRequiredViewAsType(source, 2131296839, "field 'iv'", AppCompatImageView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", AppCompatImageView.class);
   }
 
   @Override

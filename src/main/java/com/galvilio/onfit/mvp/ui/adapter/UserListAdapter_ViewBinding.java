@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvilio.onfit.widget.CircleImageView;
+import com.galvilio.onfit.R;
 
 /**
  * Fills UserListAdapter's annotated fields from a row view. Each view is required and
@@ -23,11 +24,11 @@ public class UserListAdapter_ViewBinding implements Unbinder {
   public UserListAdapter_ViewBinding(UserListAdapter target, View source) {
     this.target = target;
 
-    target.userListAvatar = Utils.findRequiredViewAsType(source, 2131297765, "field 'userListAvatar'", CircleImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, 2131297766, "field 'userName'", AppCompatTextView.class);
-    target.measureTime = Utils.findRequiredViewAsType(source, 2131297764, "field 'measureTime'", AppCompatTextView.class);
-    target.userRecordWeight = Utils.findRequiredViewAsType(source, 2131297767, "field 'userRecordWeight'", AppCompatTextView.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, 2131296423, "field 'btnDelete'", AppCompatButton.class);
+    target.userListAvatar = Utils.findRequiredViewAsType(source, R.id.user_list_avatar, "field 'userListAvatar'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", AppCompatTextView.class);
+    target.measureTime = Utils.findRequiredViewAsType(source, R.id.user_email, "field 'measureTime'", AppCompatTextView.class);
+    target.userRecordWeight = Utils.findRequiredViewAsType(source, R.id.user_record_weight, "field 'userRecordWeight'", AppCompatTextView.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btnDelete'", AppCompatButton.class);
   }
 
   @Override
