@@ -42,14 +42,14 @@ public class AgeMetrics extends BodyReportBase {
     // color3, color4] and four is [color, color2, color3, color4].
     int[] iArr = new int[4];
     int[] iArr2 = new int[5];
-    int color = iArr2[0] = ContextCompat.getColor(context, 2131099721);
-    int color2 = iArr2[1] = ContextCompat.getColor(context, 2131099722);
-    int color3 = ContextCompat.getColor(context, 2131099724);
-    int color4 = ContextCompat.getColor(context, 2131099725);
-    ContextCompat.getColor(context, 2131099727);
-    ContextCompat.getColor(context, 2131099726);
-    ContextCompat.getColor(context, 2131099720);
-    iArr2[2] = ContextCompat.getColor(context, 2131099723);
+    int color = iArr2[0] = ContextCompat.getColor(context, R.color.color_bar_low);
+    int color2 = iArr2[1] = ContextCompat.getColor(context, R.color.color_bar_standard);
+    int color3 = ContextCompat.getColor(context, R.color.color_bar_over_high);
+    int color4 = ContextCompat.getColor(context, R.color.color_bar_high);
+    ContextCompat.getColor(context, R.color.color_bar_severe);
+    ContextCompat.getColor(context, R.color.color_bar_extreme);
+    ContextCompat.getColor(context, R.color.color_bar_insufficient);
+    iArr2[2] = ContextCompat.getColor(context, R.color.color_bar_excellent);
     iArr2[3] = color3;
     iArr2[4] = color4;
     iArr[0] = color;

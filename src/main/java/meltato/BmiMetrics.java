@@ -40,18 +40,18 @@ public class BmiMetrics extends BodyReportBase {
     // color3, color4]; the protein array drops index 0 of the four-entry array.
     int[] iArr = new int[4];
     int[] iArr2 = new int[5];
-    int color = ContextCompat.getColor(context, 2131099721);
-    int color2 = ContextCompat.getColor(context, 2131099722);
-    int color3 = ContextCompat.getColor(context, 2131099724);
-    int color4 = ContextCompat.getColor(context, 2131099725);
-    ContextCompat.getColor(context, 2131099727);
-    int color5 = ContextCompat.getColor(context, 2131099726);
-    iArr2[0] = ContextCompat.getColor(context, 2131099720);
+    int color = ContextCompat.getColor(context, R.color.color_bar_low);
+    int color2 = ContextCompat.getColor(context, R.color.color_bar_standard);
+    int color3 = ContextCompat.getColor(context, R.color.color_bar_over_high);
+    int color4 = ContextCompat.getColor(context, R.color.color_bar_high);
+    ContextCompat.getColor(context, R.color.color_bar_severe);
+    int color5 = ContextCompat.getColor(context, R.color.color_bar_extreme);
+    iArr2[0] = ContextCompat.getColor(context, R.color.color_bar_insufficient);
     iArr2[1] = color;
     iArr2[2] = color2;
     iArr2[3] = color4;
     iArr2[4] = color5;
-    ContextCompat.getColor(context, 2131099723);
+    ContextCompat.getColor(context, R.color.color_bar_excellent);
     iArr[0] = color;
     iArr[1] = color2;
     iArr[2] = color3;

@@ -37,21 +37,21 @@ public class ElderlyMetrics extends BodyReportBase {
   // 参数：context 用于颜色资源。
   // 返回：无。
   private void loadColors(Context context) {
-    ContextCompat.getColor(context, 2131099721);
+    ContextCompat.getColor(context, R.color.color_bar_low);
     // Arrays end as: fat grade [color4, color, color3], protein [color, color2, color3], BMI
     // detail [color4, color]; color4 is the first color read into the fat-grade array.
     int[] iArr3 = new int[2];
     int[] iArr = new int[3];
     int[] iArr2 = new int[3];
-    int color = ContextCompat.getColor(context, 2131099722);
-    int color2 = ContextCompat.getColor(context, 2131099724);
-    int color3 = ContextCompat.getColor(context, 2131099725);
-    ContextCompat.getColor(context, 2131099727);
-    ContextCompat.getColor(context, 2131099726);
-    int color4 = iArr2[0] = ContextCompat.getColor(context, 2131099720);
+    int color = ContextCompat.getColor(context, R.color.color_bar_standard);
+    int color2 = ContextCompat.getColor(context, R.color.color_bar_over_high);
+    int color3 = ContextCompat.getColor(context, R.color.color_bar_high);
+    ContextCompat.getColor(context, R.color.color_bar_severe);
+    ContextCompat.getColor(context, R.color.color_bar_extreme);
+    int color4 = iArr2[0] = ContextCompat.getColor(context, R.color.color_bar_insufficient);
     iArr2[1] = color;
     iArr2[2] = color3;
-    ContextCompat.getColor(context, 2131099723);
+    ContextCompat.getColor(context, R.color.color_bar_excellent);
     iArr[0] = color;
     iArr[1] = color2;
     iArr[2] = color3;

@@ -21,6 +21,7 @@ import app.measure.MeasureContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.galvilio.onfit.R;
 
 /**
  * 体脂报告基类
@@ -145,140 +146,140 @@ public abstract class BodyReportBase {
     }
 
     private void initDefaultNameIds() {
-        nameResMap.put(1, 2131756014);
-        nameResMap.put(2, 2131756003);
-        nameResMap.put(3, 2131756008);
-        nameResMap.put(9, 2131756011);
-        nameResMap.put(11, 2131756007);
-        nameResMap.put(20, 2131755951);
-        nameResMap.put(6, 2131756012);
-        nameResMap.put(7, 2131756013);
-        nameResMap.put(8, 2131756009);
-        nameResMap.put(10, 2131756010);
-        nameResMap.put(12, 2131756007);
-        nameResMap.put(16, 2131756013);
-        nameResMap.put(17, 2131756009);
-        nameResMap.put(15, 2131756006);
-        nameResMap.put(14, 2131756005);
-        nameResMap.put(4, 2131755346);
-        nameResMap.put(5, 2131755344);
-        nameResMap.put(22, 2131756008);
-        nameResMap.put(13, 2131756004);
-        nameResMap.put(24, 2131755407);
-        nameResMap.put(21, 2131756118);
-        nameResMap.put(23, 2131755414);
-        nameResMap.put(25, 2131755145);
+        nameResMap.put(1, R.string.tips_standard_weight);
+        nameResMap.put(2, R.string.tips_standard_BMI);
+        nameResMap.put(3, R.string.tips_standard_fat_mass);
+        nameResMap.put(9, R.string.tips_standard_rom_rate);
+        nameResMap.put(11, R.string.tips_standard_bsr);
+        nameResMap.put(20, R.string.subcutaneous_fat_tip);
+        nameResMap.put(6, R.string.tips_standard_uvi);
+        nameResMap.put(7, R.string.tips_standard_vwc);
+        nameResMap.put(8, R.string.tips_standard_pp);
+        nameResMap.put(10, R.string.tips_standard_rom_mass);
+        nameResMap.put(12, R.string.tips_standard_bsr);
+        nameResMap.put(16, R.string.tips_standard_vwc);
+        nameResMap.put(17, R.string.tips_standard_pp);
+        nameResMap.put(15, R.string.tips_standard_body_age);
+        nameResMap.put(14, R.string.tips_standard_bmr);
+        nameResMap.put(4, R.string.heart_rate_explain);
+        nameResMap.put(5, R.string.heart_index_explain);
+        nameResMap.put(22, R.string.tips_standard_fat_mass);
+        nameResMap.put(13, R.string.tips_standard_bm);
+        nameResMap.put(24, R.string.key_ele_mt_desc);
+        nameResMap.put(21, R.string.wt_without_bfr_tips);
+        nameResMap.put(23, R.string.key_ele_standard_wt_desc);
+        nameResMap.put(25, R.string.body_whr_desc);
     }
 
     /**
      * 初始化图标 id
      */
     private void initIconIds() {
-        iconMap.put(1, 2131231129);
-        iconMap.put(2, 2131230874);
-        iconMap.put(3, 2131231119);
-        iconMap.put(9, 2131623961);
-        iconMap.put(11, 2131231162);
-        iconMap.put(20, 2131231478);
-        iconMap.put(6, 2131231176);
-        iconMap.put(7, 2131231096);
-        iconMap.put(8, 2131231152);
-        iconMap.put(10, 2131623960);
-        iconMap.put(12, 2131231268);
-        iconMap.put(16, 2131231519);
-        iconMap.put(17, 2131231375);
-        iconMap.put(15, 2131231097);
-        iconMap.put(14, 2131231144);
-        iconMap.put(4, 2131231379);
-        iconMap.put(5, 2131231125);
-        iconMap.put(25, 2131231179);
-        iconMap.put(22, 2131231003);
-        iconMap.put(13, 2131231095);
-        iconMap.put(24, 2131231145);
-        iconMap.put(21, 2131231183);
-        iconMap.put(23, 2131231477);
-        iconMap.put(18, 2131231287);
-        iconMap.put(19, 2131231435);
-        iconMap.put(29, 2131231172);
-        iconMap.put(30, 2131231178);
-        iconMap.put(31, 2131231118);
-        iconMap.put(32, 2131231147);
-        iconMap.put(33, 2131231091);
-        iconMap.put(34, 2131231174);
-        iconMap.put(35, 2131231090);
-        iconMap.put(36, 2131231173);
-        iconMap.put(37, 2131231132);
-        iconMap.put(38, 2131231138);
-        iconMap.put(39, 2131231131);
-        iconMap.put(40, 2131231137);
-        iconMap.put(41, 2131231159);
-        iconMap.put(42, 2131231157);
-        iconMap.put(43, 2131231158);
-        iconMap.put(44, 2131231156);
-        iconMap.put(45, 2131231134);
-        iconMap.put(46, 2131231136);
-        iconMap.put(47, 2131231133);
-        iconMap.put(48, 2131231135);
-        iconMap.put(49, 2131231161);
-        iconMap.put(50, 2131231155);
-        iconMap.put(51, 2131231160);
-        iconMap.put(52, 2131231154);
-        iconMap.put(53, 2131231106);
-        iconMap.put(54, 2131231171);
+        iconMap.put(1, R.drawable.icon_kg);
+        iconMap.put(2, R.drawable.bmi);
+        iconMap.put(3, R.drawable.icon_fatrate);
+        iconMap.put(9, R.mipmap.icon_muscle_rate);
+        iconMap.put(11, R.drawable.icon_rskm);
+        iconMap.put(20, R.drawable.subcutaneousfat);
+        iconMap.put(6, R.drawable.icon_vf);
+        iconMap.put(7, R.drawable.icon_bme);
+        iconMap.put(8, R.drawable.icon_protein);
+        iconMap.put(10, R.mipmap.icon_muscle_mass);
+        iconMap.put(12, R.drawable.new_rosm);
+        iconMap.put(16, R.drawable.watercontent);
+        iconMap.put(17, R.drawable.protein_content);
+        iconMap.put(15, R.drawable.icon_body_age);
+        iconMap.put(14, R.drawable.icon_mbc);
+        iconMap.put(4, R.drawable.red_heart);
+        iconMap.put(5, R.drawable.icon_hear_status);
+        iconMap.put(25, R.drawable.icon_whr);
+        iconMap.put(22, R.drawable.fatmass);
+        iconMap.put(13, R.drawable.icon_bm);
+        iconMap.put(24, R.drawable.icon_mineral);
+        iconMap.put(21, R.drawable.icon_without_sfr);
+        iconMap.put(23, R.drawable.standard_weight);
+        iconMap.put(18, R.drawable.obesitygrade);
+        iconMap.put(19, R.drawable.shape);
+        iconMap.put(29, R.drawable.icon_target_weight);
+        iconMap.put(30, R.drawable.icon_weight_control);
+        iconMap.put(31, R.drawable.icon_fat_control);
+        iconMap.put(32, R.drawable.icon_muscle_control);
+        iconMap.put(33, R.drawable.icon_all_body_muscle_kg);
+        iconMap.put(34, R.drawable.icon_torso_rom);
+        iconMap.put(35, R.drawable.icon_all_body_kg);
+        iconMap.put(36, R.drawable.icon_torso_bfr);
+        iconMap.put(37, R.drawable.icon_left_arm_muscle_kg);
+        iconMap.put(38, R.drawable.icon_lh_rom);
+        iconMap.put(39, R.drawable.icon_left_arm_kg);
+        iconMap.put(40, R.drawable.icon_lh_bfr);
+        iconMap.put(41, R.drawable.icon_right_arm_muscle_kg);
+        iconMap.put(42, R.drawable.icon_rh_rom);
+        iconMap.put(43, R.drawable.icon_right_arm_kg);
+        iconMap.put(44, R.drawable.icon_rh_bfr);
+        iconMap.put(45, R.drawable.icon_left_leg_muscle_kg);
+        iconMap.put(46, R.drawable.icon_lf_rom);
+        iconMap.put(47, R.drawable.icon_left_leg_kg);
+        iconMap.put(48, R.drawable.icon_lf_bfr);
+        iconMap.put(49, R.drawable.icon_right_leg_muscle_kg);
+        iconMap.put(50, R.drawable.icon_rf_rom);
+        iconMap.put(51, R.drawable.icon_right_leg_kg);
+        iconMap.put(52, R.drawable.icon_rf_bfr);
+        iconMap.put(53, R.drawable.icon_body_score);
+        iconMap.put(54, R.drawable.icon_suggest_calorie);
     }
 
     private void initDefaultTitleIds() {
-        titleResMap.put(1, 2131756098);
-        titleResMap.put(2, 2131755142);
-        titleResMap.put(3, 2131755131);
-        titleResMap.put(9, 2131755847);
-        titleResMap.put(11, 2131755158);
-        titleResMap.put(20, 2131755950);
-        titleResMap.put(6, 2131756052);
-        titleResMap.put(7, 2131756059);
-        titleResMap.put(8, 2131755693);
-        titleResMap.put(10, 2131755846);
-        titleResMap.put(12, 2131755848);
-        titleResMap.put(16, 2131756089);
-        titleResMap.put(17, 2131755707);
-        titleResMap.put(15, 2131755144);
-        titleResMap.put(14, 2131755143);
-        titleResMap.put(4, 2131755345);
-        titleResMap.put(5, 2131755343);
-        titleResMap.put(25, 2131756108);
-        titleResMap.put(22, 2131755305);
-        titleResMap.put(13, 2131755141);
-        titleResMap.put(24, 2131755507);
-        titleResMap.put(21, 2131755421);
-        titleResMap.put(23, 2131755925);
-        titleResMap.put(18, 2131755548);
-        titleResMap.put(19, 2131755885);
-        titleResMap.put(29, 2131755969);
-        titleResMap.put(30, 2131756100);
-        titleResMap.put(31, 2131755304);
-        titleResMap.put(32, 2131755516);
-        titleResMap.put(33, 2131755103);
-        titleResMap.put(34, 2131756028);
-        titleResMap.put(35, 2131755102);
-        titleResMap.put(36, 2131756027);
-        titleResMap.put(37, 2131755461);
-        titleResMap.put(38, 2131755470);
-        titleResMap.put(39, 2131755460);
-        titleResMap.put(40, 2131755469);
-        titleResMap.put(41, 2131755842);
-        titleResMap.put(42, 2131755839);
-        titleResMap.put(43, 2131755841);
-        titleResMap.put(44, 2131755838);
-        titleResMap.put(45, 2131755463);
-        titleResMap.put(46, 2131755468);
-        titleResMap.put(47, 2131755462);
-        titleResMap.put(48, 2131755467);
-        titleResMap.put(49, 2131755844);
-        titleResMap.put(50, 2131755837);
-        titleResMap.put(51, 2131755843);
-        titleResMap.put(52, 2131755836);
-        titleResMap.put(53, 2131755150);
-        titleResMap.put(54, 2131755954);
+        titleResMap.put(1, R.string.weight);
+        titleResMap.put(2, R.string.bmi);
+        titleResMap.put(3, R.string.bfr);
+        titleResMap.put(9, R.string.rom_rate);
+        titleResMap.put(11, R.string.bsr);
+        titleResMap.put(20, R.string.subcutaneous_fat);
+        titleResMap.put(6, R.string.uvi);
+        titleResMap.put(7, R.string.vwc);
+        titleResMap.put(8, R.string.pp_mass);
+        titleResMap.put(10, R.string.rom_mass);
+        titleResMap.put(12, R.string.rosm_kg);
+        titleResMap.put(16, R.string.water_content_key);
+        titleResMap.put(17, R.string.protein_content);
+        titleResMap.put(15, R.string.bodyAge);
+        titleResMap.put(14, R.string.bmr);
+        titleResMap.put(4, R.string.heart_rate);
+        titleResMap.put(5, R.string.heart_index);
+        titleResMap.put(25, R.string.whr);
+        titleResMap.put(22, R.string.fat_mass_key);
+        titleResMap.put(13, R.string.bm);
+        titleResMap.put(24, R.string.mineral);
+        titleResMap.put(21, R.string.key_fat_free_bfr);
+        titleResMap.put(23, R.string.standard_weight);
+        titleResMap.put(18, R.string.obesity_Grade);
+        titleResMap.put(19, R.string.shape_key);
+        titleResMap.put(29, R.string.target_weight);
+        titleResMap.put(30, R.string.weight_control);
+        titleResMap.put(31, R.string.fat_control);
+        titleResMap.put(32, R.string.muscle_control);
+        titleResMap.put(33, R.string.all_body_muscle_kg);
+        titleResMap.put(34, R.string.torso_rom);
+        titleResMap.put(35, R.string.all_body_kg);
+        titleResMap.put(36, R.string.torso_bfr);
+        titleResMap.put(37, R.string.left_arm_muscle_kg);
+        titleResMap.put(38, R.string.lh_rom);
+        titleResMap.put(39, R.string.left_arm_kg);
+        titleResMap.put(40, R.string.lh_bfr);
+        titleResMap.put(41, R.string.right_arm_muscle_kg);
+        titleResMap.put(42, R.string.rh_rom);
+        titleResMap.put(43, R.string.right_arm_kg);
+        titleResMap.put(44, R.string.rh_bfr);
+        titleResMap.put(45, R.string.left_leg_muscle_kg);
+        titleResMap.put(46, R.string.lf_rom);
+        titleResMap.put(47, R.string.left_leg_kg);
+        titleResMap.put(48, R.string.lf_bfr);
+        titleResMap.put(49, R.string.right_leg_muscle_kg);
+        titleResMap.put(50, R.string.rf_rom);
+        titleResMap.put(51, R.string.right_leg_kg);
+        titleResMap.put(52, R.string.rf_bfr);
+        titleResMap.put(53, R.string.body_score);
+        titleResMap.put(54, R.string.suggest_calorie);
     }
 
     /**
@@ -625,34 +626,34 @@ public abstract class BodyReportBase {
     protected void loadReportLabels(Context context) {
         loadBmiLabels(context);
         bmrLabels = bmiLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_low", context, 2131755766),
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, 2131755769)};
+                ViewHelper.getStringOrDefault("report_evaluate_low", context, R.string.report_evaluate_low),
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, R.string.report_evaluate_over_high)};
         // One array shared by seven fields. fatLevelLabels and proteinLabels have equal contents
         // but are separate arrays, and ratioLabels shares proteinLabels.
         String[] evaluateLabels = {
-                ViewHelper.getStringOrDefault("report_evaluate_low", context, 2131755766),
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, 2131755763)};
+                ViewHelper.getStringOrDefault("report_evaluate_low", context, R.string.report_evaluate_low),
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, R.string.report_evaluate_excellent)};
         fatLevelLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_low", context, 2131755766),
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, 2131755763)};
+                ViewHelper.getStringOrDefault("report_evaluate_low", context, R.string.report_evaluate_low),
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, R.string.report_evaluate_excellent)};
         bodyFatLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_thin", context, 2131755773),
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, 2131755769),
-                ViewHelper.getStringOrDefault("report_evaluate_high", context, 2131755764)};
+                ViewHelper.getStringOrDefault("report_evaluate_thin", context, R.string.report_evaluate_thin),
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, R.string.report_evaluate_over_high),
+                ViewHelper.getStringOrDefault("report_evaluate_high", context, R.string.report_evaluate_high)};
         whrLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, 2131755763),
-                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, 2131755769)};
+                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, R.string.report_evaluate_excellent),
+                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, R.string.report_evaluate_over_high)};
         mineralLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_low", context, 2131755766),
-                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, 2131755763)};
+                ViewHelper.getStringOrDefault("report_evaluate_low", context, R.string.report_evaluate_low),
+                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, R.string.report_evaluate_excellent)};
         proteinLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_low", context, 2131755766),
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, 2131755763)};
+                ViewHelper.getStringOrDefault("report_evaluate_low", context, R.string.report_evaluate_low),
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_excellent", context, R.string.report_evaluate_excellent)};
         ratioLabels = proteinLabels;
         visceralLabels = evaluateLabels;
         fatRateLabels = evaluateLabels;
@@ -663,8 +664,8 @@ public abstract class BodyReportBase {
         waistLabels = evaluateLabels;
         fatGradeLabels = bodyFatGradeLabels = bodyFatLabels;
         boneLabels = new String[]{
-                ViewHelper.getStringOrDefault("report_evaluate_standard", context, 2131755772),
-                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, 2131755769)};
+                ViewHelper.getStringOrDefault("report_evaluate_standard", context, R.string.report_evaluate_standard),
+                ViewHelper.getStringOrDefault("report_evaluate_over_high", context, R.string.report_evaluate_over_high)};
     }
 
     /**
@@ -673,15 +674,15 @@ public abstract class BodyReportBase {
      * Whichever loader ran last decides the lengths.
      */
     protected void loadReportColors(Context context) {
-        int lowColor = ContextCompat.getColor(context, 2131099721);
-        int standardColor = ContextCompat.getColor(context, 2131099722);
-        int overHighColor = ContextCompat.getColor(context, 2131099724);
-        int highColor = ContextCompat.getColor(context, 2131099725);
-        ContextCompat.getColor(context, 2131099939);
-        int severeColor = ContextCompat.getColor(context, 2131099727);
-        int extremeColor = ContextCompat.getColor(context, 2131099726);
-        int insufficientColor = ContextCompat.getColor(context, 2131099720);
-        int excellentColor = ContextCompat.getColor(context, 2131099723);
+        int lowColor = ContextCompat.getColor(context, R.color.color_bar_low);
+        int standardColor = ContextCompat.getColor(context, R.color.color_bar_standard);
+        int overHighColor = ContextCompat.getColor(context, R.color.color_bar_over_high);
+        int highColor = ContextCompat.getColor(context, R.color.color_bar_high);
+        ContextCompat.getColor(context, R.color.tag_color_3);
+        int severeColor = ContextCompat.getColor(context, R.color.color_bar_severe);
+        int extremeColor = ContextCompat.getColor(context, R.color.color_bar_extreme);
+        int insufficientColor = ContextCompat.getColor(context, R.color.color_bar_insufficient);
+        int excellentColor = ContextCompat.getColor(context, R.color.color_bar_excellent);
         bmiColors = new int[]{lowColor, standardColor, highColor};
         bodyFatColors = new int[]{lowColor, standardColor, overHighColor, highColor};
         // A chained assignment, so both fields refer to one array, and writing an element through
@@ -859,16 +860,16 @@ public abstract class BodyReportBase {
      * 初始化标题 id
      */
     protected void initTitleIds() {
-        titleResMap.put(18, 2131755378);
-        titleResMap.put(19, 2131755377);
-        titleResMap.put(21, 2131755380);
-        titleResMap.put(6, 2131755384);
-        titleResMap.put(10, 2131755382);
-        titleResMap.put(12, 2131755383);
-        titleResMap.put(22, 2131755376);
-        titleResMap.put(16, 2131755385);
-        titleResMap.put(17, 2131755381);
-        titleResMap.put(23, 2131755379);
+        titleResMap.put(18, R.string.ic_title_obesity_level);
+        titleResMap.put(19, R.string.ic_title_body_type);
+        titleResMap.put(21, R.string.ic_title_fat_free_mass);
+        titleResMap.put(6, R.string.ic_title_visceral_fat);
+        titleResMap.put(10, R.string.ic_title_muscle_mass);
+        titleResMap.put(12, R.string.ic_title_skeletal_muscle_rate);
+        titleResMap.put(22, R.string.ic_title_fat_mass);
+        titleResMap.put(16, R.string.ic_title_water_mass);
+        titleResMap.put(17, R.string.ic_title_protein_mass);
+        titleResMap.put(23, R.string.ic_title_standard_weight);
     }
 
     /**
@@ -1110,103 +1111,103 @@ public abstract class BodyReportBase {
 
     protected void loadBmiLabels(Context context) {
         bmiLabels = new String[]{
-                ViewHelper.getStringOrDefault("thin", context, 2131755975),// 偏瘦
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),// 标准
-                ViewHelper.getStringOrDefault("overweight", context, 2131755564), // 超重
-                ViewHelper.getStringOrDefault("obesity", context, 2131755547)};// 肥胖
+                ViewHelper.getStringOrDefault("thin", context, R.string.thin),// 偏瘦
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),// 标准
+                ViewHelper.getStringOrDefault("overweight", context, R.string.overweight), // 超重
+                ViewHelper.getStringOrDefault("obesity", context, R.string.obesity)};// 肥胖
         bodyFatLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482), // 偏低
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),// 标准
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563), // 偏高
-                ViewHelper.getStringOrDefault("high", context, 2131755360)};  // 高
+                ViewHelper.getStringOrDefault("low", context, R.string.low), // 偏低
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),// 标准
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high), // 偏高
+                ViewHelper.getStringOrDefault("high", context, R.string.high)};  // 高
         MKHelper.getLanguage().contains("pt");
         boolean overHigh = WeightDataUtils.isKorean(MKHelper.getLanguage());
 
         bodyFatGradeLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563),
-                ViewHelper.getStringOrDefault("high", context, 2131755360)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high),
+                ViewHelper.getStringOrDefault("high", context, R.string.high)};
         fatGradeLabels = bodyFatGradeLabels;
         boneLabels = new String[]{
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563),
-                ViewHelper.getStringOrDefault("high", context, 2131755360)};
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high),
+                ViewHelper.getStringOrDefault("high", context, R.string.high)};
         visceralLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                overHigh ? ViewHelper.getStringOrDefault("over_high", context, 2131755563) :
-                        ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                overHigh ? ViewHelper.getStringOrDefault("over_high", context, R.string.over_high) :
+                        ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         fatRateLabels = visceralLabels;
         muscleLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                overHigh ? ViewHelper.getStringOrDefault("over_high", context, 2131755563) :
-                        ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                overHigh ? ViewHelper.getStringOrDefault("over_high", context, R.string.over_high) :
+                        ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         fatMassLabels = muscleLabels;
         waterLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         skeletalLabels = waterLabels;
         waistLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         proteinLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         ratioLabels = proteinLabels;
         mineralLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         whrLabels = new String[]{
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563)
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high)
         };
         bmrLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563)
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high)
         };
         subcutaneousLabels = new String[]{
-                ViewHelper.getStringOrDefault("insufficient", context, 2131755387),
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563),
-                ViewHelper.getStringOrDefault("high", context, 2131755360)};
+                ViewHelper.getStringOrDefault("insufficient", context, R.string.insufficient),
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high),
+                ViewHelper.getStringOrDefault("high", context, R.string.high)};
         metabolicAgeLabels = new String[]{
-                ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563)};
+                ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high)};
         bmiDetailLabels = new String[]{
-                ViewHelper.getStringOrDefault("thin", context, 2131755975),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("overweight", context, 2131755564),
-                ViewHelper.getStringOrDefault("pre_obesity_key", context, 2131755694),
-                ViewHelper.getStringOrDefault("Idb", context, 2131755017),
-                ViewHelper.getStringOrDefault("IIdb", context, 2131755016),
-                ViewHelper.getStringOrDefault("IIIdb", context, 2131755015)};
+                ViewHelper.getStringOrDefault("thin", context, R.string.thin),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("overweight", context, R.string.overweight),
+                ViewHelper.getStringOrDefault("pre_obesity_key", context, R.string.pre_obesity_key),
+                ViewHelper.getStringOrDefault("Idb", context, R.string.Idb),
+                ViewHelper.getStringOrDefault("IIdb", context, R.string.IIdb),
+                ViewHelper.getStringOrDefault("IIIdb", context, R.string.IIIdb)};
         visceralFatLabels = new String[]{
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299),
-                ViewHelper.getStringOrDefault("standard", context, 2131755922),
-                ViewHelper.getStringOrDefault("over_high", context, 2131755563),
-                ViewHelper.getStringOrDefault("high", context, 2131755360)};
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent),
+                ViewHelper.getStringOrDefault("standard", context, R.string.standard),
+                ViewHelper.getStringOrDefault("over_high", context, R.string.over_high),
+                ViewHelper.getStringOrDefault("high", context, R.string.high)};
     }
 
     /**
      * The only method here that sets weightColors and levelColors.
      */
     protected void initColors(Context context) {
-        int lowColor = ContextCompat.getColor(context, 2131099721);
-        int standardColor = ContextCompat.getColor(context, 2131099722);
-        int overHighColor = ContextCompat.getColor(context, 2131099724);
-        int highColor = ContextCompat.getColor(context, 2131099725);
-        int severeColor = ContextCompat.getColor(context, 2131099727);
-        int extremeColor = ContextCompat.getColor(context, 2131099726);
-        int insufficientColor = ContextCompat.getColor(context, 2131099720);
-        int excellentColor = ContextCompat.getColor(context, 2131099723);
+        int lowColor = ContextCompat.getColor(context, R.color.color_bar_low);
+        int standardColor = ContextCompat.getColor(context, R.color.color_bar_standard);
+        int overHighColor = ContextCompat.getColor(context, R.color.color_bar_over_high);
+        int highColor = ContextCompat.getColor(context, R.color.color_bar_high);
+        int severeColor = ContextCompat.getColor(context, R.color.color_bar_severe);
+        int extremeColor = ContextCompat.getColor(context, R.color.color_bar_extreme);
+        int insufficientColor = ContextCompat.getColor(context, R.color.color_bar_insufficient);
+        int excellentColor = ContextCompat.getColor(context, R.color.color_bar_excellent);
         bmiColors = new int[]{lowColor, standardColor, overHighColor, highColor};
         bodyFatColors = new int[]{lowColor, standardColor, overHighColor, highColor};
         fatGradeColors = muscleColors = new int[]{excellentColor, standardColor, overHighColor, highColor};
@@ -1296,9 +1297,9 @@ public abstract class BodyReportBase {
      * fatGradeColors and muscleColors get equal contents but separate arrays.
      */
     protected void loadSimpleColors(Context context) {
-        int primaryColor = ContextCompat.getColor(context, 2131099937);
-        int tertiaryColor = ContextCompat.getColor(context, 2131099939);
-        int secondaryColor = ContextCompat.getColor(context, 2131099936);
+        int primaryColor = ContextCompat.getColor(context, R.color.tag_color_1);
+        int tertiaryColor = ContextCompat.getColor(context, R.color.tag_color_3);
+        int secondaryColor = ContextCompat.getColor(context, R.color.tag_color_2);
         fatGradeColors = new int[]{primaryColor, secondaryColor, tertiaryColor, primaryColor};
         muscleColors = new int[]{primaryColor, secondaryColor, tertiaryColor, primaryColor};
         bmrColors = new int[0];
@@ -1378,15 +1379,15 @@ public abstract class BodyReportBase {
      * visceralFatColors get six entries each, and fatLevelColors five.
      */
     protected void loadExtendedColors(Context context) {
-        int primaryColor = ContextCompat.getColor(context, 2131099937);
-        int moderateColor = ContextCompat.getColor(context, 2131099728);
-        int standardColor = ContextCompat.getColor(context, 2131099722);
-        int insufficientColor = ContextCompat.getColor(context, 2131099720);
-        int excellentColor = ContextCompat.getColor(context, 2131099723);
-        int lowColor = ContextCompat.getColor(context, 2131099721);
-        int severeColor = ContextCompat.getColor(context, 2131099727);
-        int extremeColor = ContextCompat.getColor(context, 2131099726);
-        int overHighColor = ContextCompat.getColor(context, 2131099724);
+        int primaryColor = ContextCompat.getColor(context, R.color.tag_color_1);
+        int moderateColor = ContextCompat.getColor(context, R.color.color_bar_moderate);
+        int standardColor = ContextCompat.getColor(context, R.color.color_bar_standard);
+        int insufficientColor = ContextCompat.getColor(context, R.color.color_bar_insufficient);
+        int excellentColor = ContextCompat.getColor(context, R.color.color_bar_excellent);
+        int lowColor = ContextCompat.getColor(context, R.color.color_bar_low);
+        int severeColor = ContextCompat.getColor(context, R.color.color_bar_severe);
+        int extremeColor = ContextCompat.getColor(context, R.color.color_bar_extreme);
+        int overHighColor = ContextCompat.getColor(context, R.color.color_bar_over_high);
         bmiColors = new int[]{primaryColor, standardColor, moderateColor, severeColor};
         bodyFatColors = new int[]{primaryColor, standardColor, moderateColor, overHighColor, severeColor, extremeColor};
         fatGradeColors = new int[]{moderateColor, standardColor, overHighColor, primaryColor};
@@ -1416,8 +1417,8 @@ public abstract class BodyReportBase {
      */
     protected void loadEnglishLabels(Context context) {
         loadBmiLabels(context);
-        mineralLabels = new String[]{ViewHelper.getStringOrDefault("low", context, 2131755482),
-                ViewHelper.getStringOrDefault("excellent", context, 2131755299)};
+        mineralLabels = new String[]{ViewHelper.getStringOrDefault("low", context, R.string.low),
+                ViewHelper.getStringOrDefault("excellent", context, R.string.excellent)};
         bmiLabels = new String[]{"Underweight", "Normal", "Over weight", "Obese"};
         bodyTypeLabels = new String[]{"Underweight", "Normal", "Weight", "Obesity", "Obesity2"};
         bmiDetailLabels = new String[]{"UW", "Normal", "OW", "OC1", "OC2", "OC3"};
@@ -1449,16 +1450,16 @@ public abstract class BodyReportBase {
     protected void loadBodyTypeLabels(Context context) {
         // Five colors, one per entry of bodyTypeLabels, which also has five.
         int[] bodyTypeColorArray = new int[5];
-        bodyTypeColorArray[0] = ContextCompat.getColor(context, 2131099937);
-        int tertiaryColor = ContextCompat.getColor(context, 2131099939);
-        bodyTypeColorArray[1] = ContextCompat.getColor(context, 2131099936);
+        bodyTypeColorArray[0] = ContextCompat.getColor(context, R.color.tag_color_1);
+        int tertiaryColor = ContextCompat.getColor(context, R.color.tag_color_3);
+        bodyTypeColorArray[1] = ContextCompat.getColor(context, R.color.tag_color_2);
         bodyTypeColorArray[2] = tertiaryColor;
-        ContextCompat.getColor(context, 2131099720);
-        ContextCompat.getColor(context, 2131099723);
-        ContextCompat.getColor(context, 2131099721);
-        bodyTypeColorArray[3] = ContextCompat.getColor(context, 2131099727);
-        bodyTypeColorArray[4] = ContextCompat.getColor(context, 2131099726);
-        ContextCompat.getColor(context, 2131099724);
+        ContextCompat.getColor(context, R.color.color_bar_insufficient);
+        ContextCompat.getColor(context, R.color.color_bar_excellent);
+        ContextCompat.getColor(context, R.color.color_bar_low);
+        bodyTypeColorArray[3] = ContextCompat.getColor(context, R.color.color_bar_severe);
+        bodyTypeColorArray[4] = ContextCompat.getColor(context, R.color.color_bar_extreme);
+        ContextCompat.getColor(context, R.color.color_bar_over_high);
         bmiDetailLabels = new String[]{"Underweight", "Normal", "Overweight", "Obesity class1", "Obesity class2", "Obesity class3"};
         bodyTypeLabels = new String[]{"Underweight", "Normal", "Weight", "Obesity", "Obesity2"};
         labelMap.put(18, bmiDetailLabels);
@@ -1474,27 +1475,27 @@ public abstract class BodyReportBase {
      * and 12, 8 and 17, and 7 and 16 share the same resource id.
      */
     protected void initNameIds() {
-        nameResMap.put(1, 2131755419);
-        nameResMap.put(2, 2131755404);
-        nameResMap.put(3, 2131755401);
-        nameResMap.put(20, 2131755413);
-        nameResMap.put(21, 2131755409);
-        nameResMap.put(6, 2131755415);
-        nameResMap.put(10, 2131755411);
-        nameResMap.put(9, 2131755411);
-        nameResMap.put(11, 2131755412);
-        nameResMap.put(12, 2131755412);
-        nameResMap.put(13, 2131755402);
-        nameResMap.put(14, 2131755405);
-        nameResMap.put(15, 2131755400);
-        nameResMap.put(23, 2131755414);
-        nameResMap.put(8, 2131755410);
-        nameResMap.put(17, 2131755410);
-        nameResMap.put(7, 2131755416);
-        nameResMap.put(16, 2131755416);
-        nameResMap.put(22, 2131755406);
-        nameResMap.put(25, 2131755417);
-        nameResMap.put(24, 2131755407);
+        nameResMap.put(1, R.string.key_ele_wt_desc);
+        nameResMap.put(2, R.string.key_ele_bmi_detail);
+        nameResMap.put(3, R.string.key_ele_bfr_desc);
+        nameResMap.put(20, R.string.key_ele_sf_desc);
+        nameResMap.put(21, R.string.key_ele_no_bfr_desc);
+        nameResMap.put(6, R.string.key_ele_uvi_desc);
+        nameResMap.put(10, R.string.key_ele_rom_desc);
+        nameResMap.put(9, R.string.key_ele_rom_desc);
+        nameResMap.put(11, R.string.key_ele_rosm_desc);
+        nameResMap.put(12, R.string.key_ele_rosm_desc);
+        nameResMap.put(13, R.string.key_ele_bm_desc);
+        nameResMap.put(14, R.string.key_ele_bmr_desc);
+        nameResMap.put(15, R.string.key_ele_age_desc);
+        nameResMap.put(23, R.string.key_ele_standard_wt_desc);
+        nameResMap.put(8, R.string.key_ele_pp_desc);
+        nameResMap.put(17, R.string.key_ele_pp_desc);
+        nameResMap.put(7, R.string.key_ele_water_desc);
+        nameResMap.put(16, R.string.key_ele_water_desc);
+        nameResMap.put(22, R.string.key_ele_fms_desc);
+        nameResMap.put(25, R.string.key_ele_whr_desc);
+        nameResMap.put(24, R.string.key_ele_mt_desc);
     }
 
     /**
@@ -1502,9 +1503,9 @@ public abstract class BodyReportBase {
      * defaults win.
      */
     protected void initSpecialIds() {
-        titleResMap.put(12, 2131755849);
-        iconMap.put(12, 2131231162);
-        nameResMap.put(12, 2131756007);
+        titleResMap.put(12, R.string.rosm_mass);
+        iconMap.put(12, R.drawable.icon_rskm);
+        nameResMap.put(12, R.string.tips_standard_bsr);
     }
 
     public abstract int[] resolveColors(MeasureContext measureContext);

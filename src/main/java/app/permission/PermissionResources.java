@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.galvilio.onfit.R;
 
 /**
  * Lazily filled lookup of title, description and icon resource ids for each function key, kept in
@@ -43,13 +44,13 @@ public class PermissionResources implements Serializable {
     private void initRes() {
 
         if (mapResTitle.size() == 0) {
-            mapResTitle.put(PermissionUtils.FUNCTION_CAMERA, 2131755593);
-            mapResTitle.put(PermissionUtils.FUNCTION_ALBUM, 2131755611);
-            mapResTitle.put(PermissionUtils.FUNCTION_LOCATION, 2131755596);
+            mapResTitle.put(PermissionUtils.FUNCTION_CAMERA, R.string.permission_camera_title);
+            mapResTitle.put(PermissionUtils.FUNCTION_ALBUM, R.string.permission_photos_title);
+            mapResTitle.put(PermissionUtils.FUNCTION_LOCATION, R.string.permission_location_title);
             // The Wi-Fi location key reuses the location title.
-            mapResTitle.put(PermissionUtils.FUNCTION_LOCATION_WIFI, 2131755596);
-            mapResTitle.put(PermissionUtils.FUNCTION_NEARBY, 2131755599);
-            mapResTitle.put(PermissionUtils.FUNCTION_NOTIFICATION, 2131755601);
+            mapResTitle.put(PermissionUtils.FUNCTION_LOCATION_WIFI, R.string.permission_location_title);
+            mapResTitle.put(PermissionUtils.FUNCTION_NEARBY, R.string.permission_nearby_title);
+            mapResTitle.put(PermissionUtils.FUNCTION_NOTIFICATION, R.string.permission_notification_title);
         }
 
         if (mapResDescriptions.size() == 0) {
@@ -57,47 +58,47 @@ public class PermissionResources implements Serializable {
             // changes do not refill the map.
             if (MKHelper.isSimplifiedChinese()) {
                 mapResDescriptions.put(PermissionUtils.FUNCTION_CAMERA, new Integer[]{
-                        2131755590,
-                        2131755591,
-                        2131755592
+                        R.string.permission_camera_desc1,
+                        R.string.permission_camera_desc2,
+                        R.string.permission_camera_desc3
                 });
             } else {
                 mapResDescriptions.put(PermissionUtils.FUNCTION_CAMERA, new Integer[]{
-                        2131755590,
-                        2131755591,
-                        2131755592
+                        R.string.permission_camera_desc1,
+                        R.string.permission_camera_desc2,
+                        R.string.permission_camera_desc3
                 });
             }
             mapResDescriptions.put(PermissionUtils.FUNCTION_LOCATION_WIFI, new Integer[]{
-                    2131755597
+                    R.string.permission_location_wifi_desc
             });
             mapResDescriptions.put(PermissionUtils.FUNCTION_ALBUM, new Integer[]{
-                    2131755607,
-                    2131755608,
-                    2131755609,
-                    2131755610
+                    R.string.permission_photos_desc1,
+                    R.string.permission_photos_desc2,
+                    R.string.permission_photos_desc3,
+                    R.string.permission_photos_desc4
             });
             mapResDescriptions.put(PermissionUtils.FUNCTION_LOCATION, new Integer[]{
-                    2131755595
+                    R.string.permission_location_desc
             });
             mapResDescriptions.put(PermissionUtils.FUNCTION_NEARBY, new Integer[]{
-                    2131755598
+                    R.string.permission_nearby_desc
             });
             mapResDescriptions.put(PermissionUtils.FUNCTION_NOTIFICATION, new Integer[]{
-                    2131755600
+                    R.string.permission_notification_desc
             });
         }
 
         // FUNCTION_RECORD_AUDIO has an icon but no title or descriptions, so it gets "" and an
         // empty list.
         if (mapResIcon.size() == 0) {
-            mapResIcon.put(PermissionUtils.FUNCTION_CAMERA, 2131623963);
-            mapResIcon.put(PermissionUtils.FUNCTION_ALBUM, 2131623969);
-            mapResIcon.put(PermissionUtils.FUNCTION_RECORD_AUDIO, 2131623968);
-            mapResIcon.put(PermissionUtils.FUNCTION_LOCATION, 2131623965);
-            mapResIcon.put(PermissionUtils.FUNCTION_LOCATION_WIFI, 2131623965);
-            mapResIcon.put(PermissionUtils.FUNCTION_NEARBY, 2131623966);
-            mapResIcon.put(PermissionUtils.FUNCTION_NOTIFICATION, 2131623967);
+            mapResIcon.put(PermissionUtils.FUNCTION_CAMERA, R.mipmap.icon_permission_camera);
+            mapResIcon.put(PermissionUtils.FUNCTION_ALBUM, R.mipmap.icon_permission_storage);
+            mapResIcon.put(PermissionUtils.FUNCTION_RECORD_AUDIO, R.mipmap.icon_permission_record_audio);
+            mapResIcon.put(PermissionUtils.FUNCTION_LOCATION, R.mipmap.icon_permission_location);
+            mapResIcon.put(PermissionUtils.FUNCTION_LOCATION_WIFI, R.mipmap.icon_permission_location);
+            mapResIcon.put(PermissionUtils.FUNCTION_NEARBY, R.mipmap.icon_permission_nearby);
+            mapResIcon.put(PermissionUtils.FUNCTION_NOTIFICATION, R.mipmap.icon_permission_notification);
         }
 
     }

@@ -80,6 +80,7 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.galvilio.onfit.R;
 
 /**
  * One shared instance holds the providers for one record at a time. init replaces them for each
@@ -530,9 +531,9 @@ public class MeltaToCalculator {
                 }
                 expandableMeasureItem.setValue(partValue);
 
-                resIndex = (Integer) nameMap.get(pixelNumber) == null ? 2131755442 : (Integer) nameMap.get(pixelNumber);
+                resIndex = (Integer) nameMap.get(pixelNumber) == null ? R.string.key_other_item : (Integer) nameMap.get(pixelNumber);
                 expandableMeasureItem.setNameId(resIndex);
-                resIndex = (Integer) drawableMap.get(pixelNumber) == null ? 2131231129 : (Integer) drawableMap.get(pixelNumber);
+                resIndex = (Integer) drawableMap.get(pixelNumber) == null ? R.drawable.icon_kg : (Integer) drawableMap.get(pixelNumber);
                 expandableMeasureItem.setIconId(resIndex);
                 expandableMeasureItem.setBodyIndex(pixelNumber);
                 MeasureInfo childMeasureInfo = new MeasureInfo();
@@ -595,7 +596,7 @@ public class MeltaToCalculator {
                     }
                 }
 
-                colorValue = titleMap.get(pixelNumber) == null ? 2131755442 : (Integer) titleMap.get(pixelNumber);
+                colorValue = titleMap.get(pixelNumber) == null ? R.string.key_other_item : (Integer) titleMap.get(pixelNumber);
                 childMeasureInfo.setExplainResourceId(colorValue);
                 expandableMeasureItem.addSubItem(childMeasureInfo);
                 itemList.add(expandableMeasureItem);
