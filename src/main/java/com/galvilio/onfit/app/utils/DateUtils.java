@@ -9,6 +9,7 @@ import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import com.galvilio.onfit.R;
 
 /**
  * Unless a method says otherwise, timestamps are in seconds. They are turned into milliseconds
@@ -216,13 +217,13 @@ public abstract class DateUtils {
         if (startTimeInSeconds >= 31536000) {
             // diff more than a year
             startTimeInSeconds = (startTimeInSeconds / 31536000);
-            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("year", context, 2131756119);
+            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("year", context, R.string.year);
         } else if (startTimeInSeconds >= 2592000) {
             startTimeInSeconds = startTimeInSeconds / 2592000;
-            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("month", context, 2131755512);
+            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("month", context, R.string.month);
         } else if (startTimeInSeconds >= 86400) {
             startTimeInSeconds = startTimeInSeconds / 86400;
-            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("day", context, 2131755255);
+            return startTimeInSeconds + " " + ViewHelper.getStringOrDefault("day", context, R.string.day);
         } else if (startTimeInSeconds >= 3600) {
             startTimeInSeconds = startTimeInSeconds / 3600;
             return startTimeInSeconds + " h";

@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.galvilio.onfit.R;
 
 /**
  * Static helpers over two key-value stores: the default MMKV instance and SPUtils. A value can
@@ -98,7 +99,7 @@ public abstract class MKHelper {
 
     public static int getThemeColorPref() {
         // Reads SPUtils, not the MMKV store that setThemeColor and getThemeColorRes use.
-        return SPUtils.getInstance().getInt("themecolor", 2131099715);
+        return SPUtils.getInstance().getInt("themecolor", R.color.colorPrimary);
     }
 
     /**
@@ -117,27 +118,27 @@ public abstract class MKHelper {
     public static int getThemeColorRes() {
         int resId = MMKV.defaultMMKV().getInt("themecolor", 0);
         switch (resId) {
-            case 2131099715:
-            case 2131099947:
-            case 2131099949:
-            case 2131099951:
-            case 2131099953:
-            case 2131099955:
-            case 2131099957:
-            case 2131099959:
-            case 2131099961:
-            case 2131099963:
-            case 2131099965:
-            case 2131099967:
-            case 2131099969:
-            case 2131099971:
-            case 2131099973:
+            case R.color.colorPrimary:
+            case R.color.theme_color10:
+            case R.color.theme_color11:
+            case R.color.theme_color12:
+            case R.color.theme_color13:
+            case R.color.theme_color14:
+            case R.color.theme_color15:
+            case R.color.theme_color2:
+            case R.color.theme_color3:
+            case R.color.theme_color4:
+            case R.color.theme_color5:
+            case R.color.theme_color6:
+            case R.color.theme_color7:
+            case R.color.theme_color8:
+            case R.color.theme_color9:
                 return resId;
         }
 
-        int themeRes = 2131099715;
+        int themeRes = R.color.colorPrimary;
         // A language code containing "en" gets a different default theme.
-        if (getLanguage().contains("en")) themeRes = 2131099973;
+        if (getLanguage().contains("en")) themeRes = R.color.theme_color9;
 
         // The default is written back, so later calls take the early return.
         MMKV.defaultMMKV().putInt("themecolor", themeRes);
@@ -794,39 +795,39 @@ public abstract class MKHelper {
      */
     public static int colorHexToThemeRes(String hex) {
         if (TextUtils.isEmpty(hex)) {
-            return 2131099715;
+            return R.color.colorPrimary;
         } else {
             switch (hex) {
                 case "#006baf":
-                    return 2131099963;
+                    return R.color.theme_color4;
                 case "#00c99d":
-                    return 2131099971;
+                    return R.color.theme_color8;
                 case "#0fbfef":
-                    return 2131099961;
+                    return R.color.theme_color3;
                 case "#2f2f89":
-                    return 2131099953;
+                    return R.color.theme_color13;
                 case "#584f60":
-                    return 2131099955;
+                    return R.color.theme_color14;
                 case "#5d7dac":
-                    return 2131099957;
+                    return R.color.theme_color15;
                 case "#8582a4":
-                    return 2131099947;
+                    return R.color.theme_color10;
                 case "#89ce5c":
-                    return 2131099959;
+                    return R.color.theme_color2;
                 case "#9b539c":
-                    return 2131099969;
+                    return R.color.theme_color7;
                 case "#d14683":
-                    return 2131099965;
+                    return R.color.theme_color5;
                 case "#f093bc":
-                    return 2131099951;
+                    return R.color.theme_color12;
                 case "#f64b73":
-                    return 2131099949;
+                    return R.color.theme_color11;
                 case "#ee5b45":
-                    return 2131099967;
+                    return R.color.theme_color6;
                 case "#ffa827":
-                    return 2131099973;
+                    return R.color.theme_color9;
                 default:
-                    return 2131099715;
+                    return R.color.colorPrimary;
             }
         }
     }

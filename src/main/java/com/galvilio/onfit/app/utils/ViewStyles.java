@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.SwitchColors;
 
 import com.galvilio.onfit.widget.ICMSwitchButton;
+import com.galvilio.onfit.R;
 
 /**
  * Static helpers for colors, drawables and tints. The numeric values below are generated resource
@@ -39,109 +40,109 @@ public abstract class ViewStyles {
         // default branch.
         switch (colorRes) {
 
-            case 2131099715:
-                return 2131820752;
+            case R.color.colorPrimary:
+                return R.style.InputStyle_1;
 
-            case 2131099947:
-                return 2131820753;
+            case R.color.theme_color10:
+                return R.style.InputStyle_10;
 
-            case 2131099949:
-                return 2131820754;
+            case R.color.theme_color11:
+                return R.style.InputStyle_11;
 
-            case 2131099951:
-                return 2131820755;
+            case R.color.theme_color12:
+                return R.style.InputStyle_12;
 
-            case 2131099953:
-                return 2131820756;
+            case R.color.theme_color13:
+                return R.style.InputStyle_13;
 
-            case 2131099955:
-                return 2131820757;
+            case R.color.theme_color14:
+                return R.style.InputStyle_14;
 
-            case 2131099957:
-                return 2131820758;
+            case R.color.theme_color15:
+                return R.style.InputStyle_15;
 
-            case 2131099959:
-                return 2131820759;
+            case R.color.theme_color2:
+                return R.style.InputStyle_2;
 
-            case 2131099961:
-                return 2131820760;
+            case R.color.theme_color3:
+                return R.style.InputStyle_3;
 
-            case 2131099963:
-                return 2131820761;
+            case R.color.theme_color4:
+                return R.style.InputStyle_4;
 
-            case 2131099965:
-                return 2131820762;
+            case R.color.theme_color5:
+                return R.style.InputStyle_5;
 
-            case 2131099967:
-                return 2131820763;
+            case R.color.theme_color6:
+                return R.style.InputStyle_6;
 
-            case 2131099969:
-                return 2131820764;
+            case R.color.theme_color7:
+                return R.style.InputStyle_7;
 
-            case 2131099971:
-                return 2131820765;
+            case R.color.theme_color8:
+                return R.style.InputStyle_8;
 
-            case 2131099973:
-                return 2131820766;
+            case R.color.theme_color9:
+                return R.style.InputStyle_9;
 
             default:
-                return 2131820752;
+                return R.style.InputStyle_1;
         }
     }
 
     public static int toAltColorRes(@ColorRes int colorRes) {
-        // Maps a color resource to its companion color. 2131099682, 2131099715 and every unlisted
-        // id all yield 2131099683.
+        // Maps a color resource to its companion color. colorAccent, colorPrimary and every unlisted
+        // id all yield colorAccent_light.
         switch (colorRes) {
 
-            case 2131099682:
-            case 2131099715:
-                return 2131099683;
+            case R.color.colorAccent:
+            case R.color.colorPrimary:
+                return R.color.colorAccent_light;
 
-            case 2131099947:
-                return 2131099948;
+            case R.color.theme_color10:
+                return R.color.theme_color10_light;
 
-            case 2131099949:
-                return 2131099950;
+            case R.color.theme_color11:
+                return R.color.theme_color11_light;
 
-            case 2131099951:
-                return 2131099952;
+            case R.color.theme_color12:
+                return R.color.theme_color12_light;
 
-            case 2131099953:
-                return 2131099954;
+            case R.color.theme_color13:
+                return R.color.theme_color13_light;
 
-            case 2131099955:
-                return 2131099956;
+            case R.color.theme_color14:
+                return R.color.theme_color14_light;
 
-            case 2131099957:
-                return 2131099958;
+            case R.color.theme_color15:
+                return R.color.theme_color15_light;
 
-            case 2131099959:
-                return 2131099960;
+            case R.color.theme_color2:
+                return R.color.theme_color2_light;
 
-            case 2131099961:
-                return 2131099962;
+            case R.color.theme_color3:
+                return R.color.theme_color3_light;
 
-            case 2131099963:
-                return 2131099964;
+            case R.color.theme_color4:
+                return R.color.theme_color4_light;
 
-            case 2131099965:
-                return 2131099966;
+            case R.color.theme_color5:
+                return R.color.theme_color5_light;
 
-            case 2131099967:
-                return 2131099968;
+            case R.color.theme_color6:
+                return R.color.theme_color6_light;
 
-            case 2131099969:
-                return 2131099970;
+            case R.color.theme_color7:
+                return R.color.theme_color7_light;
 
-            case 2131099971:
-                return 2131099972;
+            case R.color.theme_color8:
+                return R.color.theme_color8_light;
 
-            case 2131099973:
-                return 2131099974;
+            case R.color.theme_color9:
+                return R.color.theme_color9_light;
 
             default:
-                return 2131099683;
+                return R.color.colorAccent_light;
         }
     }
 
@@ -312,7 +313,7 @@ public abstract class ViewStyles {
         for (ICMSwitchButton s : switches) {
             // All switches get the same thumb color resource. Only fadeOnColorRes, combined with
             // the gray, varies the track.
-            s.setThumbColorRes(2131099783);
+            s.setThumbColorRes(R.color.color_switch_thumb);
             s.setBackColor(SwitchColors.backColor(fadeOnColorRes, masking_color));
         }
     }
