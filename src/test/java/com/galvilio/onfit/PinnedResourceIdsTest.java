@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The code writes some resource ids as numbers (MKHelper's theme colours, ViewStyles' input
- * styles, layouts, strings, mipmaps, raws, drawables and view ids); res/values/public.xml pins
- * them. Each number, as the code writes it, must still name the same resource, both in the
+ * The first commit wrote some resource ids as numbers (MKHelper's theme colours, which are also
+ * stored, ViewStyles' input styles, layouts, strings, mipmaps, raws, drawables and view ids);
+ * res/values/public.xml pins them. Each number must still name the same resource, both in the
  * generated R and in the packed resources the app runs with.
  */
 @RunWith(RobolectricTestRunner.class)

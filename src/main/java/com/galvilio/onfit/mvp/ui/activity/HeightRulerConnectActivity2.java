@@ -180,7 +180,7 @@ public class HeightRulerConnectActivity2 extends SuperActivity<DevicePresenter> 
         heightRulerConnectTips.setText(ViewHelper.getStringOrDefault("height_ruler_bind_tips2",this,R.string.height_ruler_bind_tips2));
         reconnectBtn.setText(ViewHelper.getStringOrDefault("reconnect",this,R.string.reconnect));
         addHeightBtn.setText(ViewHelper.getStringOrDefault("manual_recording",this,R.string.manual_recording));
-        toolbarTitle.setText(ViewHelper.getAppString(2131755850));
+        toolbarTitle.setText(ViewHelper.getAppString(R.string.ruler_title));
         connectFailTv.setText(ViewHelper.getStringOrDefault("connect_fail",this,R.string.connect_fail));
     }
 

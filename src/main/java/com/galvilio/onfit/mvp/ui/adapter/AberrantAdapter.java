@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 import java.util.List;
+import com.galvilio.onfit.R;
 
 /**
  * List of weight records with two modes. Mode 1 shows a checkbox per row; any other value shows
@@ -31,15 +32,15 @@ import java.util.List;
 public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder> {
 
 
-    @BindView(2131296277)
+    @BindView(R.id.aberrant_data_time)
     AppCompatTextView    aberrantDataTime;
-    @BindView(2131296278)
+    @BindView(R.id.aberrant_weight)
     AppCompatTextView    aberrantWeight;
-    @BindView(2131296435)
+    @BindView(R.id.btn_data_aberrant)
     AppCompatButton      btnDataAberrant;
-    @BindView(2131296502)
+    @BindView(R.id.ckb)
     AppCompatCheckBox    ckb;
-    @BindView(2131296279)
+    @BindView(R.id.aberrant_weight_title)
     AppCompatTextView    weightTitler;
     private int themeColor;
 
@@ -52,7 +53,7 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
     private int unit;
 
     public AberrantAdapter(List<WeightInfo> data, int unit, ItemClickListener listener) {
-        super(2131493062, data);
+        super(R.layout.item_aberrant, data);
         this.unit = unit;
         this.listener = listener;
         themeColor = MKHelper.getThemeColorRes();
@@ -65,7 +66,7 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
         ButterKnife.bind(this, helper.itemView);
         // Clicks on the row's button go to the adapter's child-click listener, not the item click
         // listener.
-        helper.addOnClickListener(2131296435);
+        helper.addOnClickListener(R.id.btn_data_aberrant);
 
         btnDataAberrant.setBackgroundDrawable(ViewStyles.createSolidRounded(helper.itemView.getResources().getColor(themeColor),SizeUtils.dp2px(25)));
 
@@ -85,8 +86,8 @@ public class AberrantAdapter extends BaseQuickAdapter<WeightInfo, BaseViewHolder
         }
 
 
-        btnDataAberrant.setText(ViewHelper.getStringOrDefault("claim", helper.itemView.getContext(),2131755188));
-        weightTitler.setText(ViewHelper.getStringOrDefault("weight", helper.itemView.getContext(),2131756098));
+        btnDataAberrant.setText(ViewHelper.getStringOrDefault("claim", helper.itemView.getContext(),R.string.claim_key));
+        weightTitler.setText(ViewHelper.getStringOrDefault("weight", helper.itemView.getContext(),R.string.weight));
 
         // Any checkbox change rescans the whole list, so hasSelection is true when at least one
         // item is chosen. The listener then gets a null view and position -1.

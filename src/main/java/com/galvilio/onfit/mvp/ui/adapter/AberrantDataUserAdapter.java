@@ -12,6 +12,7 @@ import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.widget.CircleImageView;
 
 import java.util.List;
+import com.galvilio.onfit.R;
 
 /**
  * Rows showing each user's avatar and nickname.
@@ -19,13 +20,13 @@ import java.util.List;
 public class AberrantDataUserAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
 
 
-    @BindView(2131296501)
+    @BindView(R.id.civ_avatar)
     CircleImageView civAvatar;
-    @BindView(2131297190)
+    @BindView(R.id.name)
     AppCompatTextView    name;
 
     public AberrantDataUserAdapter(List<User> data) {
-        super(2131493063, data);
+        super(R.layout.item_aberrant_data_user, data);
     }
 
     @Override

@@ -15,25 +15,26 @@ import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.mvp.model.entity.DeviceInfo;
 
 import java.util.List;
+import com.galvilio.onfit.R;
 
 /**
  * Device rows showing name, MAC, a logo chosen by type and name, and a signal icon.
  */
 public class AddDeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewHolder> {
 
-    @BindView(2131296597)
+    @BindView(R.id.device_name)
     AppCompatTextView deviceName;
-    @BindView(2131296595)
+    @BindView(R.id.device_mac)
     AppCompatTextView deviceMac;
-    @BindView(2131297882)
+    @BindView(R.id.wifi_status)
     AppCompatImageView wifiStatus;
-    @BindView(2131297187)
+    @BindView(R.id.my_device_logo)
     AppCompatImageView logo;
 
     private int tintColor;
 
     public AddDeviceListAdapter(List<DeviceInfo> data) {
-        super(2131493064, data);
+        super(R.layout.item_add_device, data);
     }
 
     @Override
@@ -43,13 +44,13 @@ public class AddDeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewH
         deviceMac.setText(item.getMac());
 
         if (item.getDevice_type() == 4) {
-            loadLogo(helper, item.getName(), 2131231163);
+            loadLogo(helper, item.getName(), R.drawable.icon_device_type_4);
         } else if (item.getDevice_type() == 7) {
             // A type-7 device with that exact name gets its own placeholder. Other type-7 names
             // share one.
-            loadLogo(helper, item.getName(), item.getName().equals("Kyranno") ? 2131231167 : 2131231166);
+            loadLogo(helper, item.getName(), item.getName().equals("Kyranno") ? R.drawable.icon_ruler_k : R.drawable.icon_ruler_h);
         } else {
-            loadLogo(helper, item.getName(), 2131231148);
+            loadLogo(helper, item.getName(), R.drawable.icon_new_device);
         }
 
 
@@ -57,13 +58,13 @@ public class AddDeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewH
         // and -75 the last.
         int rssi = item.getRssi();
         if (rssi >= -40) {
-            wifiStatus.setImageResource(2131231528);
+            wifiStatus.setImageResource(R.drawable.wifi_signal_4);
         } else if (rssi >= -60) {
-            wifiStatus.setImageResource(2131231527);
+            wifiStatus.setImageResource(R.drawable.wifi_signal_3);
         } else if (rssi >= -70) {
-            wifiStatus.setImageResource(2131231526);
+            wifiStatus.setImageResource(R.drawable.wifi_signal_2);
         } else {
-            wifiStatus.setImageResource(2131231525);
+            wifiStatus.setImageResource(R.drawable.wifi_signal_1);
         }
 
         // The tint from setTintColor applies only to rows bound after it is set, because the
@@ -88,7 +89,7 @@ public class AddDeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewH
         }
 
         if (TextUtils.isEmpty(url)) {
-            holder.setImageResource(2131297187, placeholder);
+            holder.setImageResource(R.id.my_device_logo, placeholder);
             // The placeholder path tints the view directly; the remote path passes the tint to the
             // image loader instead.
             logo.setColorFilter(tintColor);
@@ -96,6 +97,6 @@ public class AddDeviceListAdapter extends BaseQuickAdapter<DeviceInfo, BaseViewH
         }
 
         // 不同的机型有不同的logo 根据设备名称区分
-        GlideImageLoader.loadBitmapWithTint(mContext, url, holder.getView(2131297187), tintColor);
+        GlideImageLoader.loadBitmapWithTint(mContext, url, holder.getView(R.id.my_device_logo), tintColor);
     }
 }

@@ -17,6 +17,7 @@ import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.widget.CircleImageView;
 
 import java.util.LinkedList;
+import com.galvilio.onfit.R;
 
 /**
  * User rows. The row at position 0 is highlighted, and the current user's name gets a label
@@ -25,15 +26,15 @@ import java.util.LinkedList;
 public class AddUserListAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
 
     private long currentUserId;
-    @BindView(2131297763)
+    @BindView(R.id.user_avatar)
     CircleImageView userAvatar;
-    @BindView(2131297766)
+    @BindView(R.id.user_name)
     AppCompatTextView userName;
 
 
     private int selectedColor;
     public AddUserListAdapter(LinkedList<User> data, long currentUserId) {
-        super(2131493065, data);
+        super(R.layout.item_add_user, data);
         this.currentUserId = currentUserId;
     }
 
@@ -64,7 +65,7 @@ public class AddUserListAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
             userName.setTextColor(Color.BLACK);
         }
 
-        String mainUser = ViewHelper.getStringOrDefault("main_user", context,2131755484);
+        String mainUser = ViewHelper.getStringOrDefault("main_user", context,R.string.main_user);
         if (this.currentUserId == item.getSuid()) {
             // This reads back the text set above. It must stay after the plain setText, or the
             // prefix is lost.

@@ -39,6 +39,7 @@ import com.galvilio.onfit.mvp.model.entity.User;
 import com.galvilio.onfit.mvp.model.entity.WeightInfo;
 
 import java.util.List;
+import com.galvilio.onfit.R;
 
 /**
  * Multi-type adapter for the measurement share view. Each view type registered in the constructor
@@ -67,12 +68,12 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
         super(list);
         // Maps view type to layout resource. Type 100 is the only one bound by the shared code
         // after the switch.
-        this.addItemType(59, 2131493197);
-        this.addItemType(60, 2131493196);
-        this.addItemType(104, 2131493014);
-        this.addItemType(127, 2131493015);
-        this.addItemType(106, 2131492968);
-        this.addItemType(100, 2131493087);
+        this.addItemType(59, R.layout.view_share_top);
+        this.addItemType(60, R.layout.view_share_bottom);
+        this.addItemType(104, R.layout.detail_share_figure_item);
+        this.addItemType(127, R.layout.detail_share_limb_item);
+        this.addItemType(106, R.layout.data_share_balance_item);
+        this.addItemType(100, R.layout.item_share_formula_data);
         this.language = measureContext.getLanguage();
         this.context = cx;
         this.dataList = list;
@@ -100,49 +101,49 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 return;
             }
             case 127: {
-                ((AppCompatTextView)baseViewHolder.itemView.findViewById(2131296657)).setText(ViewHelper.getStringOrDefault("key_limb_data", baseViewHolder.itemView.getContext(), 2131755426));
-                AppCompatImageView fatBodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(2131296388);
-                AppCompatImageView muscleBodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(2131297181);
+                ((AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.fat_part_title)).setText(ViewHelper.getStringOrDefault("key_limb_data", baseViewHolder.itemView.getContext(), R.string.key_limb_data));
+                AppCompatImageView fatBodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(R.id.bf_body_loading);
+                AppCompatImageView muscleBodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(R.id.mu_body_loading);
                 // A null or empty language counts as not Chinese. Any language string containing
                 // "zh" counts as Chinese.
                 boolean isChina = !TextUtils.isEmpty(this.language) && this.language.contains("zh");
                 AppLogger.logVerbose("isChina =", isChina + " ");
                 // Sex 0 picks one image pair and every other value picks the second. Fat and
                 // muscle figures show the same image.
-                int bodyImage = this.user.getSex() == 0 ? (isChina ? 2131230987 : 2131230986) : (isChina ? 2131230991 : 2131230990);
+                int bodyImage = this.user.getSex() == 0 ? (isChina ? R.drawable.figure_male_share_zh : R.drawable.figure_male_share) : (isChina ? R.drawable.figure_female_share_zh : R.drawable.figure_female_share);
                 fatBodyImage.setImageResource(bodyImage);
                 muscleBodyImage.setImageResource(bodyImage);
                 Context itemContext = baseViewHolder.itemView.getContext();
-                TextView leftArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297698);
-                TextView leftArmFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297697);
-                TextView rightArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297651);
-                TextView rightArmFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297650);
-                TextView trunkFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297731);
-                TextView trunkFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297730);
-                TextView leftLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297704);
-                TextView leftLegFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297703);
-                TextView rightLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297657);
-                TextView rightLegFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297656);
-                TextView leftArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297701);
-                TextView leftArmMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297700);
-                TextView rightArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297654);
-                TextView rightArmMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297653);
-                TextView trunkMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297734);
-                TextView trunkMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297733);
-                TextView leftLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297707);
-                TextView leftLegMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297706);
-                TextView rightLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297660);
-                TextView rightLegMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297659);
-                TextView leftArmFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297699);
-                TextView rightArmFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297652);
-                TextView trunkFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297732);
-                TextView leftLegFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297705);
-                TextView rightLegFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297658);
-                TextView leftArmMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297702);
-                TextView rightArmMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297655);
-                TextView trunkMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297735);
-                TextView leftLegMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297708);
-                TextView rightLegMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297661);
+                TextView leftArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_bfp);
+                TextView leftArmFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_bfm);
+                TextView rightArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_bfp);
+                TextView rightArmFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_bfm);
+                TextView trunkFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_bfp);
+                TextView trunkFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_bfm);
+                TextView leftLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_bfp);
+                TextView leftLegFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_bfm);
+                TextView rightLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_bfp);
+                TextView rightLegFatMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_bfm);
+                TextView leftArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_mup);
+                TextView leftArmMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_mum);
+                TextView rightArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_mup);
+                TextView rightArmMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_mum);
+                TextView trunkMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_mup);
+                TextView trunkMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_mum);
+                TextView leftLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_mup);
+                TextView leftLegMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_mum);
+                TextView rightLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_mup);
+                TextView rightLegMuscleMassText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_mum);
+                TextView leftArmFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_bfrn);
+                TextView rightArmFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_bfrn);
+                TextView trunkFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_bfrn);
+                TextView leftLegFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_bfrn);
+                TextView rightLegFatStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_bfrn);
+                TextView leftArmMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_arm_murn);
+                TextView rightArmMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_arm_murn);
+                TextView trunkMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_trunk_murn);
+                TextView leftLegMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_right_leg_murn);
+                TextView rightLegMuscleStatus = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.tv_left_leg_murn);
                 // When electrodeInfo is null every segment shows 0 and its status is graded
                 // against 0, so the row still renders.
                 double leftArmFat = this.electrodeInfo == null ? 0.0 : this.electrodeInfo.getLh_bfr();
@@ -200,21 +201,21 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 trunkMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, trunkMuscle, AnalysisTextUtils.getMuscleRanges()));
                 leftLegMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, leftLegMuscle, AnalysisTextUtils.getMuscleRanges()));
                 rightLegMuscleStatus.setText(AnalysisTextUtils.getLevelText(itemContext, rightLegMuscle, AnalysisTextUtils.getMuscleRanges()));
-                ((AppCompatTextView)baseViewHolder.itemView.findViewById(2131296932)).setText(ViewHelper.getStringOrDefault("key_analysis_value", this.mContext, 2131755393));
-                baseViewHolder.setText(2131296387, ViewHelper.getStringOrDefault("key_body_fat_rate_analysis", this.mContext, 2131755395));
-                baseViewHolder.setText(2131296390, AnalysisTextUtils.getBfrAnalysis(itemContext, AnalysisTextUtils.getBfrRanges()));
-                baseViewHolder.setText(2131297180, ViewHelper.getStringOrDefault("key_muscle_mass_analysis", this.mContext, 2131755427));
-                baseViewHolder.setText(2131297183, AnalysisTextUtils.getMuscleAnalysis(itemContext, AnalysisTextUtils.getArmMuscleRanges(this.user), AnalysisTextUtils.getMuscleRanges()));
+                ((AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.key_analysis_value)).setText(ViewHelper.getStringOrDefault("key_analysis_value", this.mContext, R.string.key_analysis_value));
+                baseViewHolder.setText(R.id.bf_analysis, ViewHelper.getStringOrDefault("key_body_fat_rate_analysis", this.mContext, R.string.key_body_fat_rate_analysis));
+                baseViewHolder.setText(R.id.bf_standard, AnalysisTextUtils.getBfrAnalysis(itemContext, AnalysisTextUtils.getBfrRanges()));
+                baseViewHolder.setText(R.id.mu_analysis, ViewHelper.getStringOrDefault("key_muscle_mass_analysis", this.mContext, R.string.key_muscle_mass_analysis));
+                baseViewHolder.setText(R.id.mu_standard, AnalysisTextUtils.getMuscleAnalysis(itemContext, AnalysisTextUtils.getArmMuscleRanges(this.user), AnalysisTextUtils.getMuscleRanges()));
                 // In this adapter library setGone(id, false) sets the view to GONE, not VISIBLE.
-                baseViewHolder.setGone(2131296722, false);
+                baseViewHolder.setGone(R.id.header_status, false);
                 return;
             }
             case 106: {
-                AppCompatTextView leftPercentText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296970);
-                AppCompatTextView rightPercentText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297329);
-                TextView leftWeightText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296969);
-                TextView rightWeightText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297328);
-                ((AppCompatTextView)baseViewHolder.itemView.findViewById(2131296372)).setText("");
+                AppCompatTextView leftPercentText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.left_weight_percent);
+                AppCompatTextView rightPercentText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.right_weight_percent);
+                TextView leftWeightText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.left_weight);
+                TextView rightWeightText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.right_weight);
+                ((AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.balance_title)).setText("");
                 // -2 is WRAP_CONTENT. Only the widths are replaced below, so the heights stay
                 // wrap_content.
                 ViewGroup.MarginLayoutParams leftParams = new LinearLayoutCompat.LayoutParams(-2, -2);
@@ -254,61 +255,61 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 return;
             }
             case 60: {
-                ((LinearLayoutCompat)baseViewHolder.itemView.findViewById(2131297442)).setBackgroundColor(this.themeColor);
-                baseViewHolder.setText(2131297430, ViewHelper.getStringOrDefault("share_text1", this.context, 2131755891));
-                baseViewHolder.setText(2131297431, ViewHelper.getStringOrDefault("share_text2", this.context, 2131755892));
-                baseViewHolder.setText(2131297432, ViewHelper.getStringOrDefault("share_text3", this.context, 2131755893));
+                ((LinearLayoutCompat)baseViewHolder.itemView.findViewById(R.id.single_bt_share_root)).setBackgroundColor(this.themeColor);
+                baseViewHolder.setText(R.id.share_text1, ViewHelper.getStringOrDefault("share_text1", this.context, R.string.share_text1));
+                baseViewHolder.setText(R.id.share_text2, ViewHelper.getStringOrDefault("share_text2", this.context, R.string.share_text2));
+                baseViewHolder.setText(R.id.share_text3, ViewHelper.getStringOrDefault("share_text3", this.context, R.string.share_text3));
                 return;
             }
             case 59: {
-                AppCompatImageView avatarImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(2131296859);
-                ((LinearLayoutCompat)baseViewHolder.itemView.findViewById(2131297443)).setBackgroundColor(this.themeColor);
-                baseViewHolder.setText(2131297766, this.user.getNickname());
+                AppCompatImageView avatarImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(R.id.iv_avatar);
+                ((LinearLayoutCompat)baseViewHolder.itemView.findViewById(R.id.single_share_top_root)).setBackgroundColor(this.themeColor);
+                baseViewHolder.setText(R.id.user_name, this.user.getNickname());
                 GlideImageLoader.loadCircleImage(this.context, this.user.getPhoto(), avatarImage, this.user.getSex());
                 // Requires weightInfo to be non-null for the header row.
-                baseViewHolder.setText(2131297725, DateUtils.formatDateTime(this.weightInfo.getMeasured_time()));
+                baseViewHolder.setText(R.id.tv_time, DateUtils.formatDateTime(this.weightInfo.getMeasured_time()));
                 return;
             }
             case 104: {
-                AppCompatImageView bodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(2131296401);
-                ((AppCompatTextView)baseViewHolder.itemView.findViewById(2131296657)).setText(ViewHelper.getStringOrDefault("key_limb_data", baseViewHolder.itemView.getContext(), 2131755426));
+                AppCompatImageView bodyImage = (AppCompatImageView)baseViewHolder.itemView.findViewById(R.id.body_loading);
+                ((AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.fat_part_title)).setText(ViewHelper.getStringOrDefault("key_limb_data", baseViewHolder.itemView.getContext(), R.string.key_limb_data));
                 // Four images, chosen by sex (0 or other) and by whether a heart rate was
                 // recorded.
                 if (this.user.getSex() == 0) {
                     if (this.weightInfo.getHr() > 0) {
-                        bodyImage.setImageResource(2131230984);
+                        bodyImage.setImageResource(R.drawable.figure_male_hr);
                     } else {
-                        bodyImage.setImageResource(2131230985);
+                        bodyImage.setImageResource(R.drawable.figure_male);
                     }
                 } else if (this.weightInfo.getHr() > 0) {
-                    bodyImage.setImageResource(2131230988);
+                    bodyImage.setImageResource(R.drawable.figure_female_hr);
                 } else {
-                    bodyImage.setImageResource(2131230989);
+                    bodyImage.setImageResource(R.drawable.figure_female);
                 }
-                TextView trunkFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296486);
-                TextView trunkMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296487);
-                TextView rightArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296949);
-                TextView rightArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296950);
-                TextView rightLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296954);
-                TextView rightLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296955);
-                TextView leftArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297309);
-                TextView leftArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297310);
-                TextView leftLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297314);
-                TextView leftLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131297315);
-                AppCompatTextView heartRateText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296726);
-                AppCompatTextView cardiacIndexText = (AppCompatTextView)baseViewHolder.itemView.findViewById(2131296727);
+                TextView trunkFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.centerBody);
+                TextView trunkMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.centerBodyMuscle);
+                TextView rightArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.leftHand);
+                TextView rightArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.leftHandMuscle);
+                TextView rightLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.leftLeg);
+                TextView rightLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.leftLegMuscle);
+                TextView leftArmFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.rightHand);
+                TextView leftArmMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.rightHandMuscle);
+                TextView leftLegFatText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.rightLeg);
+                TextView leftLegMuscleText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.rightLegMuscle);
+                AppCompatTextView heartRateText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.heart);
+                AppCompatTextView cardiacIndexText = (AppCompatTextView)baseViewHolder.itemView.findViewById(R.id.heartIndex);
                 // Replaces the adapter-wide context with this item's context. Type 100 rows bound
                 // after this use it for getResources() and string lookup.
                 this.context = baseViewHolder.itemView.getContext();
                 // Fat labels always come from the string lookup. Only the muscle label has a
                 // language override.
-                String fatLabel = ViewHelper.getStringOrDefault("bfr", this.context, 2131755131) + ":";
+                String fatLabel = ViewHelper.getStringOrDefault("bfr", this.context, R.string.bfr) + ":";
                 String muscleLabel;
                 // Korean uses a fixed label instead of the localized resource
                 if (!TextUtils.isEmpty(this.language) && this.language.contains("ko")) {
                     muscleLabel = "\uace8\uaca9\uadfc\ub7c9:";
                 } else {
-                    muscleLabel = ViewHelper.getStringOrDefault("rom_mass", this.context, 2131755846) + ":";
+                    muscleLabel = ViewHelper.getStringOrDefault("rom_mass", this.context, R.string.rom_mass) + ":";
                 }
                 // Unlike case 127, this row reads electrodeInfo without a null guard, so
                 // electrodeInfo must be present for type 104.
@@ -327,7 +328,7 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                 if (this.weightInfo.getHr() > 0) {
                     heartRateText.setVisibility(View.VISIBLE);
                     cardiacIndexText.setVisibility(View.VISIBLE);
-                    String bpmText = ViewHelper.getStringOrDefault("bpm", this.mContext, 2131755153);
+                    String bpmText = ViewHelper.getStringOrDefault("bpm", this.mContext, R.string.bpm);
                     heartRateText.setText(this.weightInfo.getHr() + bpmText);
                     // The cardiac figure combines hr, the user's height and weight in kg, and is
                     // printed with a fixed "L/Min/M²" suffix.
@@ -336,7 +337,7 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
                     heartRateText.setVisibility(View.GONE);
                     cardiacIndexText.setVisibility(View.GONE);
                 }
-                baseViewHolder.setGone(2131296722, false);
+                baseViewHolder.setGone(R.id.header_status, false);
                 return;
             }
             // Type 100 has no body inside the switch and falls out of it into the shared binding
@@ -346,27 +347,27 @@ extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
         // Only type 100 rows reach this point, so every item of that type must be an
         // ExpandableMeasureItem, or the cast throws ClassCastException.
         ExpandableMeasureItem measureItem = (ExpandableMeasureItem)multiItemEntity;
-        baseViewHolder.setTextColor(2131296836, this.themeColor);
+        baseViewHolder.setTextColor(R.id.item_tv_mid, this.themeColor);
         Resources resources = this.context.getResources();
         // An explicit name wins. Otherwise the label is looked up by nameId's resource entry name,
         // with nameId as fallback. nameId must be a valid resource id, or getResourceEntryName
         // throws Resources.NotFoundException.
-        baseViewHolder.setText(2131296835, !TextUtils.isEmpty(measureItem.getName()) ? measureItem.getName() : ViewHelper.getStringOrDefault(resources.getResourceEntryName(measureItem.getNameId()), this.context, measureItem.getNameId()));
-        baseViewHolder.setText(2131296836, measureItem.getValue());
+        baseViewHolder.setText(R.id.item_tv_left, !TextUtils.isEmpty(measureItem.getName()) ? measureItem.getName() : ViewHelper.getStringOrDefault(resources.getResourceEntryName(measureItem.getNameId()), this.context, measureItem.getNameId()));
+        baseViewHolder.setText(R.id.item_tv_mid, measureItem.getValue());
         // For body index 18 the status text replaces the value, and the status slot is emptied.
         if (measureItem.getBodyIndex() == 18) {
-            baseViewHolder.setText(2131296837, "");
-            baseViewHolder.setText(2131296836, measureItem.getStatus());
+            baseViewHolder.setText(R.id.item_tv_right, "");
+            baseViewHolder.setText(R.id.item_tv_mid, measureItem.getStatus());
             return;
         }
         // The status is shown only when the standard map holds ranges for this body index. A
         // missing entry means there is nothing to grade against.
         if (((double[])this.dataProvider.getStandardMap().get(measureItem.getBodyIndex())) != null) {
-            baseViewHolder.setText(2131296837, measureItem.getStatus());
+            baseViewHolder.setText(R.id.item_tv_right, measureItem.getStatus());
             return;
         }
         // Cleared explicitly because holders are recycled. Without this a row with no standard
         // would show the previous row's status.
-        baseViewHolder.setText(2131296837, "");
+        baseViewHolder.setText(R.id.item_tv_right, "");
     }
 }

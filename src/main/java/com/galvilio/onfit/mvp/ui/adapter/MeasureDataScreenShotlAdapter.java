@@ -632,7 +632,7 @@ public class MeasureDataScreenShotlAdapter extends RecyclerView.Adapter<MeasureD
             super(itemView);
 
             titleView = (AppCompatTextView) itemView.findViewById(R.id.item_device_num);
-            valueView = (AppCompatTextView) itemView.findViewById(2131296836);
+            valueView = (AppCompatTextView) itemView.findViewById(R.id.item_tv_mid);
             rangeView = (AppCompatTextView) itemView.findViewById(R.id.item_bluetooth_name);
 
         }

@@ -503,7 +503,7 @@ public class AberrantDataFragment extends SurperFragment<UserPresenter> implemen
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LogRoot.debug("onItemChildClick  "+position);
         // Compared with a fixed numeric view id; taps on any other child view are ignored.
-        if (view.getId()==2131296435){
+        if (view.getId()==R.id.btn_data_aberrant){
             // Position and record are kept for the sheet's item click and for showWeightDetail.
             uploadPosition=position;
             selectedWeight= weightAdapter.getItem(position);

@@ -197,7 +197,7 @@ public class AccountDelFragment extends SurperFragment<LoginPresenter> implement
         passwordDialog = new MaterialDialog.Builder(getActivity())
                 .title(ViewHelper.getStringOrDefault("del_account_authentication", getContext(), R.string.del_account_authentication))
                 .titleGravity(GravityEnum.CENTER)
-                .customView(2131493006,false)
+                .customView(R.layout.dialog_input_password,false)
                 .positiveText(positiveStr)
                 .positiveColor(redColor)
                 .onPositive((dialog, which) -> {

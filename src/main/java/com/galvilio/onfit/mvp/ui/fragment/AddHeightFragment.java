@@ -65,10 +65,10 @@ import com.bigkoo.pickerview.view.TimePickerView;
 public class AddHeightFragment extends SurperFragment<UserPresenter> implements HomeView ,
         BaseQuickAdapter.OnItemChildClickListener, OnTimeSelectListener {
 
-    @BindView(2131296774)
+    @BindView(R.id.height_unit)
     AppCompatTextView heightUnit;
 
-    @BindView(2131296738)
+    @BindView(R.id.heightRsPoint)
     AppCompatImageView heightRsPoint;
     @BindView(R.id.height_measure_mid_result)
     AppCompatTextView heightMeasureMidResult;

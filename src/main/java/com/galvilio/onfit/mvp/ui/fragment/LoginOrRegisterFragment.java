@@ -279,8 +279,8 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
         ckb_privacy_agreement.setMovementMethod(LinkMovementMethod.getInstance());
         if (MKHelper.isSimplifiedChinese()) {
             String prefix = getString(R.string.tips_privacy_agreement4);
-            String termOfUse = "《" + getString(2131755700) + "》";
-            String between = getString(2131755702);
+            String termOfUse = "《" + getString(R.string.privacy_terms_of_use) + "》";
+            String between = getString(R.string.privacy_text_and);
             String privacyAgreement = "《" + getString(R.string.privacy_agreement) + "》";
             String fullText = prefix + termOfUse + between + privacyAgreement;
 
@@ -392,11 +392,11 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
     private void checkPrivacyAndLogin() {
         if (!MKHelper.isPrivacySigned()) {
             // 1. 加载布局
-            View dialogView = LayoutInflater.from(getContext()).inflate(2131493010, null);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_privacy, null);
             
             // 2. 获取控件
-            AppCompatTextView tvService = dialogView.findViewById(2131297590);
-            AppCompatTextView tvPrivacy = dialogView.findViewById(2131297687);
+            AppCompatTextView tvService = dialogView.findViewById(R.id.tv_agree);
+            AppCompatTextView tvPrivacy = dialogView.findViewById(R.id.tv_privacy);
             
             // 3. 设置颜色
             int themeColor = getResources().getColor(MKHelper.getThemeColorRes());
@@ -417,10 +417,10 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
             });
 
             MaterialDialog dialog = new MaterialDialog.Builder(getContext())
-                    .title(2131755706)
+                    .title(R.string.privacy_tips_title)
                     .cancelable(false)
                     .customView(dialogView, true)
-                    .positiveText(2131755716)
+                    .positiveText(R.string.protocol_disagree)
                     .onPositive((materialDialog, dialogAction) -> {
                         MKHelper.setPrivacySigned(false);
                         getActivity().finish();
@@ -542,7 +542,7 @@ public class LoginOrRegisterFragment extends SurperFragment<LoginPresenter> impl
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493040, container, false);
+        return inflater.inflate(R.layout.fragment_login_or_register, container, false);
     }
 
     @Override

@@ -166,13 +166,14 @@ import net.openid.appauth.ClientSecretBasic;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galvilio.onfit.R;
 
 public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> implements HomeView, WeightListener, ConnectListener, BleStateListener,
         ICDeviceManagerSettingManager.ICSettingCallback, DialogInterface.OnDismissListener {
 
-    @BindView(2131297722)
+    @BindView(R.id.tv_target_weight)
     AppCompatTextView tvTargetWeight;
-    @BindView(2131297642)
+    @BindView(R.id.tv_heart_beat)
     AppCompatTextView tvHeartBeat;
 
     public static OnFitMeasureNewFragment newInstance() {
@@ -182,109 +183,109 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         return fragment;
     }
 
-    @BindView(2131296905)
+    @BindView(R.id.iv_report)
     ImageView ivReport;
-    @BindView(2131297819)
+    @BindView(R.id.view_ele_root_layout)
     ICMEleRootLayout icmEleRootLayout;
-    @BindView(2131296877)
+    @BindView(R.id.iv_ele_root_bg)
     ImageView ivEleRootBg;
-    @BindView(2131296470)
+    @BindView(R.id.card_permission_state)
     CardView cardPermissionState;
-    @BindView(2131296471)
+    @BindView(R.id.card_permission_state_8)
     CardView cardPermissionState8;
-    @BindView(2131297026)
+    @BindView(R.id.ll_permission_state)
     LinearLayoutCompat llPermissionState;
-    @BindView(2131297027)
+    @BindView(R.id.ll_permission_state_8)
     LinearLayoutCompat llPermissionState8;
-    @BindView(2131296883)
+    @BindView(R.id.iv_left)
     AppCompatImageView ivPermissionLeft;
-    @BindView(2131297598)
+    @BindView(R.id.tv_center)
     AppCompatTextView tvPermissionCenter;
-    @BindView(2131296884)
+    @BindView(R.id.iv_left_8)
     AppCompatImageView ivPermissionLeft8;
-    @BindView(2131297599)
+    @BindView(R.id.tv_center_8)
     AppCompatTextView tvPermissionCenter8;
 
-    @BindView(2131296468)
+    @BindView(R.id.card_balance)
     CardView cardBalance;
-    @BindView(2131296969)
+    @BindView(R.id.left_weight)
     AppCompatTextView leftWeight;
-    @BindView(2131296970)
+    @BindView(R.id.left_weight_percent)
     AppCompatTextView leftWeightPercent;
-    @BindView(2131297328)
+    @BindView(R.id.right_weight)
     AppCompatTextView rightWeight;
-    @BindView(2131297329)
+    @BindView(R.id.right_weight_percent)
     AppCompatTextView rightWeightPercent;
-    @BindView(2131296990)
+    @BindView(R.id.ll)
     LinearLayoutCompat ll;
 
-    @BindView(2131297763)
+    @BindView(R.id.user_avatar)
     CircleImageView userAvatar;
-    @BindView(2131296917)
+    @BindView(R.id.iv_tutorial)
     ImageView ivTutorial;
 
     //异常数据
-    @BindView(2131296996)
+    @BindView(R.id.ll_aberrantData)
     LinearLayoutCompat llberrantData;
-    @BindView(2131296850)
+    @BindView(R.id.iv_aberrantData)
     AppCompatImageView ivAberrantData;
-    @BindView(2131296276)
+    @BindView(R.id.aberrantData)
     AppCompatTextView aberrantData;
-    @BindView(2131297766)
+    @BindView(R.id.user_name)
     AppCompatTextView userName;
     //主页标题
-    @BindView(2131297084)
+    @BindView(R.id.main_title)
     AppCompatTextView mainTitle;
 
-    @BindView(2131297863)
+    @BindView(R.id.weight_tv)
     AppCompatTextView weightTv;
-    @BindView(2131296474)
+    @BindView(R.id.card_tv_weight)
     AppCompatTextView cardTvWeight;
-    @BindView(2131296475)
+    @BindView(R.id.card_tv_weight_balance)
     AppCompatTextView cardTvWeightBalance;
-    @BindView(2131296476)
+    @BindView(R.id.card_tv_weight_history)
     AppCompatTextView cardTvWeightHistory;
-    @BindView(2131296473)
+    @BindView(R.id.card_tv_ruler_history)
     AppCompatTextView cardTvRulerHistory;
-    @BindView(2131296394)
+    @BindView(R.id.bmi)
     AppCompatTextView bmi;
-    @BindView(2131296391)
+    @BindView(R.id.bfr)
     AppCompatTextView bfr;
 
-    @BindView(2131297854)
+    @BindView(R.id.weight_name_left)
     AppCompatTextView weightNameLeft;
-    @BindView(2131297865)
+    @BindView(R.id.weight_value_left)
     AppCompatTextView weightValueLeft;
 
-    @BindView(2131297855)
+    @BindView(R.id.weight_name_mid)
     AppCompatTextView weightNameMid;
-    @BindView(2131297866)
+    @BindView(R.id.weight_value_mid)
     AppCompatTextView weightValueMid;
 
-    @BindView(2131297856)
+    @BindView(R.id.weight_name_right)
     AppCompatTextView weightNameRight;
-    @BindView(2131297867)
+    @BindView(R.id.weight_value_right)
     AppCompatTextView weightValueRight;
 
-    @BindView(2131297176)
+    @BindView(R.id.moreData)
     AppCompatTextView moreData;
-    @BindView(2131297847)
+    @BindView(R.id.weight_chart)
     LineChart weightChart;
-    @BindView(2131297360)
+    @BindView(R.id.ruler_chart)
     LineChart rulerChart;
-    @BindView(2131296478)
+    @BindView(R.id.card_weight_history)
     CardView cardWeightHistory;
-    @BindView(2131296793)
+    @BindView(R.id.horizontal_height_chart)
     AppCompatImageView horizontalHeightChart;
-    @BindView(2131296395)
+    @BindView(R.id.bmi_tv)
     AppCompatTextView bmiTv;
-    @BindView(2131296392)
+    @BindView(R.id.bfr_tv)
     AppCompatTextView bfrTv;
-    @BindView(2131296469)
+    @BindView(R.id.card_compare)
     CardView cardCompare;
-    @BindView(2131296472)
+    @BindView(R.id.card_ruler_history)
     CardView cardRulerHistory;
-    @BindView(2131296477)
+    @BindView(R.id.card_weight)
     CardView cardWeight;
     private int barWidth;
     private LinearLayoutCompat.LayoutParams leftParams;
@@ -296,9 +297,9 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     private int chartDecimals = 2;
     private Dialog helpDialog;
 
-    @BindView(2131297603)
+    @BindView(R.id.tv_connect_status)
     AppCompatTextView tvConnectStatus;
-    @BindView(2131297080)
+    @BindView(R.id.main_scroll_view)
     NestedScrollView mainSv;
 
     private ArrayList<Entry> weightEntries;
@@ -316,16 +317,16 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     private List<HeightInfo> heightList;
     private boolean pendingRefresh;
 
-    @BindView(2131296939)
+    @BindView(R.id.last_time_left)
     AppCompatTextView lastTimeLeft;
-    @BindView(2131297133)
+    @BindView(R.id.measure_current_time)
     AppCompatTextView measureCurrentTime;
 
-    @BindView(2131296484)
+    @BindView(R.id.cbv_weight)
     CircleBarView cbvWeight;
-    @BindView(2131296483)
+    @BindView(R.id.cbv_bmi)
     CircleBarView cbvBmi;
-    @BindView(2131296482)
+    @BindView(R.id.cbv_bfr)
     CircleBarView cbvBfr;
     private MaterialDialog materialDialog;
     private Handler handler = new Handler();
@@ -461,23 +462,23 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     private void setConnectStatus(boolean isConnected) {
         String connectState = isConnected ? "connected" : "no_connect";
-        Log.v("strConnect", ViewHelper.getStringOrDefault(connectState, getContext(), isConnected ? 2131755248 : 2131755535));
-        tvConnectStatus.setText(ViewHelper.getStringOrDefault(isConnected ? "connected" : "no_connect", getContext(), isConnected ? 2131755248 : 2131755535));
-        tvConnectStatus.setTextColor(isConnected ? themeColor : getResources().getColor(2131099796));
+        Log.v("strConnect", ViewHelper.getStringOrDefault(connectState, getContext(), isConnected ? R.string.connected : R.string.no_connect));
+        tvConnectStatus.setText(ViewHelper.getStringOrDefault(isConnected ? "connected" : "no_connect", getContext(), isConnected ? R.string.connected : R.string.no_connect));
+        tvConnectStatus.setTextColor(isConnected ? themeColor : getResources().getColor(R.color.color_not_connected));
     }
 
     private void fillTexts() {
 
-        mainTitle.setText(ViewHelper.getStringOrDefault("home_page", getContext(), 2131755374));
-        aberrantData.setText(ViewHelper.getStringOrDefault("data_claim", getContext(), 2131755253));
-        cardTvWeight.setText(ViewHelper.getStringOrDefault("weight", getContext(), 2131756098));
-        cardTvWeightBalance.setText(ViewHelper.getStringOrDefault("balance_key", getContext(), 2131755130));
-        weightNameLeft.setText(ViewHelper.getStringOrDefault("weight", getContext(), 2131756098));
-        weightNameMid.setText(ViewHelper.getStringOrDefault("bmi", getContext(), 2131755142));
-        weightNameRight.setText(ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131));
-        moreData.setText(ViewHelper.getStringOrDefault("more_data", getContext(), 2131755513));
-        bmi.setText(ViewHelper.getStringOrDefault("bmi", getContext(), 2131755142));
-        bfr.setText(ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131));
+        mainTitle.setText(ViewHelper.getStringOrDefault("home_page", getContext(), R.string.home_page));
+        aberrantData.setText(ViewHelper.getStringOrDefault("data_claim", getContext(), R.string.data_claim));
+        cardTvWeight.setText(ViewHelper.getStringOrDefault("weight", getContext(), R.string.weight));
+        cardTvWeightBalance.setText(ViewHelper.getStringOrDefault("balance_key", getContext(), R.string.balance_key));
+        weightNameLeft.setText(ViewHelper.getStringOrDefault("weight", getContext(), R.string.weight));
+        weightNameMid.setText(ViewHelper.getStringOrDefault("bmi", getContext(), R.string.bmi));
+        weightNameRight.setText(ViewHelper.getStringOrDefault("bfr", getContext(), R.string.bfr));
+        moreData.setText(ViewHelper.getStringOrDefault("more_data", getContext(), R.string.more_data));
+        bmi.setText(ViewHelper.getStringOrDefault("bmi", getContext(), R.string.bmi));
+        bfr.setText(ViewHelper.getStringOrDefault("bfr", getContext(), R.string.bfr));
         icmEleRootLayout.setTranslateTextViews();
     }
 
@@ -512,10 +513,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         lastWeight = GreenDaoManager.getLatestWeight(homeActivity.getAccountInfo().getUid(), homeActivity.getAccountInfo().getActive_suid());
         claimShowing = true;
         MaterialDialog materialDialog = new MaterialDialog.Builder(getContext())
-                .content(ViewHelper.getStringOrDefault("data_claim_tip", getContext(), 2131755254))
+                .content(ViewHelper.getStringOrDefault("data_claim_tip", getContext(), R.string.data_claim_tip))
                 .contentGravity(GravityEnum.CENTER)
                 .titleGravity(GravityEnum.CENTER)
-                .positiveText(ViewHelper.getStringOrDefault("claim_key", getContext(), 2131755188))
+                .positiveText(ViewHelper.getStringOrDefault("claim_key", getContext(), R.string.claim_key))
                 .onPositive((dialog, which) -> {
                     if (gifDrawable != null) {
                         gifDrawable.stop();
@@ -526,7 +527,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     ActivityUtils.startActivity(intent);
 
 
-                }).canceledOnTouchOutside(false).negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), 2131755171))
+                }).canceledOnTouchOutside(false).negativeText(ViewHelper.getStringOrDefault("cancel", getContext(), R.string.cancel))
                 .onNegative((dialog, which) -> {
                     if (gifDrawable != null) {
                         gifDrawable.stop();
@@ -598,31 +599,31 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             helpDialog = new Dialog(requireContext());
             Window window = helpDialog.getWindow();
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            View view = LayoutInflater.from(requireContext()).inflate(2131493005, null);
-            TextView titleTv1 = view.findViewById(2131296776);
-            TextView titleTv2 = view.findViewById(2131296777);
-            TextView titleTv3 = view.findViewById(2131296778);
+            View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_first_help, null);
+            TextView titleTv1 = view.findViewById(R.id.help_tip1);
+            TextView titleTv2 = view.findViewById(R.id.help_tip2);
+            TextView titleTv3 = view.findViewById(R.id.help_tip3);
             int color = MKHelper.getThemeColorRes();
-            View bar1 = view.findViewById(2131296374);
-            View bar2 = view.findViewById(2131296375);
-            View bar3 = view.findViewById(2131296376);
-            AppCompatTextView stepTv1 = view.findViewById(2131297478);
-            AppCompatTextView stepTv2 = view.findViewById(2131297480);
-            AppCompatTextView stepTv3 = view.findViewById(2131297482);
+            View bar1 = view.findViewById(R.id.bar1);
+            View bar2 = view.findViewById(R.id.bar2);
+            View bar3 = view.findViewById(R.id.bar3);
+            AppCompatTextView stepTv1 = view.findViewById(R.id.step1);
+            AppCompatTextView stepTv2 = view.findViewById(R.id.step2);
+            AppCompatTextView stepTv3 = view.findViewById(R.id.step3);
             ViewStyles.setTextColors(color, requireContext(), stepTv1, stepTv2, stepTv3);
             ViewStyles.setBackgroundResources(color, bar1, bar2, bar3);
-            AppCompatButton startMeasure = view.findViewById(2131296452);
-            titleTv1.setText(ViewHelper.getStringOrDefault("first_help_tip1", requireContext(), 2131755313));
-            titleTv2.setText(ViewHelper.getStringOrDefault("first_help_tip2", requireContext(), 2131755314));
-            titleTv3.setText(ViewHelper.getStringOrDefault("first_help_tip3", requireContext(), 2131755315));
-            startMeasure.setText(ViewHelper.getStringOrDefault("start_measure", requireContext(), 2131755926));
+            AppCompatButton startMeasure = view.findViewById(R.id.btn_start);
+            titleTv1.setText(ViewHelper.getStringOrDefault("first_help_tip1", requireContext(), R.string.first_help_tip1));
+            titleTv2.setText(ViewHelper.getStringOrDefault("first_help_tip2", requireContext(), R.string.first_help_tip2));
+            titleTv3.setText(ViewHelper.getStringOrDefault("first_help_tip3", requireContext(), R.string.first_help_tip3));
+            startMeasure.setText(ViewHelper.getStringOrDefault("start_measure", requireContext(), R.string.start_measure));
             startMeasure.setBackgroundColor(ContextCompat.getColor(requireContext(), color));
             startMeasure.setOnClickListener((v) -> {
                 helpDialog.dismiss();
             });
             helpDialog.setContentView(view);
             helpDialog.setCanceledOnTouchOutside(true);
-            helpDialog.getWindow().setWindowAnimations(2131821122);
+            helpDialog.getWindow().setWindowAnimations(R.style.dialog_dismiss);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
             params.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
@@ -650,25 +651,25 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         elecDialog = new Dialog(getContext());
         Window window = elecDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        View view = LayoutInflater.from(getContext()).inflate(2131493008, null);
-        AppCompatButton startMeasure = view.findViewById(2131296452);
-        TextView title = view.findViewById(2131297545);
-        AppCompatCheckBox cb = view.findViewById(2131296610);
-        View bar1 = view.findViewById(2131296374);
-        View bar2 = view.findViewById(2131296375);
-        View bar3 = view.findViewById(2131296376);
-        AppCompatTextView stepTv1 = view.findViewById(2131297478);
-        AppCompatTextView stepTv2 = view.findViewById(2131297480);
-        AppCompatTextView stepTv3 = view.findViewById(2131297482);
-        TextView titleTv1 = view.findViewById(2131297479);
-        TextView titleTv2 = view.findViewById(2131297481);
-        TextView titleTv3 = view.findViewById(2131297483);
-        titleTv1.setText(ViewHelper.getStringOrDefault("not_bfr_tips1", getContext(), 2131755539));
-        titleTv2.setText(ViewHelper.getStringOrDefault("not_bfr_tips2", getContext(), 2131755540));
-        titleTv3.setText(ViewHelper.getStringOrDefault("not_bfr_tips3", getContext(), 2131755541));
-        title.setText(ViewHelper.getStringOrDefault("not_bfr_tips_title", getContext(), 2131755542));
-        startMeasure.setText(ViewHelper.getAppString(2131755243));
-        cb.setText(ViewHelper.getStringOrDefault("next_tip", getContext(), 2131755533));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_no_bfr, null);
+        AppCompatButton startMeasure = view.findViewById(R.id.btn_start);
+        TextView title = view.findViewById(R.id.title);
+        AppCompatCheckBox cb = view.findViewById(R.id.disableShow);
+        View bar1 = view.findViewById(R.id.bar1);
+        View bar2 = view.findViewById(R.id.bar2);
+        View bar3 = view.findViewById(R.id.bar3);
+        AppCompatTextView stepTv1 = view.findViewById(R.id.step1);
+        AppCompatTextView stepTv2 = view.findViewById(R.id.step2);
+        AppCompatTextView stepTv3 = view.findViewById(R.id.step3);
+        TextView titleTv1 = view.findViewById(R.id.step1_tips);
+        TextView titleTv2 = view.findViewById(R.id.step2_tips);
+        TextView titleTv3 = view.findViewById(R.id.step3_tips);
+        titleTv1.setText(ViewHelper.getStringOrDefault("not_bfr_tips1", getContext(), R.string.not_bfr_tips1));
+        titleTv2.setText(ViewHelper.getStringOrDefault("not_bfr_tips2", getContext(), R.string.not_bfr_tips2));
+        titleTv3.setText(ViewHelper.getStringOrDefault("not_bfr_tips3", getContext(), R.string.not_bfr_tips3));
+        title.setText(ViewHelper.getStringOrDefault("not_bfr_tips_title", getContext(), R.string.not_bfr_tips_title));
+        startMeasure.setText(ViewHelper.getAppString(R.string.confirm));
+        cb.setText(ViewHelper.getStringOrDefault("next_tip", getContext(), R.string.next_tip));
         ViewStyles.setBackgroundResources(MKHelper.getThemeColorRes(), bar1, bar2, bar3, title, startMeasure);
         ViewStyles.setTextColors(MKHelper.getThemeColorRes(), getContext(), stepTv1, stepTv2, stepTv3);
         startMeasure.setBackgroundDrawable(ViewStyles.createSolidRounded(themeColor, SizeUtils.dp2px(25)));
@@ -687,7 +688,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         });
         elecDialog.setContentView(view);
         elecDialog.setCanceledOnTouchOutside(true);
-        elecDialog.getWindow().setWindowAnimations(2131821122);
+        elecDialog.getWindow().setWindowAnimations(R.style.dialog_dismiss);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
@@ -730,7 +731,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         if (null != device) {
             isWatch = isBodyFatDevice(device.a());
         }
-        player = MediaPlayer.create(requireContext(), isWatch ? 2131689473 : 2131689474);
+        player = MediaPlayer.create(requireContext(), isWatch ? R.raw.measure_body_fat : R.raw.measure_weight);
         player.setLooping(true);
         player.start();
     }
@@ -803,7 +804,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             chart.setData(lineData);
         } else {
             chart.setNoDataTextColor(themeColor);
-            chart.setNoDataText(ViewHelper.getStringOrDefault("no_data", getContext(), 2131755536));
+            chart.setNoDataText(ViewHelper.getStringOrDefault("no_data", getContext(), R.string.no_data));
         }
         set1.setHighLightColor(Color.parseColor("#d4d4d4"));
 
@@ -818,7 +819,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493044, container, false);
+        return inflater.inflate(R.layout.fragment_onfit_measure, container, false);
     }
 
     @Override
@@ -962,14 +963,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
      * 权限提示卡片的文案与图标
      */
     private void fillPermissionMaps() {
-        titleResMap.put(1001, 2131756075);
-        titleResMap.put(1002, 2131756074);
-        titleResMap.put(1006, 2131756067);
-        titleResMap.put(1003, 2131756068);
-        iconResMap.put(1001, 2131623965);
-        iconResMap.put(1002, 2131623965);
-        iconResMap.put(1006, 2131623966);
-        iconResMap.put(1003, 2131623962);
+        titleResMap.put(1001, R.string.warn_location_permission);
+        titleResMap.put(1002, R.string.warn_location_off);
+        titleResMap.put(1006, R.string.warn_allow_nearby);
+        titleResMap.put(1003, R.string.warn_bluetooth_off);
+        iconResMap.put(1001, R.mipmap.icon_permission_location);
+        iconResMap.put(1002, R.mipmap.icon_permission_location);
+        iconResMap.put(1006, R.mipmap.icon_permission_nearby);
+        iconResMap.put(1003, R.mipmap.icon_permission_bluetooth);
     }
 
     /**
@@ -1463,7 +1464,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 AppLogger.logVerbose(tagName, "fitbitoken刷新失败 " + ex.toString());
                 AccountInfo account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
                 if (account != null && account.isFitbitBound()) {
-                    ToastUtils.showShort(ViewHelper.getStringOrDefault("key_fitbit_verify_failed", getContext(), 2131755423));
+                    ToastUtils.showShort(ViewHelper.getStringOrDefault("key_fitbit_verify_failed", getContext(), R.string.key_fitbit_verify_failed));
                     MKHelper.setFitBitToken("");
                     MKHelper.setFitBitRefreshToken("");
                     MKHelper.setFitbitExpTime(0L);
@@ -1682,17 +1683,17 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         fillWeightChart();
         fillRulerHistory();
         String unit = WeightFormatter.unitSuffix(accountInfo.getWeight_unit());
-        String ageFormat = ViewHelper.getStringOrDefault("ageFormat_key", requireContext(), 2131755070);
-        String heightHistory = ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350);
-        cardTvWeightHistory.setText(ViewHelper.getStringOrDefault("weight_history", getContext(), 2131756101).concat("(").concat(unit).concat(")"));
+        String ageFormat = ViewHelper.getStringOrDefault("ageFormat_key", requireContext(), R.string.ageFormat_key);
+        String heightHistory = ViewHelper.getStringOrDefault("height_history", getContext(), R.string.height_history);
+        cardTvWeightHistory.setText(ViewHelper.getStringOrDefault("weight_history", getContext(), R.string.weight_history).concat("(").concat(unit).concat(")"));
         // The history title shows inches only for a non-zero ruler unit when the language is
         // neither Korean nor Japanese.
         if (accountInfo.getRuler_unit() != 0 && !language.equals("ko") && !language.equals("ja")) {
             if (language.equals("en")) {
-                String heightTitle = ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350);
+                String heightTitle = ViewHelper.getStringOrDefault("height_history", getContext(), R.string.height_history);
                 cardTvRulerHistory.setText(heightTitle.concat("(inch)").concat(ageFormat));
             } else {
-                cardTvRulerHistory.setText(ViewHelper.getStringOrDefault("height_history", getContext(), 2131755350).concat("(inch)").concat(ageFormat));
+                cardTvRulerHistory.setText(ViewHelper.getStringOrDefault("height_history", getContext(), R.string.height_history).concat("(inch)").concat(ageFormat));
             }
         } else if (language.equals("en")) {
             cardTvRulerHistory.setText(heightHistory.concat("(cm)").concat(ageFormat));
@@ -1864,7 +1865,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
             weightValueLeft.setText(mainCompare);
             ViewHelper.setSelectedByValue(compareWeightKg, weightNameLeft);
             String date = DateUtils.formatDateTime(lastWeight.getMeasured_time());
-            String lastTime = ViewHelper.getStringOrDefault("compare_last_time", getContext(), 2131755238);
+            String lastTime = ViewHelper.getStringOrDefault("compare_last_time", getContext(), R.string.compare_last_time);
             lastTimeLeft.setText(lastTime.concat("  ").concat(date));
 
             if (currWeight.getBmi() <= 0 || lastWeight.getBmi() <= 0) {
@@ -1980,7 +1981,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
         }
 
-        tvTargetWeight.setText(ViewHelper.getStringOrDefault("target", getContext(), 2131755968).concat(" :").concat(MeltaToUtil.formatWeightUnit(homeActivity.getUserList().get(0).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
+        tvTargetWeight.setText(ViewHelper.getStringOrDefault("target", getContext(), R.string.target).concat(" :").concat(MeltaToUtil.formatWeightUnit(homeActivity.getUserList().get(0).getTarget_weight(), accountInfo.getWeight_unit(), 1)));
 
         weightTv.setText(WeightFormatter.formatWeight(lastWeight, accountInfo.getWeight_unit(), 1));
 
@@ -2233,8 +2234,8 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     tvHeartBeat.setText(String.valueOf(weightData.o).concat("bpm"));
                 }
                 currentElectrode = null;
-                ViewHelper.getStringOrDefault("bfr", getContext(), 2131755131);
-                ViewHelper.getStringOrDefault("rom_mass", getContext(), 2131755846);
+                ViewHelper.getStringOrDefault("bfr", getContext(), R.string.bfr);
+                ViewHelper.getStringOrDefault("rom_mass", getContext(), R.string.rom_mass);
                 // Eight-electrode results are saved and shown by the electrode panel before the
                 // save timer is set.
                 if (weightData.w() == 8) {
@@ -2379,7 +2380,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
     }
 
     public void setChartMarker(LineChart chart, int xUnit, int yUnit, int decimal) {
-        chartMarker = new ChartMarkerView(getContext(), 2131492984, xUnit, yUnit, decimal);
+        chartMarker = new ChartMarkerView(getContext(), R.layout.marker_measure_chart, xUnit, yUnit, decimal);
         chartMarker.setChartView(chart);
         chart.setMarker(chartMarker);
     }
@@ -2535,10 +2536,10 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
         }
     }
 
-    @OnClick({2131297763, 2131296276, 2131297360, 2131297027, 2131296793, 2131296469, 2131296905, 2131296917, 2131297026})
+    @OnClick({R.id.user_avatar, R.id.aberrantData, R.id.ruler_chart, R.id.ll_permission_state_8, R.id.horizontal_height_chart, R.id.card_compare, R.id.iv_report, R.id.iv_tutorial, R.id.ll_permission_state})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296905:
+            case R.id.iv_report:
                 User user = getCurrentUser();
                 WeightInfo weightInfo = GreenDaoManager.getLatestWeightInfo(accountInfo.getUid(), accountInfo.getActive_suid());
                 ElectrodeInfo electrodeInfo = GreenDaoManager.getElectrodeInfoByDataId(weightInfo.getImp_data_id());
@@ -2558,18 +2559,18 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     startActivity(intent);
                 }
                 break;
-            case 2131296917:
+            case R.id.iv_tutorial:
                 Intent intent2 = new Intent(getContext(), MainBottomMenuActivity.class);
                 intent2.putExtra("type", 9527);
                 startActivity(intent2);
                 break;
-            case 2131296276:
+            case R.id.aberrantData:
                 Intent intent = new Intent(view.getContext(), SecondActivity.class);
                 intent.putExtra("type", 112);
                 ActivityUtils.startActivity(intent);
                 break;
-            case 2131297026:
-            case 2131297027:
+            case R.id.ll_permission_state:
+            case R.id.ll_permission_state_8:
                 HomeActivity mainActivity = (HomeActivity) getActivity();
                 homeActivity = mainActivity;
                 if (homeActivity != null) {
@@ -2582,7 +2583,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                 break;
             // With a bound height device, measuring is flagged before its screen opens. Otherwise
             // the ruler type picker opens.
-            case 2131296793:
+            case R.id.horizontal_height_chart:
                 List bindInfoList = GreenDaoManager.listHeightBindInfos(MKHelper.getUid());
                 if (bindInfoList != null && bindInfoList.size() > 0) {
                     ScaleManager.getInstance().setFtInchEnabled(true);
@@ -2591,14 +2592,14 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
                     ActivityUtils.startActivity(getActivity(), HeightRulerSelectTypeActivity.class);
                 }
                 break;
-            case 2131297360:
+            case R.id.ruler_chart:
                 Intent intentHorizontal = new Intent(homeActivity, OldHeightHorizontalActivity.class);
                 intentHorizontal.putExtra("value", homeActivity.getAccountInfo());
                 startActivity(intentHorizontal);
                 break;
             // Without a positive last weight nothing opens. When a report is not supported, the
             // previous weight is passed only if its data id differs from the last weight's.
-            case 2131296469:
+            case R.id.card_compare:
                 if (lastWeight == null || lastWeight.getWeight_kg() <= 0) {
                     return;
                 }
@@ -2628,7 +2629,7 @@ public class OnFitMeasureNewFragment extends SurperFragment<UserPresenter> imple
 
 
                 break;
-            case 2131297763:
+            case R.id.user_avatar:
                 homeActivity.showUserList(view);
                 break;
             default:
