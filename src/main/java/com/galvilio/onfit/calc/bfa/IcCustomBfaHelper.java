@@ -149,8 +149,8 @@ public class IcCustomBfaHelper {
         }
 
         // getCustomBfaType returns only 11 or 0, so this switch reaches either case 11 or the
-        // default. The default assigns nothing and keeps display, rangeImp and calculateImp as an
-        // earlier call set them. initWeightUnit below needs display to be non-null.
+        // default. The default takes the common Welland display, range and calculator, so
+        // initWeightUnit below always finds a display.
         switch (type) {
             case 1:
                 display = new T9BfaDisplay(context);
@@ -228,6 +228,9 @@ public class IcCustomBfaHelper {
                 calculateImp = new WellandBfaCalculate((ReportBfaRange) rangeImp,display,genderRange);
                 break;
             default:
+                display = new WellandBfaDisplay(context);
+                rangeImp = new WellandBfaRange(params);
+                calculateImp = new WellandBfaCalculate((WellandBfaRange) rangeImp,display, genderRange);
                 break;
         }
 
