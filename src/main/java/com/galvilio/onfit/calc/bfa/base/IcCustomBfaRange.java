@@ -1,5 +1,6 @@
 package com.galvilio.onfit.calc.bfa.base;
 
+import com.galvilio.onfit.calc.bfa.constant.IcBodyIndexPart;
 import com.galvilio.onfit.calc.bfa.entity.IcCustomBfaReqParams;
 
 import java.util.Arrays;
@@ -124,19 +125,19 @@ public abstract class IcCustomBfaRange {
         formatDecimal(this.bmWomenRange);
 
         for (Integer integer : supportBfa) {
-            this.manLimitMap.put(integer, this.romKgManLimit);
-            this.manLimitMap.put(integer, this.rosmKgManLimit);
-            this.manLimitMap.put(integer, this.bmManLimit);
-            this.manLimitMap.put(integer, this.mtManLimit);
-            this.manLimitMap.put(integer, this.waterKgManLimit);
-            this.manLimitMap.put(integer, this.ppKgManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.ROM_KG, this.romKgManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.ROSM_KG, this.rosmKgManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.BM, this.bmManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.MT, this.mtManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.WATER_CONTAIN, this.waterKgManLimit);
+            this.manLimitMap.put(IcBodyIndexPart.PP_CONTAIN, this.ppKgManLimit);
 
-            this.womanLimitMap.put(integer, this.romKgWomenLimit);
-            this.womanLimitMap.put(integer, this.rosmKgWomenLimit);
-            this.womanLimitMap.put(integer, this.bmWomenLimit);
-            this.womanLimitMap.put(integer, this.mtWomenLimit);
-            this.womanLimitMap.put(integer, this.waterKgWomenLimit);
-            this.womanLimitMap.put(integer, this.ppKgWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.ROM_KG, this.romKgWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.ROSM_KG, this.rosmKgWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.BM, this.bmWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.MT, this.mtWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.WATER_CONTAIN, this.waterKgWomenLimit);
+            this.womanLimitMap.put(IcBodyIndexPart.PP_CONTAIN, this.ppKgWomenLimit);
 
             this.manRangeMap.put(integer, this.weightManRange);
             this.manRangeMap.put(integer, this.bmiRange);
