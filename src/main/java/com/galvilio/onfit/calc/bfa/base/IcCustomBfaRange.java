@@ -139,52 +139,52 @@ public abstract class IcCustomBfaRange {
             this.womanLimitMap.put(IcBodyIndexPart.WATER_CONTAIN, this.waterKgWomenLimit);
             this.womanLimitMap.put(IcBodyIndexPart.PP_CONTAIN, this.ppKgWomenLimit);
 
-            this.manRangeMap.put(integer, this.weightManRange);
-            this.manRangeMap.put(integer, this.bmiRange);
-            this.manRangeMap.put(integer, this.bfrManRange);
-            this.manRangeMap.put(integer, this.bfrKgManRange);
-            this.manRangeMap.put(integer, this.romKgManRange);
+            this.manRangeMap.put(IcBodyIndexPart.WEIGHT, this.weightManRange);
+            this.manRangeMap.put(IcBodyIndexPart.BMI, this.bmiRange);
+            this.manRangeMap.put(IcBodyIndexPart.BFR, this.bfrManRange);
+            this.manRangeMap.put(IcBodyIndexPart.BFR_KG, this.bfrKgManRange);
+            this.manRangeMap.put(IcBodyIndexPart.ROM_KG, this.romKgManRange);
 
-            this.manRangeMap.put(integer, this.rosmKgManRange);
-            this.manRangeMap.put(integer, this.bmManRange);
-            this.manRangeMap.put(integer, this.mtManRange);
-            this.manRangeMap.put(integer, this.waterKgManRange);
-            this.manRangeMap.put(integer, this.ppKgManRange);
-            this.manRangeMap.put(integer, this.bmrManRange);
-            this.manRangeMap.put(integer, this.sfManRange);
-            this.manRangeMap.put(integer, this.uviRange);
-            this.manRangeMap.put(integer, this.rosmManRange);
-            this.manRangeMap.put(integer, this.romManRange);
-            this.manRangeMap.put(integer, this.vwcManRange);
-            this.manRangeMap.put(integer, this.ppManRange);
-            this.manRangeMap.put(integer, this.ageRange);
-            this.manRangeMap.put(integer, this.fatLvRange);
-            this.manRangeMap.put(integer, this.whrManRange);
-            this.manRangeMap.put(integer, this.bodyTypeRange);
+            this.manRangeMap.put(IcBodyIndexPart.ROSM_KG, this.rosmKgManRange);
+            this.manRangeMap.put(IcBodyIndexPart.BM, this.bmManRange);
+            this.manRangeMap.put(IcBodyIndexPart.MT, this.mtManRange);
+            this.manRangeMap.put(IcBodyIndexPart.WATER_CONTAIN, this.waterKgManRange);
+            this.manRangeMap.put(IcBodyIndexPart.PP_CONTAIN, this.ppKgManRange);
+            this.manRangeMap.put(IcBodyIndexPart.BMR, this.bmrManRange);
+            this.manRangeMap.put(IcBodyIndexPart.SF, this.sfManRange);
+            this.manRangeMap.put(IcBodyIndexPart.UVI, this.uviRange);
+            this.manRangeMap.put(IcBodyIndexPart.ROSM, this.rosmManRange);
+            this.manRangeMap.put(IcBodyIndexPart.ROM, this.romManRange);
+            this.manRangeMap.put(IcBodyIndexPart.VWC, this.vwcManRange);
+            this.manRangeMap.put(IcBodyIndexPart.PP, this.ppManRange);
+            this.manRangeMap.put(IcBodyIndexPart.AGE, this.ageRange);
+            this.manRangeMap.put(IcBodyIndexPart.FAT_LV, this.fatLvRange);
+            this.manRangeMap.put(IcBodyIndexPart.WHR, this.whrManRange);
+            this.manRangeMap.put(IcBodyIndexPart.BODY_TYPE, this.bodyTypeRange);
 
-            this.womanRangeMap.put(integer, this.weightWomenRange);
-            this.womanRangeMap.put(integer, this.bmiRange);
-            this.womanRangeMap.put(integer, this.bfrWomenRange);
-            this.womanRangeMap.put(integer, this.bfrKgWomenRange);
-            this.womanRangeMap.put(integer, this.romKgWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.WEIGHT, this.weightWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BMI, this.bmiRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BFR, this.bfrWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BFR_KG, this.bfrKgWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.ROM_KG, this.romKgWomenRange);
 
-            this.womanRangeMap.put(integer, this.rosmKgWomenRange);
-            this.womanRangeMap.put(integer, this.bmWomenRange);
-            this.womanRangeMap.put(integer, this.mtWomenRange);
-            this.womanRangeMap.put(integer, this.waterKgWomenRange);
-            this.womanRangeMap.put(integer, this.ppKgWomenRange);
-            this.womanRangeMap.put(integer, this.bmrWomenRange);
-            this.womanRangeMap.put(integer, this.sfWomanRange);
-            this.womanRangeMap.put(integer, this.uviRange);
-            this.womanRangeMap.put(integer, this.rosmWomenRange);
-            this.womanRangeMap.put(integer, this.romWomenRange);
-            this.womanRangeMap.put(integer, this.vwcWomenRange);
-            this.womanRangeMap.put(integer, this.ppWomenRange);
-            this.womanRangeMap.put(integer, this.ageRange);
-            this.womanRangeMap.put(integer, this.fatLvRange);
-            this.womanRangeMap.put(integer, this.whrWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.ROSM_KG, this.rosmKgWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BM, this.bmWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.MT, this.mtWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.WATER_CONTAIN, this.waterKgWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.PP_CONTAIN, this.ppKgWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BMR, this.bmrWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.SF, this.sfWomanRange);
+            this.womanRangeMap.put(IcBodyIndexPart.UVI, this.uviRange);
+            this.womanRangeMap.put(IcBodyIndexPart.ROSM, this.rosmWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.ROM, this.romWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.VWC, this.vwcWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.PP, this.ppWomenRange);
+            this.womanRangeMap.put(IcBodyIndexPart.AGE, this.ageRange);
+            this.womanRangeMap.put(IcBodyIndexPart.FAT_LV, this.fatLvRange);
+            this.womanRangeMap.put(IcBodyIndexPart.WHR, this.whrWomenRange);
 
-            this.womanRangeMap.put(integer, this.bodyTypeRange);
+            this.womanRangeMap.put(IcBodyIndexPart.BODY_TYPE, this.bodyTypeRange);
         }
 
     }
