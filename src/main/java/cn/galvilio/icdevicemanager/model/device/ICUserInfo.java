@@ -7,6 +7,7 @@ import cn.galvilio.icdevicemanager.model.other.ICConstant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 用户信息, 用于同步到秤中。
@@ -227,7 +228,7 @@ public class ICUserInfo implements Cloneable {
             if (!TextUtils.equals(userInfo.c, this.c))
                 return false;
         }
-        if (userInfo.J != this.J)
+        if (!Objects.equals(userInfo.J, this.J))
             return false;
         return true;
     }
