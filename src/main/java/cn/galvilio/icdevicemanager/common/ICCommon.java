@@ -407,6 +407,8 @@ public class ICCommon {
                 elm = mapToJson((Map) elm);
             } else if (elm instanceof List) {
                 elm = listToJson((List) elm);
+            } else if (elm instanceof String) {
+                elm = JSONObject.quote((String) elm);
             }
             json.append(elm);
             if (cnt.intValue() != size - 1) {
@@ -432,8 +434,10 @@ public class ICCommon {
                 elm = mapToJson((Map) elm);
             } else if (elm instanceof List) {
                 elm = listToJson((List) elm);
+            } else if (elm instanceof String) {
+                elm = JSONObject.quote((String) elm);
             }
-            json.append(key + ":" + elm);
+            json.append(JSONObject.quote(key) + ":" + elm);
             if (cnt.intValue() != size - 1) {
                 json.append(",");
             }
