@@ -520,8 +520,9 @@ public class ICInbodyH20Worker extends ICBaseWorker {
     }
 
     @Override
-    public void onWriteFailed(String serviceUuid, ICBleCharacteristicModel characteristicsM, Exception e) {
-        // A failed write still advances the queue, so one failure does not stall the later writes.
+    public void onWriteResult(String serviceUuid, ICBleCharacteristicModel characteristicsM, Exception e) {
+        // Every write result advances the queue; a failed write does too, so one failure does not
+        // stall the later writes.
         writeNext();
     }
 
