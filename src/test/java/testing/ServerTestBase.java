@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.permission.PermissionUtils;
@@ -498,6 +499,14 @@ public abstract class ServerTestBase {
     /** Lays a list out on a phone-sized screen (1080 by 1920) so that its rows exist. */
     protected static RecyclerView layOut(RecyclerView list) {
         return layOut(list, 1920);
+    }
+
+    /** A list of the adapter's rows, laid out on a phone-sized screen. */
+    protected static RecyclerView listOf(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        return layOut(list);
     }
 
     /** Lays a list out 1080 wide and the given height high, so that the rows that fit exist. */

@@ -23,7 +23,7 @@ public class GirthListAdapter extends BaseQuickAdapter<BindInfo, BaseViewHolder>
     AppCompatTextView connectStatus;
 
     protected GirthListAdapter() {
-        super(0);
+        super(R.layout.item_girth_device);
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +17,11 @@ import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.UserModel;
+import com.galvilio.onfit.mvp.model.entity.BindInfo;
 import com.galvilio.onfit.mvp.model.entity.BustInfo;
+import com.galvilio.onfit.mvp.ui.adapter.GirthListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -114,5 +119,21 @@ public class GirthTest extends DeviceTestBase {
         waitFor(() -> synced().getRulers_list().get(0).getIs_deleted() == 1);
         waitFor(() -> records.getAdapter().getItemCount() == 0);
         assertTrue(GreenDaoManager.listBustInfos(MKHelper.getUid(), MKHelper.getActiveSuid()).isEmpty());
+    }
+
+    @Test
+    public void theTapeListShowsEachBoundTape() {
+        BindInfo tape = new BindInfo();
+        tape.setRemark_name("Smart Tape");
+        tape.setMac(MAC);
+        tape.setCommunicationType(1);
+        GirthListAdapter tapes = new GirthListAdapter() { };
+        tapes.setNewData(new ArrayList<>(List.of(tape)));
+
+        View row = listOf(tapes).getChildAt(0);
+        assertEquals("Smart Tape", ((TextView) row.findViewById(R.id.my_device_name)).getText().toString());
+        assertEquals(MAC, ((TextView) row.findViewById(R.id.my_device_mac)).getText().toString());
+        assertEquals(row.getContext().getString(R.string.device_connected_status_connected),
+                ((TextView) row.findViewById(R.id.connect_status)).getText().toString());
     }
 }
