@@ -11,7 +11,7 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiNetwork, BaseViewHolde
     private int selectedPosition;
 
     protected WifiListAdapter() {
-        super(0);
+        super(R.layout.item_wifi);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galvilio.onfit.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,8 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.scale.ScaleManager;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.wifi.WifiListAdapter;
+import com.galvilio.onfit.wifi.WifiNetwork;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -123,5 +127,23 @@ public class DeviceWifiTest extends DeviceTestBase {
         JsonObject sent = server.store().hotspotWifi();
         assertEquals("Harbour-2G", sent.get("ssid").getAsString());
         assertEquals("secret123", sent.get("pwd").getAsString());
+    }
+
+    @Test
+    public void theNetworkListMarksTheChosenNetwork() {
+        List<WifiNetwork> networks = new ArrayList<>();
+        for (String ssid : new String[]{"HomeNet", "Office"}) {
+            WifiNetwork network = new WifiNetwork();
+            network.setName(ssid);
+            network.setChoose(ssid.equals("Office"));
+            networks.add(network);
+        }
+        WifiListAdapter adapter = new WifiListAdapter() { };
+        adapter.setNewData(networks);
+
+        RecyclerView list = listOf(adapter);
+        assertEquals("HomeNet", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wifi_name)).getText().toString());
+        assertFalse(list.getChildAt(0).findViewById(R.id.rb_wifi_choose).isSelected());
+        assertTrue(list.getChildAt(1).findViewById(R.id.rb_wifi_choose).isSelected());
     }
 }
