@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.GlideImageLoader;
+import com.galvilio.onfit.app.utils.MKHelper;
 import com.blankj.utilcode.util.TimeUtils;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.entity.AccountInfo;
@@ -34,10 +35,10 @@ public class SaveWeightUserAdapter extends BaseQuickAdapter<User, BaseViewHolder
     @BindView(R.id.weight)
     AppCompatTextView weight;
 
-    private AccountInfo account;
+    private AccountInfo account = GreenDaoManager.getAccountInfo(MKHelper.getUid());
 
     protected SaveWeightUserAdapter() {
-        super(0);
+        super(R.layout.item_save_weight_user);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.mvp.model.entity.User;
+import com.galvilio.onfit.mvp.model.response.RegisterOrLoginResponse;
+import com.galvilio.onfit.mvp.ui.adapter.SaveWeightUserAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +116,19 @@ public class MembersTest extends MemberTestBase {
         idleFor(500);
         assertEquals(List.of("Ann"), membersOnServer(email));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSaveWeightListShowsEachMembersLatestWeight() {
+        RegisterOrLoginResponse login = logIn("latest@example.org", member("Ann", 1, "1990-03-01", 165));
+        User ann = login.getUsers().get(0);
+        lastWeighed(login, ann.getSuid(), 60.5);
+        SaveWeightUserAdapter adapter = new SaveWeightUserAdapter() { };
+        adapter.setNewData(new ArrayList<>(List.of(ann)));
+
+        View row = listOf(adapter).getChildAt(0);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("60.50kg", ((TextView) row.findViewById(R.id.weight)).getText().toString());
     }
 
     private static List<String> nicknames(List<User> users) {
