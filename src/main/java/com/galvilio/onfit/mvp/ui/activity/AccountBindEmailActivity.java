@@ -207,7 +207,8 @@ public class AccountBindEmailActivity extends SuperActivity<LoginPresenter>
     public void showDetailResult(RegisterOrLoginResponse registerOrLoginResponse, int position) {
         showMessage(ViewHelper.getStringOrDefault("bind_succeseful", this, R.string.bind_succeseful));
         MKHelper.setEmail(email);
-        MKHelper.setPassword(password);
+        // Kept only where the login screen is asked to remember it.
+        MKHelper.setPassword("");
         ActivityUtils.startActivity(HomeActivity.class);
         finish();
     }

@@ -72,6 +72,8 @@ public class AccountSettingsTest extends ServerTestBase {
 
         assertEquals(HomeActivity.class.getName(), waitForNext().getComponent().getClassName());
         assertEquals(email, MKHelper.getEmail());
+        // the password is kept only where the login screen is asked to remember it
+        assertEquals("", MKHelper.getPassword());
         assertEquals("0", loginCode(email, "secret12"));
     }
 
