@@ -22,8 +22,8 @@ public class AddUserForTestActivity extends SuperActivity {
     private MaterialDialog dialog;
 
     private void showFillInfoFragment() {
-        // Reuses an existing fragment instance, such as one restored after recreation, so it is
-        // not added twice.
+        // Reuses an existing fragment instance so it is not added twice. A recreated activity
+        // keeps the fragments and back stack it restored and does not come here.
         SupportFragment supportFragment = (SupportFragment) findFragment(FillInfoForTestFragment.class);
         if (supportFragment == null) {
             loadRootFragment(R.id.container, FillInfoForTestFragment.newInstance(), true, true);
@@ -41,7 +41,9 @@ public class AddUserForTestActivity extends SuperActivity {
     public void initData(Bundle savedInstanceState) {
         // Missing extra means 0.
         heightUnit = getIntent().getIntExtra("height_unit",0);
-        showFillInfoFragment();
+        if (savedInstanceState == null) {
+            showFillInfoFragment();
+        }
     }
 
     @Override

@@ -9,7 +9,9 @@ import com.galvilio.onfit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.MemberTestBase;
 
@@ -35,5 +37,16 @@ public class GuestTrialTest extends MemberTestBase {
         assertEquals("24.2", ((TextView) trial.findViewById(R.id.bmi_tv)).getText().toString());
         String fat = ((TextView) trial.findViewById(R.id.bfr_tv)).getText().toString();
         assertTrue(fat, fat.matches("[1-9]\\d\\.\\d%"));
+    }
+
+    @Test
+    public void aRecreatedTrialKeepsItsOneScreen() {
+        ActivityController<AddUserForTestActivity> screen = Robolectric.buildActivity(AddUserForTestActivity.class).setup();
+        screen.recreate();
+        AddUserForTestActivity trial = screen.get();
+        // one Back leaves the trial, as before the screen was turned
+        trial.onBackPressed();
+        assertTrue(trial.isFinishing());
+        screen.pause().stop().destroy();
     }
 }
