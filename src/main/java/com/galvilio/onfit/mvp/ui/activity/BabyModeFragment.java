@@ -119,9 +119,8 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
     private double weightDiffKg;
     private double weightDiffLb;
     /**
-     * 0 means waiting for the first weighing, 1 means waiting for the second. It is never set to
-     * 2; selectItem(2) only changes the display. After a nonzero difference the step stays 1, so
-     * the next accepted reading is compared against the same first weighing again.
+     * 0 means waiting for the first weighing, 1 means waiting for the second, 2 means the baby's
+     * reading is saved, so later readings only update the live display.
      */
     int step = 0;
     private Handler handler = new Handler();
@@ -475,6 +474,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                 // of saving a record.
                 if (weightDiffKg > 0) {
                     weightTips.setText(ViewHelper.getStringOrDefault("baby_weight",getContext(), R.string.baby_weight));
+                    this.step = 2;
                     selectItem(2);
 
                     // 播放提示音和震动
@@ -630,6 +630,7 @@ public class BabyModeFragment extends SurperFragment<UserPresenter> implements H
                     weightDiffLb = Math.abs(secondWeightLb - firstWeightLb);
                     if (weightDiffKg > 0) {
                         weightTips.setText(ViewHelper.getStringOrDefault("baby_weight",getContext(), R.string.baby_weight));
+                        this.step = 2;
                         selectItem(2);
 
                         // 播放提示音和震动

@@ -56,5 +56,11 @@ public class BabyModeTest extends MemberTestBase {
         List<WeightInfo> uploaded = synced().getWeight_list();
         assertEquals(1, uploaded.size());
         assertEquals(3.6, uploaded.get(0).getWeight_kg(), 1e-9);
+
+        // the adult stays on the scale with the baby: the scale weighs again, and nothing more is saved
+        Thread.sleep(3100);
+        weighing("73.6");
+        idleFor(2000);
+        assertEquals(1, synced().getWeight_list().size());
     }
 }
