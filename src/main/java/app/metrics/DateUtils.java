@@ -365,7 +365,7 @@ public abstract class DateUtils {
                 lastData[2] = 48.71;
             } else if (monthsChildren < 42) {
                 lastData[0] = 14.32;
-                lastData[1] = 99.56;
+                lastData[1] = 95.56;
                 lastData[2] = 49.18;
             } else if (monthsChildren < 48) {
                 lastData[0] = 15.28;

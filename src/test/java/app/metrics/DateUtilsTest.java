@@ -1,6 +1,7 @@
 package app.metrics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,5 +45,15 @@ public class DateUtilsTest {
         assertEquals(24, DateUtils.calculateAge("1990/05/01"));
         assertEquals(18, DateUtils.calculateAge(daysFromToday(1, 0)));
         assertEquals(5, DateUtils.calculateAge(daysFromToday(0, -1)));
+    }
+
+    @Test
+    public void referenceHeightGrowsFromBracketToBracket() {
+        // The reference height for sex 1 at 33, 39 and 45 months: 91.93 cm, the 36 to 41 month
+        // bracket, then 99.2 cm.
+        double[] before = DateUtils.referenceWeightData(1, 33);
+        double[] at = DateUtils.referenceWeightData(1, 39);
+        double[] after = DateUtils.referenceWeightData(1, 45);
+        assertTrue(before[1] < at[1] && at[1] < after[1]);
     }
 }
