@@ -16,16 +16,16 @@ public abstract class BodyTypeHelper {
         // Gender 0 receives a two-value array, so only v[0] and v[1] are read for it. Other
         // genders also read v[2].
         double[] v = MeltaToUtil.getBodyFatThresholds(gender, age, heightCm);
-        // For gender 0, values below v[0] return 1 and the middle band returns 0, so the result is
-        // not ordered by fat.
+        // For gender 0, values below v[0] return 0 and the middle band returns 1, as for the
+        // other genders.
         if (gender == 0) {
             if (fatPercent >= v[1]) {
                 return 2;
             }
             if (fatPercent < v[0]) {
-                return 1;
+                return 0;
             }
-            return 0;
+            return 1;
         }
         // Checks run from the top threshold down. With {19, 27, 30}, 28 % returns 2 and 30 %
         // returns 3.
@@ -52,9 +52,9 @@ public abstract class BodyTypeHelper {
                 return 2;
             }
             if (fatPercent < v[0]) {
-                return 1;
+                return 0;
             }
-            return 0;
+            return 1;
         }
         if (fatPercent >= v[2]) {
             return 3;

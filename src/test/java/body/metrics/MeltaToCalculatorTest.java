@@ -130,6 +130,26 @@ public class MeltaToCalculatorTest {
     }
 
     @Test
+    public void bodyTypeOfAReadingWithNormalFatIsInTheStandardRow() {
+        MKHelper.setLanguage("ko");
+        MKHelper.setUid(1L);
+        // A signed-in Korean reading without ADC list shows the body type; the account keeps body
+        // fat type 0, whose bands for a man are 10 and 20 %. Fat 15 % is normal and muscle 65 % is
+        // the middle band.
+        WeightInfo weightInfo = reading(23.0, 15.0);
+        weightInfo.setAdc_list("");
+        weightInfo.setRom(65.0);
+        ChartDataSource result = report(member(0), weightInfo);
+        for (Object item : result.getItems()) {
+            if (((ExpandableMeasureItem) item).getBodyIndex() == 19) {
+                assertEquals("Standard", ((ExpandableMeasureItem) item).getValue());
+                return;
+            }
+        }
+        throw new AssertionError("no body type");
+    }
+
+    @Test
     public void aComparisonInPoundsConvertsAReadingStoredWithoutPounds() {
         MKHelper.setLanguage("en");
         User man = member(0);

@@ -21,7 +21,7 @@ public class CalcBfrGrade {
         // well.
         double[] bfrStandardWithKo = CalcUtil.geBfrStandard(sex, age, height, koScale);
 
-        // For sex 0 the grade is 1 below [0], 0 in between and 2 at or above [1]. For other values
+        // For sex 0 the grade is 0 below [0], 1 in between and 2 at or above [1]. For other values
         // it is 0 below [0], 1 below [1], 2 below [2] and 3 at or above [2]. Lower bounds are
         // inclusive.
         int grede;
@@ -29,9 +29,9 @@ public class CalcBfrGrade {
             if (bfr >= bfrStandardWithKo[1]) {
                 grede = 2;
             } else if (bfr < bfrStandardWithKo[0]) {
-                grede = 1;
-            } else {
                 grede = 0;
+            } else {
+                grede = 1;
             }
 
         } else {
@@ -67,9 +67,9 @@ public class CalcBfrGrade {
             if (bfr >= bfrStandard[1]) {
                 grade = 2;
             } else if (bfr < bfrStandard[0]) {
-                grade = 1;
-            } else {
                 grade = 0;
+            } else {
+                grade = 1;
             }
 
         } else {
@@ -103,9 +103,9 @@ public class CalcBfrGrade {
             if (bfr >= bfrStandard[1]) {
                 grade = 2;
             } else if (bfr < bfrStandard[0]) {
-                grade = 1;
-            } else {
                 grade = 0;
+            } else {
+                grade = 1;
             }
 
         } else {
