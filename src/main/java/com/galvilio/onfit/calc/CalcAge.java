@@ -453,7 +453,7 @@ public class CalcAge {
                 std_sh = 48.71;
             } else if (month < 42) {
                 std_h = 14.32;
-                std_w = 99.56;
+                std_w = 95.56;
                 std_sh = 49.18;
             } else if (month < 48) {
                 std_h = 15.28;
