@@ -310,7 +310,7 @@ public class CalcAge {
                 std_w = 103.8;
                 std_sh = 0;
             } else if (month < 60) {
-                std_h = 3.41;
+                std_h = 18.07;
                 std_w = 107.2;
                 std_sh = 0;
             } else if (month < 66) {
