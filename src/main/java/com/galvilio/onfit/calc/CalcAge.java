@@ -310,7 +310,7 @@ public class CalcAge {
                 std_w = 103.8;
                 std_sh = 0;
             } else if (month < 60) {
-                std_h = 3.41;
+                std_h = 18.07;
                 std_w = 107.2;
                 std_sh = 0;
             } else if (month < 66) {
@@ -453,7 +453,7 @@ public class CalcAge {
                 std_sh = 48.71;
             } else if (month < 42) {
                 std_h = 14.32;
-                std_w = 99.56;
+                std_w = 95.56;
                 std_sh = 49.18;
             } else if (month < 48) {
                 std_h = 15.28;
