@@ -218,7 +218,7 @@ public abstract class DateUtils {
                 lastData[1] = 103.8;
                 lastData[2] = 0f;
             } else if (monthsChildren < 60) {
-                lastData[0] = 3.41;
+                lastData[0] = 18.07;
                 lastData[1] = 107.2;
                 lastData[2] = 0f;
             } else if (monthsChildren < 66) {

@@ -48,12 +48,18 @@ public class DateUtilsTest {
     }
 
     @Test
-    public void referenceHeightGrowsFromBracketToBracket() {
+    public void referenceWeightAndHeightGrowFromBracketToBracket() {
         // The reference height for sex 1 at 33, 39 and 45 months: 91.93 cm, the 36 to 41 month
         // bracket, then 99.2 cm.
         double[] before = DateUtils.referenceWeightData(1, 33);
         double[] at = DateUtils.referenceWeightData(1, 39);
         double[] after = DateUtils.referenceWeightData(1, 45);
         assertTrue(before[1] < at[1] && at[1] < after[1]);
+        // The reference weight for sex 0 at 51, 57 and 63 months: 16.97 kg, the 54 to 59 month
+        // bracket, then 19.22 kg.
+        before = DateUtils.referenceWeightData(0, 51);
+        at = DateUtils.referenceWeightData(0, 57);
+        after = DateUtils.referenceWeightData(0, 63);
+        assertTrue(before[0] < at[0] && at[0] < after[0]);
     }
 }
