@@ -451,7 +451,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             if (hostActivity.getAccountInfo().getRuler_unit() != 0) {
                 unit = "cm";
                 hostActivity.getAccountInfo().setRuler_unit(0);
-                double cm = NumberRounding.roundToOneDecimal(rulerView.currentValue * 0.3937008);
+                double cm = NumberRounding.roundToOneDecimal(rulerView.currentValue * 2.54);
                 ruler_unit.setText(String.valueOf(cm).concat(unit));
                 AccountHelper.updateUnits(MKHelper.getUid(), 0, hostActivity.getAccountInfo().getWeight_unit());
                 rulerView.setValue((float) cm);
@@ -464,7 +464,7 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
                 unit = "inch";
                 AccountHelper.updateUnits(MKHelper.getUid(),
                         1, hostActivity.getAccountInfo().getWeight_unit());
-                double cm = NumberRounding.roundToOneDecimal(rulerView.currentValue * 2.54);
+                double cm = NumberRounding.roundToOneDecimal(rulerView.currentValue * 0.3937008);
                 rulerView.setValue((float) cm);
                 ruler_unit.setText(String.valueOf(cm).concat(unit));
                 mPresenter.setUnit(hostActivity.getAccountInfo().getWeight_unit(), hostActivity.getAccountInfo().getRuler_unit(), 0);

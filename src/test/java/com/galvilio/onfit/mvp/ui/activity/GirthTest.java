@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.scale.ScaleManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
+import cn.galvilio.icdevicemanager.model.other.ICConstant;
 import com.galvilio.onfit.R;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import testing.DeviceTestBase;
 
@@ -135,5 +137,27 @@ public class GirthTest extends DeviceTestBase {
         assertEquals(MAC, ((TextView) row.findViewById(R.id.my_device_mac)).getText().toString());
         assertEquals(row.getContext().getString(R.string.device_connected_status_connected),
                 ((TextView) row.findViewById(R.id.connect_status)).getText().toString());
+    }
+
+    /** The tape's measure page as the ruler tab shows it, with the tape connected; its label. */
+    private static TextView measureWithTape(HomeActivity home, ICDevice tape) {
+        home.showMeasureFragment(MAC);
+        ShadowLooper.idleMainLooper();
+        tape.b(MAC);
+        ScaleManager.getInstance().addDevice(tape);
+        return top(home).requireView().findViewById(R.id.ruler_unit);
+    }
+
+    @Test
+    public void switchingTheTapeToInchesConvertsTheShownLength() {
+        describe("device.t.mac=" + MAC, "device.t.type=girth", "device.t.reading.1.girth=35.0");
+        logIn("girth-unit@example.org", member("Ann", 1, "1990-03-01", 165));
+        ICDevice tape = new ICDevice();
+        TextView shown = measureWithTape(open(HomeActivity.class), tape);
+        waitFor(() -> shown.getText().toString().equals("35.0 cm"));
+
+        ScaleManager.getInstance().getSdkManager().A().g(tape, ICConstant.ICRulerUnit.ICRulerUnitInch, code -> { });
+        waitFor(() -> shown.getText().toString().endsWith("inch"));
+        assertEquals("13.8inch", shown.getText().toString());
     }
 }
