@@ -695,9 +695,9 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
         if (this.finished || !supportVisible) return;
         double reading;
         this.mac = device.a();
-        // The cm branch is also taken whenever the language contains "ko", whatever the account
-        // unit is.
-        if (this.hostActivity.getAccountInfo().getRuler_unit() == 0 || language.contains("ko")) {
+        // The cm branch is also taken whenever the language contains "ko" or "ja", whatever the
+        // account unit is, as onSupportVisible labels the value cm for both.
+        if (this.hostActivity.getAccountInfo().getRuler_unit() == 0 || language.contains("ko") || language.contains("ja")) {
             // A non-positive scale from the data falls back to one decimal. HALF_UP rounding, e.g.
             // 35.25 at scale 1 shows 35.3.
             int scaleCm = data.h <= 0 ? 1 : data.h;

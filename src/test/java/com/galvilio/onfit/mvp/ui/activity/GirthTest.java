@@ -15,6 +15,7 @@ import app.scale.ScaleManager;
 import cn.galvilio.icdevicemanager.model.device.ICDevice;
 import cn.galvilio.icdevicemanager.model.other.ICConstant;
 import com.galvilio.onfit.R;
+import com.galvilio.onfit.app.utils.AccountHelper;
 import com.galvilio.onfit.app.utils.MKHelper;
 import com.galvilio.onfit.dao.GreenDaoManager;
 import com.galvilio.onfit.mvp.model.UserModel;
@@ -159,5 +160,16 @@ public class GirthTest extends DeviceTestBase {
         ScaleManager.getInstance().getSdkManager().A().g(tape, ICConstant.ICRulerUnit.ICRulerUnitInch, code -> { });
         waitFor(() -> shown.getText().toString().endsWith("inch"));
         assertEquals("13.8inch", shown.getText().toString());
+    }
+
+    @Test
+    public void inJapaneseAnInchAccountSeesTheLengthInTheCmItIsLabelled() {
+        describe("device.t.mac=" + MAC, "device.t.type=girth", "device.t.reading.1.girth=35.0");
+        logIn("girth-ja@example.org", member("Ann", 1, "1990-03-01", 165));
+        MKHelper.setLanguage("ja");
+        AccountHelper.updateUnits(MKHelper.getUid(), 1, account().getWeight_unit());
+        TextView shown = measureWithTape(open(HomeActivity.class), new ICDevice());
+        waitFor(() -> shown.getText().toString().endsWith(" cm"));
+        assertEquals("35.0 cm", shown.getText().toString());
     }
 }
