@@ -600,14 +600,16 @@ public class RulerMeasureFragment extends SurperFragment<UserPresenter> implemen
             this.selectedLine.setVisibility(View.VISIBLE);
             btnNeck.setTextColor(Color.WHITE);
 
-            // Requires at least one user. initData moves the user matching the current suid to the
-            // front, so index 0 is that user.
-            if (hostActivity.getUserList().get(0).getSex() == 0) {
-                body.setBackgroundResource(R.drawable.body_male);
-            } else {
-                body.setBackgroundResource(R.drawable.body_female);
+            // With no user, as in initData, the body image and muscle are left. initData moves the
+            // user matching the current suid to the front, so index 0 is that user.
+            if (hostActivity.getUserList().size() > 0) {
+                if (hostActivity.getUserList().get(0).getSex() == 0) {
+                    body.setBackgroundResource(R.drawable.body_male);
+                } else {
+                    body.setBackgroundResource(R.drawable.body_female);
+                }
+                muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
             }
-            muscle = MeltaToUtil.getMuscleRatios(hostActivity.getUserList().get(0).getSex(), hostActivity.getUserList().get(0).getHeight());
 
             // Swaps only the unit word in the label text and leaves any number in front of it as
             // it is.

@@ -172,4 +172,19 @@ public class GirthTest extends DeviceTestBase {
         waitFor(() -> shown.getText().toString().endsWith(" cm"));
         assertEquals("35.0 cm", shown.getText().toString());
     }
+
+    @Test
+    public void aLaterVisitWithNoMembersLeftShowsThePage() {
+        logIn("girth-none@example.org", member("Ann", 1, "1990-03-01", 165));
+        HomeActivity home = open(HomeActivity.class);
+        home.showMeasureFragment(MAC);
+        home.selectHomeTab();
+        ShadowLooper.idleMainLooper();
+        GreenDaoManager.clearUsers();
+        home.getUserList().clear();
+
+        home.showMeasureFragment(MAC);
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.findViewById(R.id.confirm_measure_boundaries).isShown());
+    }
 }
