@@ -66,7 +66,7 @@ public final class AesFileCipher implements FileCipher {
                 out.write(buf, 0, len);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 is.close();
@@ -89,7 +89,7 @@ public final class AesFileCipher implements FileCipher {
             cipherOut = new CipherOutputStream(
                     new FileOutputStream(target_file), encryptCipher);
             copyStream(new FileInputStream(source_file), cipherOut);
-        } catch (Exception e) {
+        } catch (IOException e) {
             closeQuietly(cipherOut);
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public final class AesFileCipher implements FileCipher {
                     new FileInputStream(source_file), decryptCipher);
             InputStream in = cipherIn;
             copyStream(in, new FileOutputStream(target_file));
-        } catch (Exception e) {
+        } catch (IOException e) {
             closeQuietly(cipherIn);
             e.printStackTrace();
         }
