@@ -59,7 +59,12 @@ public final class TempFileCipher {
         if (framework == null)
             return sourceFile;
         final File target = new File(absolutePath);
-        cipher.decrypt(key, framework, target);
+        try {
+            cipher.decrypt(key, framework, target);
+        } catch (RuntimeException e) {
+            copyFile(framework, target);
+            throw e;
+        }
         framework.delete();
         return target;
     }
