@@ -45,10 +45,22 @@ public class ManualRecordActivity extends SuperActivity {
         if (index < 0 || index > 2) {
             index = 0;
         }
-        fragments[0] = AddWeightFragment.newInstance();
-        fragments[1] = AddGirthFragment.newInstance();
-        fragments[2] = new AddHeightFragment();
-        loadMultipleRootFragment(R.id.content, index, fragments[0], fragments[1], fragments[2]);
+        if (savedInstanceState == null) {
+            fragments[0] = AddWeightFragment.newInstance();
+            fragments[1] = AddGirthFragment.newInstance();
+            fragments[2] = new AddHeightFragment();
+            loadMultipleRootFragment(R.id.content, index, fragments[0], fragments[1], fragments[2]);
+        } else {
+            // A recreated activity takes back the restored fragments and keeps the tab that was shown.
+            fragments[0] = findFragment(AddWeightFragment.class);
+            fragments[1] = findFragment(AddGirthFragment.class);
+            fragments[2] = findFragment(AddHeightFragment.class);
+            for (int i = 0; i < fragments.length; i++) {
+                if (!fragments[i].isHidden()) {
+                    index = i;
+                }
+            }
+        }
 
         TabLayout tab = findViewById(R.id.tab);
         tab.setSelectedTabIndicatorColor(themeColor);

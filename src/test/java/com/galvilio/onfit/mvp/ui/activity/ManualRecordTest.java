@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilio.onfit.R;
@@ -29,8 +30,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.RecordsTestBase;
@@ -123,6 +126,31 @@ public class ManualRecordTest extends RecordsTestBase {
         long suid = MKHelper.getUser().getSuid();
         waitFor(screen::isFinishing);
         assertEquals(0.21 * 165 + 2, GreenDaoManager.getLatestBustInfo(MKHelper.getUid(), suid).getNeck() / 100.0, 0.1);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsThreeTabsAndTheOneShown() {
+        signIn(165, "1990-03-01");
+        open(HomeActivity.class);
+        ActivityController<ManualRecordActivity> controller = Robolectric.buildActivity(ManualRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManualRecordActivity.class).putExtra("index", 1)).setup();
+        controller.get().<TabLayout>findViewById(R.id.tab).getTabAt(2).select();
+        ManualRecordActivity screen = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int inContent = 0;
+        int shown = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content) {
+                inContent++;
+                shown += fragment.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(3, inContent);
+        assertEquals(1, shown);
+        // the height tab stays selected and shown
+        assertEquals(2, screen.<TabLayout>findViewById(R.id.tab).getSelectedTabPosition());
+        assertFalse(screen.findFragment(AddHeightFragment.class).isHidden());
+        controller.pause().stop().destroy();
     }
 
     @Test
