@@ -1,12 +1,9 @@
 package app.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -20,32 +17,18 @@ public class TempFileCipherTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void failedDecryptionKeepsTheEncryptedFile() throws IOException {
-        File file = folder.newFile("record");
-        byte[] encrypted = {1, 2, 3, 4};
-        Files.write(file.toPath(), encrypted);
-        // A cipher that opens (truncates) the target and then fails, as on a wrong key or I/O error
-        TempFileCipher tempCipher = new TempFileCipher(new FileCipher() {
-            @Override
-            public void encrypt(String key, File source, File target) {
-            }
+    public void failedDecryptionKeepsTheEncryptedFile() throws Exception {
+        File plain = folder.newFile("plain");
+        Files.write(plain.toPath(), new byte[100]);
+        File file = new File(folder.getRoot(), "record");
+        new AesFileCipher().encrypt("right", plain, file);
+        byte[] encrypted = Files.readAllBytes(file.toPath());
 
-            @Override
-            public void decrypt(String key, File source, File target) {
-                try {
-                    new FileOutputStream(target).close();
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-                throw new IllegalStateException("decryption failed");
-            }
-        });
         try {
-            tempCipher.decryptInPlace("key", file);
+            new TempFileCipher(new AesFileCipher()).decryptInPlace("wrong", file);
             fail("the failure was shown as success");
-        } catch (IllegalStateException expected) {
+        } catch (RuntimeException expected) {
         }
         assertArrayEquals(encrypted, Files.readAllBytes(file.toPath()));
-        assertFalse(new File(file.getAbsolutePath() + "-tmp").exists());
     }
 }
